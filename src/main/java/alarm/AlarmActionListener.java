@@ -1,0 +1,49 @@
+package alarm;
+
+import android.content.Intent;
+import android.os.Parcelable;
+
+import ads.AdHelper;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.alarm.AlarmCreateActivity;
+
+/**
+ * Mode 0 opens the editor for the alarm at position; any other mode opens it to create an alarm of
+ * that type.
+ */
+public final class AlarmActionListener implements AdHelper.NotesCallback {
+
+    public final int mode;
+    public final ReminderFragment fragment;
+    public final int position;
+
+    public AlarmActionListener(ReminderFragment fragment, int position, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public final void onAction() {
+        switch (mode) {
+            case 0: {
+                // edit an existing alarm
+                int activityRequestCode = ReminderFragment.DEFAULT_VALUE;
+                Intent intent = new Intent(fragment.activity, AlarmCreateActivity.class);
+                // The stored alarm is sent as a Parcelable, so the list element must implement it.
+                intent.putExtra("alarm", (Parcelable) fragment.reminders.get(position));
+                fragment.settingsLauncher.launch(intent, new AlarmResultListener(fragment, 0));
+                return;
+            }
+            default: {
+                // create a new alarm of the given type
+                int activityRequestCode = ReminderFragment.DEFAULT_VALUE;
+                Intent intent = new Intent(fragment.activity, AlarmCreateActivity.class);
+                // Here position carries the alarm type, not a list index.
+                intent.putExtra("alarm_type", position);
+                fragment.settingsLauncher.launch(intent, new AlarmResultListener(fragment, 1));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package alarm;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
+
+import data.Alarm;
+
+import java.text.DateFormatSymbols;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import app.ui.BaseRecyclerAdapter;
+import app.ui.BaseViewHolder;
+
+import app.alarm.ClickDispatcher;
+
+/**
+ * Shows alarms as rows with title, time, days and an on/off switch.
+ */
+public final class AlarmListAdapter extends BaseRecyclerAdapter {
+
+    public List<Alarm> alarms;
+    public AlarmItemListener itemListener;
+
+    public AlarmListAdapter(Context context, List<Alarm> alarms, AlarmItemListener itemListener) {
+        super(context);
+        this.alarms = alarms;
+        this.itemListener = itemListener;
+    }
+
+    @Override
+    public final int a() {
+        // A null list shows as empty rather than failing.
+        return alarms == null ? 0 : alarms.size();
+    }
+
+    @Override
+    public final RecyclerView.b0_2 g(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_reminder, parent, false);
+        return new AlarmViewHolder(view);
+    }
+
+    @Override
+    public final void f(RecyclerView.b0_2 holder, int position) {
+        AlarmViewHolder viewHolder = ((AlarmViewHolder) holder);
+        Alarm alarm = alarms.get(position);
+
+        viewHolder.titleView.setText(alarm.title);
+        // Zero pads both parts, so 7 and 5 show as 07:05.
+        viewHolder.timeView.setText(String.format(Locale.getDefault(), "%02d:%02d", alarm.hour, alarm.minute));
+        // Runs before any touch, so the checked listener ignores it because userTouched is still
+        // false.
+        viewHolder.alarmSwitch.setChecked(alarm.enabled);
+
+        //parse selected days of week of alarm
+        String selectedDays = alarm.selectedDays;
+        // With no stored days the detail view keeps whatever text it had, which a reused holder
+        // may carry from another row.
+        if (selectedDays != null && !TextUtils.isEmpty(selectedDays)) {
+            // Days are stored as numbers joined by '#', such as "0#2#6".
+            List<String> selectedDayList = Arrays.asList(alarm.selectedDays.split("#"));
+            StringBuilder daysStringBuilder = new StringBuilder();
+            ArrayList<Integer> daysList = new ArrayList<>();
+
+            for (int index = 0; index < selectedDayList.size(); index++) {
+                String item = selectedDayList.get(index);
+                if (item != null && !TextUtils.isEmpty(item)) {
+                    int dayNumberMappedToCalendar;
+                    // Shifts a stored day by one to Calendar numbering; a stored 6 or more becomes
+                    // 1, so "6" maps to 1 and "0" maps to 2.
+                    if (Integer.parseInt(item) + 1 > 7) {
+                        dayNumberMappedToCalendar = 1;
+                    } else {
+                        dayNumberMappedToCalendar = Integer.parseInt(item) + 1;
+                    }
+                    daysList.add(dayNumberMappedToCalendar);
+                    // getShortWeekdays is indexed 1 to 7, which the mapping above keeps within
+                    // range.
+                    daysStringBuilder.append(new DateFormatSymbols().getShortWeekdays()[dayNumberMappedToCalendar]);
+                    // The separator is tied to the last raw item, so an empty last item leaves a
+                    // trailing ", ".
+                    if (index != selectedDayList.size() - 1) {
+                        daysStringBuilder.append(", ");
+                    }
+                }
+            }
+
+            // Exactly seven parsed days show the daily label, even if some repeat.
+            viewHolder.detailView.setText((daysList.size() == 7) ?
+                    context.getString(R.string.strings_alarm_every_daily) : daysStringBuilder.toString());
+        }
+    }
+
+    public final class AlarmViewHolder extends BaseViewHolder {
+
+        public boolean userTouched = false;
+        public ConstraintLayout content;
+        public AppCompatTextView titleView;
+        public AppCompatTextView timeView;
+        public AppCompatTextView detailView;
+        public SwitchCompat alarmSwitch;
+
+        @SuppressLint("ClickableViewAccessibility")
+        public AlarmViewHolder(View itemView) {
+            super(itemView);
+
+            content = itemView.findViewById(R.id.mViewContent);
+            titleView = itemView.findViewById(R.id.mTvTitle);
+            timeView = itemView.findViewById(R.id.mTvTime);
+            detailView = itemView.findViewById(R.id.mTvDetail);
+
+            alarmSwitch = itemView.findViewById(R.id.mSwitchCompat);
+            alarmSwitch.setOnTouchListener(new AlarmTouchListener(this));
+            content.setOnClickListener(new ClickDispatcher(this, 11));
+            // The touch listener must be set too, or this listener never sees userTouched and
+            // ignores every change.
+            alarmSwitch.setOnCheckedChangeListener(new AlarmCheckedListener(this, 0));
+        }
+
+        AlarmListAdapter getAdapter() {
+            return AlarmListAdapter.this;
+        }
+    }
+
+    public interface AlarmItemListener extends OnItemClickListener {
+    }
+}

@@ -1,0 +1,21 @@
+package alarm;
+
+import android.view.View;
+
+/**
+ * A row click shows an ad first and then opens that alarm for editing.
+ */
+public final class AlarmOptionsListener implements AlarmListAdapter.AlarmItemListener {
+    public final ReminderFragment fragment;
+
+    public AlarmOptionsListener(ReminderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(int position, View view) {
+        int edit_dialog_code = ReminderFragment.DEFAULT_VALUE;
+        // Mode 0 makes the action edit the alarm at this position.
+        fragment.runAfterAd(new AlarmActionListener(fragment, position, 0));
+    }
+}

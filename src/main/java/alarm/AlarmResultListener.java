@@ -1,0 +1,39 @@
+package alarm;
+
+import android.app.Activity;
+
+import app.ui.ResultLauncher;
+
+/**
+ * Both modes reload the reminder list only when the editor returns RESULT_OK; cancelling leaves it
+ * as is.
+ */
+public final class AlarmResultListener implements ResultLauncher.ResultCallback {
+    public final int mode;
+    public final ReminderFragment fragment;
+
+    public AlarmResultListener(ReminderFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        switch (mode) {
+            case 0: {
+                int requestCodeRepeatAlarmFwdTom = ReminderFragment.DEFAULT_VALUE;
+                if (((androidx.activity.result.a_2) result).m == Activity.RESULT_OK) {
+                    fragment.loadReminders();
+                }
+                return;
+            }
+            default: {
+                int requestCodeRepeatAlarmFwdTom = ReminderFragment.DEFAULT_VALUE;
+                if (((androidx.activity.result.a_2) result).m == Activity.RESULT_OK) {
+                    fragment.loadReminders();
+                }
+                return;
+            }
+        }
+    }
+}

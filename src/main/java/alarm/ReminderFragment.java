@@ -1,0 +1,156 @@
+package alarm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.kproduce.roundcorners.RoundLinearLayout;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import cursor.ReminderCursor;
+import database.DatabaseHelper;
+import databinding.FragmentReminderBinding;
+import app.alarm.ClickDispatcher;
+import loader.AdLoader;
+import app.ui.BaseFragment;
+
+/**
+ * Lists stored reminders, shows a progress bar while loading and an empty-state view when there
+ * are none.
+ */
+public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
+    public static final int DEFAULT_VALUE = 0;
+    public RecyclerView recyclerView;
+    public AlarmListAdapter adapter;
+    public final ArrayList reminders = new ArrayList();
+    public AdLoader loader;
+
+    @Override
+    public final s1.a_2 createBinding(LayoutInflater inflater) {
+        // Inflated without a parent; the caller attaches the root returned in the binding.
+        View root = inflater.inflate(R.layout.fragment_reminder, null, false);
+        int i = R.id.mFloatingActionButton;
+        FloatingActionButton floatingActionButton = (FloatingActionButton) x.d.t(root, R.id.mFloatingActionButton);
+        if (floatingActionButton != null) {
+            i = R.id.mLottieAnimationView;
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) x.d.t(root, R.id.mLottieAnimationView);
+            if (lottieAnimationView != null) {
+                i = R.id.mProgressBar;
+                ProgressBar progressBar = (ProgressBar) x.d.t(root, R.id.mProgressBar);
+                if (progressBar != null) {
+                    i = R.id.mRecyclerView;
+                    RecyclerView recyclerView = (RecyclerView) x.d.t(root, R.id.mRecyclerView);
+                    if (recyclerView != null) {
+                        i = R.id.mViewNoData;
+                        RoundLinearLayout roundLinearLayout = (RoundLinearLayout) x.d.t(root, R.id.mViewNoData);
+                        if (roundLinearLayout != null) {
+                            return new FragmentReminderBinding((ConstraintLayout) root, floatingActionButton, lottieAnimationView, progressBar, recyclerView, roundLinearLayout);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any required child view is absent; i holds the id of the first one not
+        // found, so the message names it.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void setupListeners() {
+        // Must be created before loadReminders runs, which submits its task to this loader.
+        AdLoader adLoader = new AdLoader(this.activity);
+        this.loader = adLoader;
+        adLoader.start();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        // Lets the list skip re-measuring itself when items change.
+        this.recyclerView.setHasFixedSize(true);
+        // The adapter holds the same reminders list that loadReminders refills in place, so
+        // refresh sees new rows without a new adapter.
+        AlarmListAdapter adapter = new AlarmListAdapter(this.activity, this.reminders, new AlarmOptionsListener(this));
+        this.adapter = adapter;
+        this.recyclerView.setAdapter(adapter);
+        loadReminders();
+        ((FragmentReminderBinding) this.binding).mFloatingActionButton.setOnClickListener(new ClickDispatcher(this, 12));
+    }
+
+    /**
+     * Defers the load action with code i until after runAfterAd.
+     */
+    public static void scheduleLoad(ReminderFragment fragment, int i) {
+        Objects.requireNonNull(fragment);
+        fragment.runAfterAd(new AlarmActionListener(fragment, i, 1));
+    }
+
+    @Override
+    public final void O() {
+        ((FragmentReminderBinding) this.binding).mLottieAnimationView.b();
+        R_2 = true;
+    }
+
+    @Override
+    public final void P() {
+        ((FragmentReminderBinding) this.binding).mLottieAnimationView.c();
+        R_2 = true;
+    }
+
+    @Override
+    public final void setupViews() {
+        // Runs before setupListeners, which needs this field set to attach the layout manager and
+        // adapter.
+        this.recyclerView = ((FragmentReminderBinding) this.binding).mRecyclerView;
+    }
+
+    public final void loadReminders() {
+        ((FragmentReminderBinding) this.binding).mProgressBar.setVisibility(0);
+        // Database read happens in doInBackground; run applies the result to the views.
+        this.loader.execute(new AdLoader.AdTask() {
+            public ArrayList loaded;
+
+            // Reads all stored reminders off the UI thread
+            @Override
+            public final void doInBackground() {
+                DatabaseHelper helper = DatabaseHelper.getInstance(ReminderFragment.this.activity);
+                Objects.requireNonNull(helper);
+                ArrayList list = new ArrayList();
+                // The cursor is closed even if reading a row throws.
+                try (ReminderCursor cursor = helper.query(null, null)) {
+                    // On an empty result moveToFirst leaves the cursor after the last row, so the
+                    // loop adds nothing.
+                    cursor.moveToFirst();
+                    while (!cursor.isAfterLast()) {
+                        list.add(cursor.getReminder());
+                        cursor.moveToNext();
+                    }
+                }
+                this.loaded = list;
+            }
+
+            @Override
+            public final void run() {
+                // Skips view updates once the activity is closing, or when the background read
+                // never assigned a result.
+                if (!ReminderFragment.this.activity.isFinishing() && this.loaded != null) {
+                    ReminderFragment.this.reminders.clear();
+                    ReminderFragment.this.reminders.addAll(this.loaded);
+                    ReminderFragment.this.adapter.refresh();
+                    // The empty-state view is shown only when no reminders loaded; the progress
+                    // bar is hidden in either case.
+                    ReminderFragment reminderFragment = ReminderFragment.this;
+                    ((FragmentReminderBinding) reminderFragment.binding).mViewNoData.setVisibility(reminderFragment.reminders.isEmpty() ? 0 : 8);
+                    ((FragmentReminderBinding) ReminderFragment.this.binding).mProgressBar.setVisibility(8);
+                }
+            }
+        });
+    }
+}

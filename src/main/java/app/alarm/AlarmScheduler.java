@@ -1,0 +1,152 @@
+package app.alarm;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.Configuration;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.alarm.Service_RingAlarm;
+import velbevik.bpmonitor.bptracker.bloodpressure.alarm.Service_SnoozeAlarm;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import work.Constraints;
+import work.PeriodicWorkRequest;
+import work.WorkRequest;
+
+import workmanager.WorkContinuationImpl;
+import workmanager.WorkManagerImpl;
+
+import workutils.UniqueWorkRunnable;
+
+import worktask.TaskExecutor;
+
+/**
+ * Static helpers for WorkManager setup, computing the next firing time and stopping ring or snooze
+ * services.
+ */
+public final class AlarmScheduler {
+
+    public static void schedulePeriodicWork(Context context) {
+        // initialize throws if WorkManager is already set up; that case is ignored and the
+        // existing instance is used.
+        try {
+            Configuration.Builder configurationBuilder = new Configuration.Builder();
+            configurationBuilder.a = 3;
+            WorkManagerImpl.initialize(context, new Configuration(configurationBuilder));
+        } catch (Exception ignored) {
+        }
+
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.requiresBatteryNotLow = true;
+
+        Constraints constraints = new Constraints(constraintsBuilder);
+        TimeUnit timeUnit = TimeUnit.HOURS;
+        // No repeat interval is set here, so the builder's default period applies; only a
+        // 30-minute first delay is set.
+        WorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder();
+        TimeUnit delayUnit = TimeUnit.MINUTES;
+        requestBuilder.workSpec.initialDelay = delayUnit.toMillis(30L);
+        // Rejects a delay whose addition to the current time would overflow a long.
+        if (Long.MAX_VALUE - System.currentTimeMillis() <= requestBuilder.workSpec.initialDelay) {
+            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
+        }
+        PeriodicWorkRequest workRequest = (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) requestBuilder.setConstraints(constraints)).build();
+
+
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        Objects.requireNonNull(workManager);
+
+
+        // Enqueues under a fixed unique name so repeated calls act on a single job instead of
+        // stacking copies.
+        new WorkContinuationImpl(workManager, "example.clockapp.WORK_ACTIVATE_ALARMS",
+                1, Collections.singletonList(workRequest), null).enqueue();
+    }
+
+    public static void startAlarmWork(Context context) {
+        try {
+            Configuration.Builder configurationBuilder = new Configuration.Builder();
+            configurationBuilder.a = 3;
+            WorkManagerImpl.initialize(context, new Configuration(configurationBuilder));
+        } catch (Exception ignored) {
+        }
+
+        WorkManagerImpl instance = WorkManagerImpl.getInstance(context);
+        Objects.requireNonNull(instance);
+        // Acts on the same unique work name that schedulePeriodicWork uses.
+        UniqueWorkRunnable runnable = new UniqueWorkRunnable(instance, "example.clockapp.WORK_ACTIVATE_ALARMS", true);
+        ((TaskExecutor) instance.taskExecutor).execute(runnable);
+    }
+
+    /**
+     * Returns the next firing time with seconds and nanos cleared. Repeating alarms use ISO day
+     * numbers, Monday = 1 to Sunday = 7; alarmDays is sorted in place.
+     */
+    public static LocalDateTime nextAlarmTime(LocalDate alarmDate, LocalTime alarmTime, boolean isRepeating, ArrayList<Integer> alarmDays) {
+        LocalDateTime dateTime;
+        if (isRepeating && alarmDays != null && alarmDays.size() > 0) {
+            Collections.sort(alarmDays);
+                   dateTime = LocalDateTime.of(LocalDate.now(), alarmTime);
+
+            int dayOfWeek = dateTime.getDayOfWeek()
+                    .getValue();
+
+            for (int i5 = 0; i5 < alarmDays.size(); i5++) {
+
+                // Today counts only if the alarm time is still ahead; otherwise the loop moves on
+                // to later days.
+                if (alarmDays.get(i5) == dayOfWeek) {
+                    if (alarmTime.isAfter(LocalTime.now())) {
+                        break;
+                    }
+
+                } else if (alarmDays.get(i5) > dayOfWeek) {
+                    dateTime = dateTime.with(TemporalAdjusters.next(DayOfWeek.of(alarmDays.get(i5))));
+                    break;
+                }
+
+                // When no later day exists this week, wrap to the first listed day next week, e.g.
+                // Saturday with [1, 5] gives Monday.
+                if (i5 == alarmDays.size() - 1) {
+                    dateTime = dateTime.with(TemporalAdjusters.next(DayOfWeek.of(alarmDays.get(0))));
+                }
+
+            }
+        } else {
+            dateTime = LocalDateTime.of(alarmDate, alarmTime);
+
+            // A one-shot time that is not after now moves to the same time the next day.
+            if (!dateTime.isAfter(LocalDateTime.now())) {
+                dateTime = dateTime.plusDays(1);
+            }
+        }
+
+
+
+
+
+        return dateTime.withSecond(0)
+                .withNano(0);
+    }
+
+    public static void stopAlarmService(Context context, final int alarmId) {
+
+        // Only stops a service that is ringing or snoozing this same alarm; at most one of the two
+        // is stopped.
+        if (Service_RingAlarm.isRunning && Service_RingAlarm.alarmId == alarmId) {
+            context.stopService(new Intent(context, Service_RingAlarm.class));
+        } else if (Service_SnoozeAlarm.isRunning && Service_SnoozeAlarm.alarmId == alarmId) {
+            context.stopService(new Intent(context, Service_SnoozeAlarm.class));
+        }
+    }
+
+}

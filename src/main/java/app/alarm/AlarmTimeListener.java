@@ -1,0 +1,25 @@
+package app.alarm;
+
+import android.widget.TimePicker;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.alarm.AlarmCreateActivity;
+
+/**
+ * Keeps the picker's current hour and minute on the activity, so the save tasks read the last
+ * chosen time rather than querying the picker.
+ */
+public final class AlarmTimeListener implements TimePicker.OnTimeChangedListener {
+
+    public final AlarmCreateActivity activity;
+
+    public AlarmTimeListener(AlarmCreateActivity alarmCreateActivity) {
+        activity = alarmCreateActivity;
+    }
+
+    @Override
+    public final void onTimeChanged(TimePicker hours, int h, int m) {
+        AlarmCreateActivity createActivity = activity;
+        createActivity.hour = h;
+        createActivity.minute = m;
+    }
+}

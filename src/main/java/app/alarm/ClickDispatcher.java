@@ -1,0 +1,302 @@
+package app.alarm;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
+import velbevik.bpmonitor.bptracker.bloodpressure.alarm.Activity_RequestPerm;
+import velbevik.bpmonitor.bptracker.bloodpressure.alarm.AlarmCreateActivity;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BMIActivity;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BMITrackerActivity;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.NoteAdapter;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.knowledge.KnowledgeAdapter;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesActivity;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesActivityListener;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesAdapter;
+
+import alarm.AlarmListAdapter;
+import alarm.AlarmOptionsListener;
+import alarm.ReminderFragment;
+import alarm.ReminderFragmentListener;
+
+import app.actions.ConfirmAction;
+import app.callbacks.BmiResultCallback;
+import app.callbacks.SaveBmiTask;
+import app.databinding.AlarmCreateBinding;
+import app.dialog.AddNoteDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.HeartRateDialog;
+import app.dialog.RateDialog;
+import app.dialog.ReminderDialog;
+import app.model.DeleteDialogData;
+import app.ui.BaseRecyclerAdapter;
+
+import topic.TopicAdapter;
+import topic.TopicClickHandler;
+
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Routes every click in the app's alarm, BMI, note and topic screens through one listener; kind
+ * picks the branch and target must be the type that branch casts to, or the cast throws
+ * ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kinds 0 to 11 have their own branches; any other value falls to the default branch,
+        // which expects a ReminderFragment.
+        switch (kind) {
+            case 0:
+                Activity_RequestPerm activityRequestPerm = (Activity_RequestPerm) target;
+                int i = Activity_RequestPerm.REQUEST_CODE;
+                Objects.requireNonNull(activityRequestPerm);
+                // Opens the system screen where the user grants exact-alarm scheduling; this
+                // action exists only from API 31, so older devices may find no activity to handle
+                // it.
+                activityRequestPerm.startActivity(
+                        new Intent().setAction(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM));
+                break;
+            case 1:
+                AlarmCreateActivity alarmCreateActivity = (AlarmCreateActivity) target;
+                // A null editingAlarm means a new alarm is being created; otherwise the existing
+                // one is updated.
+                if (alarmCreateActivity.editingAlarm == null) {
+                    String string = ((AlarmCreateBinding) alarmCreateActivity.binding).titleInput.getText()
+                            .toString()
+                            .trim();
+                    // A title that is only spaces is trimmed to empty and rejected here, before
+                    // any database work starts.
+                    if (TextUtils.isEmpty(string)) {
+                        String format = String.format("%s %s", alarmCreateActivity.getString(R.string.strings_alarm_title),
+                                alarmCreateActivity.getString(
+                                        R.string.string_text_error_empty));
+                        ((AlarmCreateBinding) alarmCreateActivity.binding).titleInput
+                                .setError(format);
+                        Toast.makeText(alarmCreateActivity, format, Toast.LENGTH_SHORT)
+                                .show();
+                        return;
+                    }
+                    // The insert runs through alarmHelper; InsertAlarmTask finishes the activity
+                    // once it is done.
+                    alarmCreateActivity.alarmHelper.execute(new InsertAlarmTask(alarmCreateActivity, string));
+                    return;
+                }
+
+                String string2 = ((AlarmCreateBinding) alarmCreateActivity.binding).titleInput.getText()
+                        .toString()
+                        .trim();
+                if (TextUtils.isEmpty(string2)) {
+                    String format2 = String.format("%s %s", alarmCreateActivity.getString(R.string.strings_alarm_title),
+                            alarmCreateActivity.getString(
+                                    R.string.string_text_error_empty));
+                    ((AlarmCreateBinding) alarmCreateActivity.binding).titleInput
+                            .setError(format2);
+                    Toast.makeText(alarmCreateActivity, format2, Toast.LENGTH_SHORT)
+                            .show();
+                } else {
+                    // Reached only while editing, with a title that is not blank.
+                    alarmCreateActivity.alarmHelper.execute(new UpdateAlarmTask(alarmCreateActivity, string2));
+                }
+                break;
+            case 2:
+                RateDialog.callDismiss((RateDialog) target);
+                break;
+            case 3:
+                HeartRateDialog.callDismiss((HeartRateDialog) target);
+                break;
+            case 4:
+                BMIActivity bmiActivity3 = (BMIActivity) target;
+                String trim2 = bmiActivity3.weightValue.getText()
+                        .toString()
+                        .trim();
+                String trim3 = bmiActivity3.heightValue.getText()
+                        .toString()
+                        .trim();
+                // Weight is checked before height, so when both are blank only the weight field
+                // shows an error.
+                if (TextUtils.isEmpty(trim2)) {
+                    String format2;
+                    TextView textView = bmiActivity3.weightValue;
+                    format2 = String.format(Locale.getDefault(), "%s %s", bmiActivity3.getString(R.string.string_bmi_weight_title),
+                            bmiActivity3.getString(R.string.string_text_error_empty));
+
+                    textView.setError(format2);
+                    return;
+                }
+                if (TextUtils.isEmpty(trim3)) {
+                    TextView textView2 = bmiActivity3.heightValue;
+                    String format3 = String.format(Locale.getDefault(), "%s %s", bmiActivity3.getString(R.string.string_bmi_height_title),
+                            bmiActivity3.getString(R.string.string_text_error_empty));
+
+                    textView2.setError(format3);
+                    return;
+                }
+                // Float.parseFloat throws NumberFormatException on text that is not a number, so
+                // the input field must only accept numbers.
+                float floatValue4 = Float.parseFloat(trim2);
+                float floatValue5 = Float.parseFloat(trim3);
+                // Weight must be between 1 and 250 kg inclusive; anything outside is reported in a
+                // dialog and nothing is saved.
+                if (floatValue4 < 1.0f || floatValue4 > 250.0f) {
+                    String format5 = String.format(Locale.getDefault(), "%s %s", bmiActivity3.getString(R.string.string_bmi_weight_valid),
+                            "(1kg - 250kg)");
+                    DeleteDialogData dialogData = new DeleteDialogData();
+                    dialogData.title = bmiActivity3.getString(android.R.string.dialog_alert_title);
+                    dialogData.message = format5;
+                    dialogData.confirmText = bmiActivity3.getString(android.R.string.ok);
+                    bmiActivity3.showDialog(dialogData);
+                    return;
+                }
+
+                // Written as negated comparisons so a NaN height fails the check and falls to the
+                // error dialog below.
+                if (!(floatValue5 < 1.0f) && !(floatValue5 > 250.0f)) {
+                    // Height is entered in centimetres and converted to metres: BMI = kg / m²,
+                    // e.g. 70 kg at 175 cm gives 70 / (1.75 × 1.75) ≈ 22.9.
+                    float imc = (floatValue5 / 100.0f);
+                    float imc1 = floatValue4 / (imc * imc);
+                    bmiActivity3.presenter.execute(new SaveBmiTask(bmiActivity3, imc1, floatValue4, floatValue5));
+
+                    return;
+                }
+                String format6 = String.format(Locale.getDefault(), "%s %s", bmiActivity3.getString(R.string.string_bmi_height_valid),
+                        "(1cm - 250cm)");
+                DeleteDialogData dialogData2 = new DeleteDialogData();
+                dialogData2.title = bmiActivity3.getString(android.R.string.dialog_alert_title);
+                dialogData2.message = format6;
+                dialogData2.confirmText = bmiActivity3.getString(android.R.string.ok);
+                bmiActivity3.showDialog(dialogData2);
+                return;
+
+
+            case 5:
+                BMITrackerActivity bmiTrackerActivity = (BMITrackerActivity) target;
+                int i5 = BMITrackerActivity.REQUEST_CODE;
+
+                Objects.requireNonNull(bmiTrackerActivity);
+                // The BMI result callback runs only after the ad step completes.
+                bmiTrackerActivity.runAfterAd(new BmiResultCallback(bmiTrackerActivity, 0));
+                break;
+            case 6:
+                NoteAdapter.NoteViewHolder noteViewHolder = (NoteAdapter.NoteViewHolder) target;
+                BaseRecyclerAdapter.OnItemClickListener adapterListener = noteViewHolder.adapter.listener;
+                if (adapterListener != null)
+                    adapterListener.onItemClick(noteViewHolder.f(), noteViewHolder.text);
+                break;
+
+
+            case 7:
+                TopicAdapter.TopicViewHolder topicViewHolder = (TopicAdapter.TopicViewHolder) target;
+                TopicAdapter.TopicClickListener adapterListener2 = topicViewHolder.adapter.listener;
+                if (adapterListener2 != null) {
+
+                    ((TopicClickHandler) adapterListener2).onItemClick(topicViewHolder.f(), topicViewHolder.contentView);
+                }
+                break;
+
+
+            case 8:
+                // Reads the listener but starts no action, so clicks on knowledge items do
+                // nothing.
+                KnowledgeAdapter.KnowledgeListener knowledgeListener = ((KnowledgeAdapter.KnowledgeViewHolder) target).adapter.listener;
+                break;
+
+
+
+            case 9:
+                NotesAdapter.NoteViewHolder noteViewHolder2 = (NotesAdapter.NoteViewHolder) target;
+                NotesAdapter.NoteItemListener noteItemListener = noteViewHolder2.adapter.listener;
+                if (noteItemListener != null) {
+                    final int f = noteViewHolder2.f();
+                    final NotesActivity notesActivity = ((NotesActivityListener) noteItemListener).activity;
+                    int i7 = NotesActivity.UNSET_CODE;
+                    DeleteDialogData dialogData3 = new DeleteDialogData();
+                    dialogData3.title = notesActivity.getString(R.string.string_note_delete_title);
+                    dialogData3.message = notesActivity.getString(R.string.string_note_delete_message);
+                    dialogData3.confirmText = notesActivity.getString(R.string.string_bp_delete);
+                    // Confirming the dialog runs ConfirmAction with mode 3 on the clicked position
+                    // f.
+                    ConfirmDialog deleteConfDialog = new ConfirmDialog(notesActivity, dialogData3, new ConfirmAction(notesActivity, f, 3));
+                    // Showing a dialog on a finishing activity would fail, so nothing is shown
+                    // then.
+                    if (notesActivity.isFinishing()) {
+
+                        return;
+                    }
+                    try {
+                        // show() can still throw if the window is gone; the error is logged and
+                        // the click is otherwise dropped.
+                        deleteConfDialog.show();
+                    } catch (Exception e) {
+                        notesActivity.logger.log(androidx.activity.e_2.q("").append(e.getMessage()).toString());
+                    }
+
+
+                }
+                break;
+
+
+
+            case 10:
+                NotesActivity noteActivity2 = (NotesActivity) target;
+                int i8 = NotesActivity.UNSET_CODE;
+                Objects.requireNonNull(noteActivity2);
+
+                AddNoteDialog addNoteDialog5 = new AddNoteDialog(noteActivity2, new com.google.firebase.components.a_2(noteActivity2, 12));
+
+
+
+                addNoteDialog5.show();
+                break;
+
+
+
+
+
+            case 11:
+                AlarmListAdapter.AlarmViewHolder alarmViewHolder = (AlarmListAdapter.AlarmViewHolder) target;
+                AlarmListAdapter.AlarmItemListener adapterListener23 = alarmViewHolder.adapter.itemListener;
+                if(adapterListener23!=null){
+
+                    ((AlarmOptionsListener) adapterListener23).onItemClick(alarmViewHolder.f(), alarmViewHolder.titleView);
+                }
+                break;
+
+            default:
+                ReminderFragment reminderFragment = (ReminderFragment) target;
+                int i9 = ReminderFragment.REQUEST_CODE;
+                Objects.requireNonNull(reminderFragment);
+                Dialog reminderDialog = new ReminderDialog(reminderFragment.activity, new ReminderFragmentListener(reminderFragment));
+                // Same guard as for the note dialog: nothing is shown on a finishing activity, and
+                // errors from show() are only logged.
+                if (reminderFragment.activity.isFinishing())
+                    return;
+
+
+                try {
+                    reminderDialog.show();
+                } catch (Exception e) {
+                    reminderFragment.logger.log(androidx.activity.e_2.q("").append(e.getMessage()).toString());
+                    return;
+                }
+                break;
+
+        }
+    }
+
+}

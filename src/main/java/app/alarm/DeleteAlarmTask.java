@@ -1,0 +1,71 @@
+package app.alarm;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.alarm.AlarmBroadcastReceiver;
+import velbevik.bpmonitor.bptracker.bloodpressure.alarm.AlarmCreateActivity;
+
+import java.util.Objects;
+
+import app.database.DatabaseHelper;
+import app.model.Alarm;
+import app.task.AdLoader;
+
+/**
+ * Deletes an alarm row in the background, then on the main thread cancels any scheduled delivery
+ * and closes the editor.
+ */
+public final class DeleteAlarmTask extends AdLoader.AdTask {
+    public final AlarmCreateActivity activity;
+    public final Alarm alarm;
+
+    public DeleteAlarmTask(AlarmCreateActivity alarmCreateActivity, Alarm alarm) {
+        activity = alarmCreateActivity;
+        this.alarm = alarm;
+    }
+
+
+    @Override
+    public final void run() {
+        if (!(activity.isFinishing())) {
+            Alarm alarm = this.alarm;
+            // Only enabled alarms can have a pending delivery or a running ring or snooze service
+            // to cancel.
+            if (alarm.enabled) {
+                Context alarmCreateActivity = activity;
+                int i6 = AlarmCreateActivity.NO_FLAGS;
+                AlarmManager alarmManager = (AlarmManager) alarmCreateActivity.getSystemService(Context.ALARM_SERVICE);
+                // 268435456 = Intent.FLAG_RECEIVER_FOREGROUND
+                Intent deliverIntent = (new Intent(alarmCreateActivity.getApplicationContext(), AlarmBroadcastReceiver.class)).setAction("example.clockapp.shakealarmclock.DELIVER_ALARM").setPackage(alarmCreateActivity.getPackageName()).setFlags(268435456);
+                // The pending intent's request code is the alarm id cast to int; scheduling must
+                // use the same code and an equal intent for this lookup to find it.
+                int i = (int) alarm.id;
+                // 603979776 = FLAG_NO_CREATE | FLAG_IMMUTABLE: only looks up an already scheduled alarm
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(alarmCreateActivity.getApplicationContext(), i, deliverIntent, 603979776);
+                // With FLAG_NO_CREATE a null result means nothing was scheduled, so there is
+                // nothing to cancel.
+                if (pendingIntent != null) {
+                    alarmManager.cancel(pendingIntent);
+                }
+                AlarmScheduler.stopAlarmService(alarmCreateActivity, i);
+            }
+            // RESULT_OK tells the caller that the list changed.
+            activity.setResult(Activity.RESULT_OK, activity.getIntent());
+            activity.finish();
+        }
+    }
+
+    @Override
+    public final void doInBackground() {
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);
+        Alarm alarm = this.alarm;
+        Objects.requireNonNull(databaseHelper);
+        Long id = alarm.id;
+        ((SQLiteDatabase) databaseHelper.database).delete("Alarm", "id  = ?", new String[]{id.toString()});
+    }
+}

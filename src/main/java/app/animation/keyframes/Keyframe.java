@@ -1,0 +1,138 @@
+package app.animation.keyframes;
+
+import android.graphics.PointF;
+import android.view.animation.Interpolator;
+
+import androidx.activity.e_2;
+
+import animation.Composition;
+
+public class Keyframe<T> {
+    public float endProgress = -3987645.8f;
+    public float startProgress = -3987645.8f;
+    public int startFrameInt = 784923401;
+    public int endFrameInt = 784923401;
+    /**
+     * Float.MIN_VALUE means "not computed yet". A real result equal to it would be recomputed on
+     * every call.
+     */
+    public float startProgressLinear = Float.MIN_VALUE;
+    public float endProgressLinear = Float.MIN_VALUE;
+    public PointF pathStart = null;
+    public PointF pathEnd = null;
+    public final Composition composition;
+    public final T startValue;
+    public T endValue;
+    public final Interpolator startInterpolator;
+    public final Interpolator xInterpolator;
+    public final Interpolator yInterpolator;
+    public final float startFrame;
+    /**
+     * endFrame can be reassigned, but a progress value already cached in getEndProgress does not
+     * change when it is.
+     */
+    public Float endFrame;
+
+    // Progress at which this keyframe ends, relative to the composition; cached after the first call
+    public final float getEndProgress() {
+        if (this.composition == null) {
+            return 1.0F;
+        }
+        if (this.endProgressLinear == Float.MIN_VALUE) {
+            // With no endFrame the keyframe runs to the end of the composition.
+            if (this.endFrame == null) {
+                this.endProgressLinear = 1.0F;
+            } else {
+                // With composition frames 0..100, startFrame 20 and endFrame 50, the result is
+                // 30/100 + 0.2 = 0.5. If the composition's start and end frames are equal, float
+                // division gives Infinity or NaN, and that value is cached.
+                this.endProgressLinear = (this.endFrame.floatValue() - this.startFrame) / (this.composition.endFrame - this.composition.startFrame) + getStartProgress();
+            }
+        }
+        return this.endProgressLinear;
+    }
+
+    // Progress at which this keyframe starts, relative to the composition; cached after the first call
+    public final float getStartProgress() {
+        if (this.composition == null) {
+            return 0.0F;
+        }
+        if (this.startProgressLinear == Float.MIN_VALUE) {
+            // With composition frames 0..100 and startFrame 20, the result is 20/100 = 0.2.
+            this.startProgressLinear = (this.startFrame - this.composition.startFrame) / (this.composition.endFrame - this.composition.startFrame);
+        }
+        return this.startProgressLinear;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = e_2.q("Keyframe{startValue=");
+        builder.append(this.startValue);
+        builder.append(", endValue=");
+        builder.append(this.endValue);
+        builder.append(", startFrame=");
+        builder.append(this.startFrame);
+        builder.append(", endFrame=");
+        builder.append(this.endFrame);
+        builder.append(", interpolator=");
+        builder.append(this.startInterpolator);
+        builder.append('}');
+        return builder.toString();
+    }
+
+    /**
+     * With no composition, progress always spans 0 to 1 and isStatic is true.
+     */
+    public Keyframe(T value) {
+        this.composition = null;
+        this.startValue = value;
+        this.endValue = value;
+        this.startInterpolator = null;
+        this.xInterpolator = null;
+        this.yInterpolator = null;
+        this.startFrame = Float.MIN_VALUE;
+        this.endFrame = Float.valueOf(Float.MAX_VALUE);
+    }
+
+    public Keyframe(Composition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+        this.composition = composition;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.startInterpolator = interpolator;
+        this.xInterpolator = null;
+        this.yInterpolator = null;
+        this.startFrame = startFrame;
+        this.endFrame = endFrame;
+    }
+
+    public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
+        this.composition = composition;
+        this.startValue = (T) startValue;
+        this.endValue = (T) endValue;
+        this.startInterpolator = null;
+        this.xInterpolator = xInterpolator;
+        this.yInterpolator = yInterpolator;
+        this.startFrame = startFrame;
+        // endFrame stays null here, so getEndProgress gives 1.0 unless endFrame is set before the
+        // first call.
+        this.endFrame = null;
+    }
+
+    public Keyframe(Composition composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+        this.composition = composition;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.startInterpolator = interpolator;
+        this.xInterpolator = xInterpolator;
+        this.yInterpolator = yInterpolator;
+        this.startFrame = startFrame;
+        this.endFrame = endFrame;
+    }
+
+    /**
+     * Static only when no interpolator of any kind was given.
+     */
+    public final boolean isStatic() {
+        return this.startInterpolator == null && this.xInterpolator == null && this.yInterpolator == null;
+    }
+}

@@ -1,0 +1,65 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.widget.nativeads.NativeAdsMod;
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.layout.LayoutBinding;
+
+/**
+ * View Binding
+ */
+public final class FragmentHomeBinding implements LayoutBinding {
+    // root view
+    public final ConstraintLayout rootLayout;
+    /**
+     * Only held here; playback is never started by this class.
+     */
+    public final LottieAnimationView animationView;
+    public final NativeAdsMod nativeAdsView;
+    public final TextView titleText;
+    /**
+     * Three LinearLayout fields of one type; swapping them in the constructor call compiles
+     * silently.
+     */
+    public final LinearLayout firstSection;
+    public final LinearLayout secondSection;
+    public final NestedScrollView scrollContainer;
+    public final LinearLayout thirdSection;
+
+
+    /**
+     * Eight arguments stored as given, with no null checks.
+     */
+    public FragmentHomeBinding(ConstraintLayout rootLayout,
+                               LottieAnimationView animationView,
+                               NativeAdsMod nativeAdsView,
+                               TextView titleText,
+                               LinearLayout firstSection,
+                               LinearLayout secondSection,
+                               NestedScrollView scrollContainer,
+                               LinearLayout thirdSection) {
+        this.rootLayout = rootLayout;
+        this.animationView = animationView;
+        this.nativeAdsView = nativeAdsView;
+        this.titleText = titleText;
+        this.firstSection = firstSection;
+        this.secondSection = secondSection;
+        this.scrollContainer = scrollContainer;
+        this.thirdSection = thirdSection;
+    }
+
+    /**
+     * Always the layout passed first to the constructor.
+     */
+    @Override
+    public final View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,80 @@
+package app.data;
+
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+
+import util.Logger;
+
+/**
+ * Wraps one connection; close() disconnects it, so read the error body before closing.
+ */
+public final class HttpResponseReader implements Closeable {
+    public final HttpURLConnection connection;
+
+    public HttpResponseReader(HttpURLConnection httpURLConnection) {
+        this.connection = httpURLConnection;
+    }
+
+    // Returns null for a 2xx response, otherwise a failure description followed by the error body.
+    public final String readErrorBody() {
+        boolean success = false;
+        try {
+            // Any 2xx status counts as success. An IOException while reading the status is treated
+            // as a failure.
+            if (this.connection.getResponseCode() / 100 == 2) {
+                success = true;
+            }
+        } catch (IOException ignored) {
+        }
+        if (!success) {
+            try {
+                StringBuilder sb = new StringBuilder();
+                sb.append("Unable to fetch ");
+                sb.append(this.connection.getURL());
+                sb.append(". Failed with ");
+                sb.append(this.connection.getResponseCode());
+                sb.append("\n");
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.connection.getErrorStream()));
+                StringBuilder sb2 = new StringBuilder();
+                while (true) {
+                    try {
+                        String readLine = bufferedReader.readLine();
+                        if (readLine != null) {
+                            sb2.append(readLine);
+                            sb2.append('\n');
+                        } else {
+                            break;
+                        }
+                    } catch (Throwable t) {
+                        // Closes the reader before rethrowing so a failed read does not leak the
+                        // stream. Close errors are dropped so the original exception propagates.
+                        try {
+                            bufferedReader.close();
+                        } catch (Exception ignored) {
+                        }
+                        throw t;
+                    }
+                }
+                try {
+                    bufferedReader.close();
+                } catch (Exception ignored) {
+                }
+                sb.append(sb2.toString());
+                return sb.toString();
+            } catch (IOException e) {
+                Logger.log("get error failed ");
+                return e.getMessage();
+            }
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final void close() {
+        this.connection.disconnect();
+    }
+}

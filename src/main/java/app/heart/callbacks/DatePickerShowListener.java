@@ -1,0 +1,32 @@
+package app.heart.callbacks;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
+import compat.ColorCompat;
+
+/**
+ * Colours both date dialog buttons after showing, since the buttons are not created until then.
+ */
+public final class DatePickerShowListener implements DialogInterface.OnShowListener {
+    public final HeartActivity activity;
+    public final DatePickerDialog dialog;
+
+    public DatePickerShowListener(HeartActivity activity, DatePickerDialog datePickerDialog) {
+        this.activity = activity;
+        dialog = datePickerDialog;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
+        TextView negativeButton = this.dialog.getButton(-2);
+        HeartActivity activity = this.activity;
+        Object obj = ColorCompat.lock;
+        negativeButton.setTextColor(ColorCompat.ColorResolver.getColor(activity, R.color.color_blue));
+        this.dialog.getButton(-1).setTextColor(ColorCompat.ColorResolver.getColor(activity, R.color.color_blue));
+    }
+}

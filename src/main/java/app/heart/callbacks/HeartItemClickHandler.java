@@ -1,0 +1,46 @@
+package app.heart.callbacks;
+
+import android.view.View;
+
+import app.ui.BaseRecyclerAdapter;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartRecordAdapter;
+
+/**
+ * Row click handler; kind 0 is the row's action button, and every other value is a click on the
+ * row itself.
+ */
+public final class HeartItemClickHandler implements View.OnClickListener {
+    public final HeartRecordAdapter.HeartRecordViewHolder holder;
+    public final int kind;
+
+    public HeartItemClickHandler(HeartRecordAdapter.HeartRecordViewHolder holder, int index) {
+        this.kind = index;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                HeartRecordAdapter.HeartRecordViewHolder holder = this.holder;
+                HeartRecordAdapter adapter = holder.adapter;
+                if (adapter.listener != null) {
+                    // The same button means edit or delete depending on showEditButton.
+                    if (adapter.showEditButton) {
+                        // f() supplies the holder's current position, taken at click time rather
+                        // than bind time.
+                        adapter.listener.onEditClick(holder.f());
+                    } else {
+                        adapter.listener.onDeleteClick(holder.f());
+                    }
+                }
+                break;
+            default:
+                holder = this.holder;
+                BaseRecyclerAdapter.OnItemClickListener listener = ((BaseRecyclerAdapter) holder.adapter).itemClickListener;
+                if (listener != null) {
+                    listener.onItemClick(holder.f(), holder.contentView);
+                }
+        }
+    }
+}

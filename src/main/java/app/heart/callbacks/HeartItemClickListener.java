@@ -1,0 +1,25 @@
+package app.heart.callbacks;
+
+import android.view.View;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.NoteAdapter;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
+import model.NoteItem;
+
+/**
+ * Toggles a note's selection; saving later joins the selected notes into the record.
+ */
+public final class HeartItemClickListener implements NoteAdapter.NoteItemListener {
+    public final HeartActivity activity;
+
+    public HeartItemClickListener(HeartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onNoteClick(int position, View v) {
+        ((NoteItem) activity.items.get(position)).selected = !((NoteItem) activity.items.get(position)).selected;
+        // Only the clicked row is refreshed, not the whole list.
+        activity.recordAdapter.e(position);
+    }
+}

@@ -1,0 +1,94 @@
+package app.heart.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+
+import ads.AdHelper;
+import app.ui.ResultLauncher;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.analysis.HeartAnalysisActivity;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartTrackerActivity;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.history.HeartHistoryActivity;
+
+import java.util.Objects;
+
+/**
+ * The kind values 0 to 2 pick the screen to open in onContinue, and 3 and 4 mark the history and
+ * entry results handled in onResult.
+ */
+public final class HeartTrackerCallbacks implements AdHelper.NotesCallback, ResultLauncher.ResultCallback {
+    public final int kind;
+    public final HeartTrackerActivity activity;
+
+    public HeartTrackerCallbacks(HeartTrackerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContinue() {
+        switch (kind) {
+            case 0:
+                HeartTrackerActivity activity = this.activity;
+                int index = HeartTrackerActivity.DEFAULT_VALUE3;
+                Objects.requireNonNull(activity);
+                Intent intent = new Intent(activity, HeartHistoryActivity.class);
+                // History returns through kind 3, so the list reloads when it reports success.
+                activity.settingsLauncher.launch(intent, new HeartTrackerCallbacks(activity, 3));
+                break;
+            case 1:
+                activity = this.activity;
+                index = HeartTrackerActivity.DEFAULT_VALUE3;
+                Objects.requireNonNull(activity);
+                intent = new Intent(activity, HeartActivity.class);
+                // The entry screen returns through kind 4; it sets RESULT_OK after a delete, and
+                // the insert and update paths run through a_2, so nothing more is stated about
+                // them here.
+                activity.settingsLauncher.launch(intent, new HeartTrackerCallbacks(activity, 4));
+                break;
+            default:
+                Context context = this.activity;
+                index = HeartTrackerActivity.DEFAULT_VALUE3;
+                Objects.requireNonNull(context);
+                // Analysis opens with a plain startActivity, so no result comes back and nothing
+                // reloads.
+                context.startActivity(new Intent(context, HeartAnalysisActivity.class));
+        }
+    }
+
+    @Override
+    public final void onResult(Object item) {
+        // Every kind reacts alike, reloading records only on RESULT_OK.
+        switch (kind) {
+            case 3:
+                HeartTrackerActivity activity = this.activity;
+                ActivityResult result = (ActivityResult) item;
+                int index = HeartTrackerActivity.DEFAULT_VALUE3;
+                Objects.requireNonNull(activity);
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    activity.loadRecords();
+                }
+                break;
+            case 4:
+                activity = this.activity;
+                result = (ActivityResult) item;
+                index = HeartTrackerActivity.DEFAULT_VALUE3;
+                Objects.requireNonNull(activity);
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    activity.loadRecords();
+                }
+                break;
+            default:
+                activity = this.activity;
+                result = (ActivityResult) item;
+                index = HeartTrackerActivity.DEFAULT_VALUE3;
+                Objects.requireNonNull(activity);
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    activity.loadRecords();
+                }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.heart.callbacks;
+
+import android.view.View;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartTrackerActivity;
+
+import java.util.Objects;
+
+/**
+ * Tracker screen buttons: kind 0 opens a new entry, kind 1 opens history, and any other value
+ * opens analysis, each after an ad.
+ */
+public final class HeartTrackerClickListener implements View.OnClickListener {
+    public final HeartTrackerActivity activity;
+    public final int kind;
+
+    public HeartTrackerClickListener(HeartTrackerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                HeartTrackerActivity activity = this.activity;
+                int index = HeartTrackerActivity.DEFAULT_VALUE3;
+                Objects.requireNonNull(activity);
+                activity.runAfterAd(new HeartTrackerCallbacks(activity, 1));
+                break;
+            case 1:
+                activity = this.activity;
+                index = HeartTrackerActivity.DEFAULT_VALUE3;
+                Objects.requireNonNull(activity);
+                activity.runAfterAd(new HeartTrackerCallbacks(activity, 0));
+                break;
+            default:
+                activity = this.activity;
+                index = HeartTrackerActivity.DEFAULT_VALUE3;
+                Objects.requireNonNull(activity);
+                activity.runAfterAd(new HeartTrackerCallbacks(activity, 2));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.heart.callbacks;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
+import compat.ColorCompat;
+
+/**
+ * Colours both dialog buttons once shown; getButton returns null before the dialog is shown, which
+ * is why this runs in onShow.
+ */
+public final class TimePickerShowListener implements DialogInterface.OnShowListener {
+    public final HeartActivity activity;
+    public final TimePickerDialog dialog;
+
+    public TimePickerShowListener(HeartActivity activity, TimePickerDialog timePickerDialog) {
+        this.activity = activity;
+        dialog = timePickerDialog;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
+        TextView negativeButton = this.dialog.getButton(-2);
+        HeartActivity activity = this.activity;
+        Object obj = ColorCompat.lock;
+        negativeButton.setTextColor(ColorCompat.ColorResolver.getColor(activity, R.color.color_blue));
+        this.dialog.getButton(-1).setTextColor(ColorCompat.ColorResolver.getColor(activity, R.color.color_blue));
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import ads.AdManager;
+import bindings.LayoutBinding;
+import logging.TaggedLogger;
+
+/**
+ * Base for fragments: it inflates the binding in onCreateView and calls setupViews and then
+ * setupListeners once the view exists.
+ */
+public abstract class BaseFragment<T extends LayoutBinding> extends Fragment {
+    public abstract LayoutBinding createBinding(LayoutInflater inflater);
+    public BaseActivity activity;
+    public T binding;
+    public abstract void setupViews();
+    public abstract void setupListeners();
+    public final String tag = getClass().getSimpleName();
+    /**
+     * The log tag uses a different prefix from BaseActivity's logger.
+     */
+    public final TaggedLogger logger = new TaggedLogger("StickerMaker:" + tag);
+
+    public BaseFragment() {
+        settingsLauncher = new ResultLauncher<>(this, new ActivityResultContracts.StartActivityForResult());
+    }
+    public final ResultLauncher<Intent, ActivityResult> settingsLauncher;
+
+    /**
+     * Does nothing while the fragment is not attached to a BaseActivity.
+     */
+    public final void runAfterAd(final AdManager.NotesCallback callback) {
+        if (activity != null)
+            activity.runAfterAd(callback);
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        // Clears the binding so it does not hold the old view hierarchy; touching it after this
+        // point throws.
+        binding = null;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The host activity is only recorded when it is a BaseActivity; otherwise the field stays
+        // null.
+        if (context instanceof BaseActivity) {
+            activity = (BaseActivity) context;
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The cast is unchecked, so createBinding must return the type T.
+        binding = (T) createBinding(inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public final void J() {
+        super.J();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        setupViews();
+        setupListeners();
+    }
+
+    @Override
+    public final void H(Bundle savedInstanceState) {
+        super.H(savedInstanceState);
+        // Fails fast when the host is not an AppCompatActivity.
+        if (!(k() instanceof AppCompatActivity)) {
+            throw new RuntimeException("Please implement " + BaseFragment.class.getSimpleName());
+        }
+        k();
+    }
+}

@@ -1,0 +1,99 @@
+package app.ui.bp;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import async.AdLoader;
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
+import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPTrackerActivity;
+import csv.CsvWriter;
+import app.data.DatabaseHelper;
+import databinding.TrackerBinding;
+import app.ui.BaseActivity;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * doInBackground sets exportFile and run shares it. run returns early when the file is null or
+ * absent.
+ */
+public final class ShareExportTask extends AdLoader.AdTask {
+    public File exportFile;
+    public final BPTrackerActivity activity;
+
+    public ShareExportTask(BPTrackerActivity activity) {
+        this.activity = activity;
+    }
+
+    // Writes the BloodPressure table to a CSV file in the app's files directory
+    @Override
+    public final void doInBackground() {
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance(this.activity);
+        // The name comes from a string resource, so the file name can differ between locales.
+        String fileName = String.format(Locale.getDefault(), "%s%s", this.activity.getString(R.string.string_home_blood_pressure), ".csv");
+        File file = new File(BaseApplication.getInstance().getFilesDir(), fileName);
+        this.exportFile = file;
+        try {
+            if (file.exists()) {
+                this.exportFile.delete();
+            }
+            CsvWriter csvWriter = new CsvWriter(new FileWriter(this.exportFile));
+            // Every column of every row is exported. The header is the cursor's column names, so
+            // the CSV keeps the table's column order, and SQL NULL values become null cells.
+            Cursor cursor = ((SQLiteDatabase) databaseHelper.database).rawQuery("SELECT * FROM BloodPressure", null);
+            csvWriter.writeNext(cursor.getColumnNames());
+            while (cursor.moveToNext()) {
+                int columnCount = cursor.getColumnCount();
+                String[] row = new String[columnCount];
+                for (int i = 0; i < columnCount; i++) {
+                    row[i] = cursor.getString(i);
+                }
+                csvWriter.writeNext(row);
+            }
+            csvWriter.close();
+            cursor.close();
+        } catch (Exception e) {
+            BaseActivity baseActivity = this.activity;
+            int mode = BPTrackerActivity.DEFAULT_MODE;
+            String tag = baseActivity.TAG;
+            e.getMessage();
+        }
+    }
+
+    // Shares the exported CSV file through the system chooser
+    @Override // java.lang.Runnable
+    public final void run() {
+        // On this early return the loading view is left visible.
+        if (this.activity.isFinishing() || this.exportFile == null || !this.exportFile.exists()) {
+            return;
+        }
+        BaseActivity baseActivity = this.activity;
+        int mode = BPTrackerActivity.DEFAULT_MODE;
+        ((TrackerBinding) baseActivity.binding).loadingView.setVisibility(8);
+        try {
+            Uri uri = FileProvider.b(this.activity, this.exportFile.getAbsoluteFile());
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("*/*");
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            Intent chooser = Intent.createChooser(intent, "Share file");
+            // Grants read and write access on the file to every app that can handle the chooser
+            Iterator<ResolveInfo> it = this.activity.getPackageManager().queryIntentActivities(chooser, 65536).iterator();
+            while (it.hasNext()) {
+                this.activity.grantUriPermission(it.next().activityInfo.packageName, uri, 3);
+            }
+            this.activity.startActivity(Intent.createChooser(intent, "Share File"));
+        } catch (Exception e) {
+            String tag = this.activity.TAG;
+            e.getMessage();
+        }
+    }
+}

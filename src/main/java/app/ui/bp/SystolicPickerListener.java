@@ -1,0 +1,41 @@
+package app.ui.bp;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPActivity;
+
+import picker.PickerListener;
+
+public class SystolicPickerListener implements PickerListener {
+
+    public final BPActivity activity;
+
+    public SystolicPickerListener(BPActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPickerShown() {
+        String tag = activity.tag;
+    }
+
+    @Override
+    public void onPickerHidden() {
+        String tag = activity.tag;
+    }
+
+    @Override
+    public void onPickerReset() {
+
+    }
+
+    @Override
+    public void onValueSelected(int value) {
+        String tag = activity.tag;
+
+        // value is an index into numbers, not the reading itself; the category is recomputed after
+        // each change.
+        activity.systolic = (Integer) activity.numbers.get(value);
+
+        // update the category
+        activity.updateCategory();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.bp;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.widget.Button;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPActivity;
+
+import compat.ColorCompat;
+
+public class TimePickerShowListener implements DialogInterface.OnShowListener {
+
+    public final BPActivity activity;
+    public final TimePickerDialog dialog;
+
+    public TimePickerShowListener(BPActivity activity, TimePickerDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onShow(DialogInterface dlg) {
+        // Buttons exist only once the dialog is shown, which is why the colouring happens in
+        // onShow rather than before show.
+        Button pickerCancel = this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        pickerCancel.setTextColor(ColorCompat.Resolver.getColor(this.activity, R.color.color_blue));
+
+        Button pickerOk = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        pickerOk.setTextColor(ColorCompat.Resolver.getColor(this.activity, R.color.color_blue));
+    }
+}

@@ -1,0 +1,16 @@
+package coroutines.context;
+
+public interface ContinuationInterceptor extends CoroutineContext.Element {
+    public static final int DEFAULT_VALUE = 0;
+
+    <T> Continuation<T> interceptContinuation(Continuation<? super T> continuation);
+
+    void releaseContinuation(Continuation<?> continuation);
+
+    /**
+     * Shared key for the interceptor; PlusAccumulator looks it up to keep the interceptor last.
+     */
+    public final class InterceptorKey implements Key<ContinuationInterceptor> {
+        public static final InterceptorKey KEY = new InterceptorKey();
+    }
+}

@@ -1,0 +1,47 @@
+package velbevik.bpmonitor.bptracker.bloodpressure.ad;
+
+import android.os.SystemClock;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import adshow.AdFinishListener;
+
+import adconfig.AdConfig;
+
+/**
+ * Keeps AppOpenManager's ad state in step with the ad's full-screen lifecycle.
+ */
+public final class AppOpenAdCallback extends FullScreenContentCallback {
+    public final AppOpenManager appOpenManager;
+
+    public AppOpenAdCallback(AppOpenManager manager) {
+        super();
+        this.appOpenManager = manager;
+    }
+
+    @Override
+    public final void a() {
+        // Uses elapsedRealtime to match the interval check in canShowAd.
+        AdConfig.getInstance().lastAdTime = SystemClock.elapsedRealtime();
+        // Set the reference to null so isAdAvailable() returns false.
+        appOpenManager.appOpenAd = null;
+        appOpenManager.isShowingAd = false;
+        // shownCallback must be an AdFinishListener, or the cast below throws.
+        if (appOpenManager.shownCallback != null) {
+            ((AdFinishListener) appOpenManager.shownCallback).onAdFinished();
+        }
+    }
+
+    @Override
+    public final void b() {
+        if (appOpenManager.shownCallback != null) {
+            ((AdFinishListener) appOpenManager.shownCallback).onAdFinished();
+        }
+    }
+
+    @Override
+    public final void c() {
+        // Blocks canShowAd until a() clears the flag.
+        appOpenManager.isShowingAd = true;
+    }
+}

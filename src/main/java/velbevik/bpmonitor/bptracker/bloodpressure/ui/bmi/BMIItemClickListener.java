@@ -1,0 +1,25 @@
+package velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi;
+
+import android.view.View;
+
+import app.callbacks.ActionRunnable;
+import model.BmiRecord;
+
+/**
+ * Opens a tapped BMI record once the activity's ad step has run.
+ */
+public final class BMIItemClickListener implements BMIAdapter.BMIItemListener {
+    public final BMITrackerActivity activity;
+
+    public BMIItemClickListener(BMITrackerActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void onItemClick(int position, View v) {
+        // The position is looked up in the activity's recentRecords, so that list must match the
+        // adapter's rows.
+        final BmiRecord item = (BmiRecord) activity.recentRecords.get(position);
+        activity.runAfterAd(new ActionRunnable(activity, item, 0));
+    }
+}

@@ -1,0 +1,363 @@
+package velbevik.bpmonitor.bptracker.bloodpressure.ui.heart;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import ads.AdLoader;
+import app.ui.BaseActivity;
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.NoteAdapter;
+import databinding.HeartLayoutBinding;
+import app.dialog.ConfirmDialog;
+import app.dialog.HeartRateDialog;
+import app.dialog.RateDialog;
+import app.heart.callbacks.HeartClickListener;
+import app.heart.callbacks.HeartItemClickListener;
+import app.heart.callbacks.HeartNotesCallbacks;
+import app.heart.callbacks.LoadNotesTask;
+import app.heart.callbacks.WheelPickerListener;
+import app.heart.callbacks.WheelPickerListener2;
+import app.heart.callbacks.WheelPickerListener3;
+import model.DeleteDialogData;
+import model.HeartRecord;
+import preference.PreferenceStore;
+import util.ViewUtils;
+
+public class HeartActivity extends BaseActivity {
+
+    public RecyclerView recyclerView;
+    public NoteAdapter recordAdapter;
+    public final ArrayList items = new ArrayList<>();
+    public final ArrayList<Integer> heartRateValues = new ArrayList<>();
+    public final ArrayList<Integer> ageValues = new ArrayList<>();
+    public final ArrayList<String> genderValues = new ArrayList<>();
+    public Toolbar toolbar;
+    public TextView rangeText;
+    public WheelView heartWheel;
+    public SeekBar seekBar;
+    public RateDialog progressDialog3;
+    public AdLoader dataLoader;
+    public int year, month, day, hour, minute;
+    public int selectedHeartRate = 0;
+    public int selectedAge = 0;
+    public int selectedGender = 0;
+    public static final int DEFAULT_INDEX;
+    public HeartRecord record;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    @Override
+    public final s1.a_2 createBinding() {
+        return HeartLayoutBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final void setupToolbar() {
+        toolbar = (Toolbar) ((HeartLayoutBinding) binding).toolbarBinding.toolbar;
+        rangeText = ((HeartLayoutBinding) binding).resultText;
+        recyclerView = ((HeartLayoutBinding) binding).recyclerView;
+        heartWheel = ((HeartLayoutBinding) binding).heartWheel;
+        seekBar = ((HeartLayoutBinding) binding).seekBarState;
+    }
+
+    @Override
+    public final void loadData() {
+
+        ((HeartLayoutBinding) binding).calendarLayout.setOnClickListener(new HeartClickListener(this, 0));
+        ((HeartLayoutBinding) binding).clockLayout.setOnClickListener(new HeartClickListener(this, 1));
+        ((HeartLayoutBinding) binding).saveText.setOnClickListener(new HeartClickListener(this, 2));
+        ((HeartLayoutBinding) binding).notesEditText.setOnClickListener(new HeartClickListener(this, 3));
+        ((HeartLayoutBinding) binding).helpImage.setOnClickListener(new HeartClickListener(this, 4));
+        ((HeartLayoutBinding) binding).resultText.setOnClickListener(new HeartClickListener(this, 5));
+    }
+
+    @Override
+    public final void setupListeners() {
+        // The loader is started before anything is queued, so the notes task added later runs on a
+        // live loader.
+        dataLoader = new AdLoader(this);
+        dataLoader.start();
+
+        ((HeartLayoutBinding) binding).notesEditText.setText(String.format(Locale.getDefault(), "%s/%s", getString(R.string.string_note_edit), getString(R.string.string_note_add)));
+
+        this.selectedAge = PreferenceStore.getInstance(this).getInt("DEFAULT_AGE", 25);
+        // DEFAULT_INDEX is 0, so a missing gender preference selects the first entry.
+        this.selectedGender = PreferenceStore.getInstance(this).getInt("DEFAULT_GENDER", DEFAULT_INDEX);
+
+        selectedHeartRate = 80;
+
+        progressDialog3 = new RateDialog(this);
+        progressDialog3.setCancelable(true);
+        progressDialog3.setCanceledOnTouchOutside(true);
+
+        Calendar calendar = Calendar.getInstance();
+        SimpleDateFormat changeDateFormat = new SimpleDateFormat("MMM dd, yyyy");
+        SimpleDateFormat changeTimeFormat = new SimpleDateFormat("HH:mm");
+        Date date = new Date();
+        // Only the displayed date and time come from the record here. The year to minute fields
+        // below are read from the current calendar.
+        if (record != null) {
+            Timestamp ts = new Timestamp(record.timestamp);
+            date = new Date(ts.getTime());
+        }
+
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
+        minute = calendar.get(Calendar.MINUTE);
+
+        ((HeartLayoutBinding) binding).calendarText.setText(changeDateFormat.format(date));
+        ((HeartLayoutBinding) binding).clockText.setText(changeTimeFormat.format(date));
+
+        heartRateValues.clear();
+        for (int i = 40; i <= 220; i++) {
+            heartRateValues.add(i);
+        }
+
+        // Ages run from 10 to 130 inclusive, which is 121 entries. indexOf(25) is therefore 15.
+        ageValues.clear();
+        for (int i = 10; i <= 130; i++) {
+            ageValues.add(i);
+        }
+
+        // The order of these entries matters. The stored gender values are used directly as
+        // positions: 0 male, 1 female, 2 others.
+        genderValues.clear();
+        genderValues.add(getString(R.string.string_me_gender_male));
+        genderValues.add(getString(R.string.string_me_gender_female));
+        genderValues.add(getString(R.string.string_me_gender_others));
+
+        // Replaces the earlier default of 80 when editing. The cast drops any fraction of the
+        // stored rate.
+        selectedHeartRate = record != null ? (int) record.heartRate : 80;
+
+        // The wheel lists 40 to 220 BPM, so indexOf gives 40 -> 0 and 80 -> 40. A rate outside
+        // that range gives -1.
+        heartWheel.m(heartRateValues, heartRateValues.indexOf(selectedHeartRate));
+        Typeface typeface = e0.f_2.a(this, R.font.assistant_extra_bold);
+        heartWheel.setTypeface(typeface);
+
+        heartWheel.setDefaultValue(selectedHeartRate);
+
+        heartWheel.setOnWheelChangedListener(new WheelPickerListener3(this));
+
+        // An age of 0 on a stored record counts as unset, so the saved default age is used instead
+        // (25 if none was saved).
+        selectedAge = record != null && record.age != 0 ? record.age : selectedAge;
+
+        ((HeartLayoutBinding) binding).ageWheel.m(ageValues, ageValues.indexOf(selectedAge));
+        Typeface typeface1 = e0.f_2.a(this, R.font.assistant_bold);
+        ((HeartLayoutBinding) binding).ageWheel.setTypeface(typeface1);
+        ((HeartLayoutBinding) binding).ageWheel.setOnWheelChangedListener(new WheelPickerListener(this));
+
+        ((HeartLayoutBinding) binding).genderWheel.m(genderValues, record == null ? selectedGender : record.gender);
+
+        Typeface typeface2 = e0.f_2.a(this, R.font.assistant_bold);
+        ((HeartLayoutBinding) binding).genderWheel.setTypeface(typeface2);
+        ((HeartLayoutBinding) binding).genderWheel.setOnWheelChangedListener(new WheelPickerListener2(this));
+
+        updateRange(selectedHeartRate);
+
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
+        layoutManager.n1(1);
+        layoutManager.m1(0);
+        layoutManager.o1(0);
+        layoutManager.l1(0);
+        recyclerView.setLayoutManager(layoutManager);
+        // Fixed size and disabled nested scrolling let the note chips sit inside the outer
+        // scrolling layout without scrolling on their own.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        recordAdapter = new NoteAdapter(this, items, new HeartItemClickListener(this));
+        recyclerView.setAdapter(recordAdapter);
+        // Notes fill items in the background. The adapter already holds the same list, so it sees
+        // the entries once the task adds them.
+        dataLoader.load(new LoadNotesTask(this));
+
+        // Rebuilds the menu so the delete item matches whether a record was passed in.
+        invalidateOptionsMenu();
+
+        // Any nonzero REVIEW_FIRST value stops the counting and the rating prompt.
+        int reviewFirst = PreferenceStore.getInstance(this).preferences.getInt("REVIEW_FIRST", 0);
+
+        // Until a review was given, offer the rating dialog on every second new record
+        if (reviewFirst == 0) {
+            // The counter goes up every time this screen opens, for edits as well as new records.
+            // With a counter that starts at 0, the dialog can appear on the 2nd, 4th and later
+            // openings, but only when a new record is being made.
+            int userExperience = PreferenceStore.getInstance(this).getInt("USER_EXPERIENCE", 0);
+            userExperience++;
+            PreferenceStore.getInstance(this).setInt("USER_EXPERIENCE", userExperience);
+
+            if (record == null && userExperience % 2 == 0) {
+                // This return only ends loadData early, because the menu refresh and list setup
+                // have already run by this point.
+                if (progressDialog3 == null || progressDialog3.isShowing() || isFinishing()) {
+                    return;
+                }
+
+                // Showing a dialog can throw while the window is going away, so the failure is
+                // caught and the screen stays open.
+                try {
+                    progressDialog3.show();
+                } catch (Exception e) {
+                    e.getMessage();
+                }
+            }
+        }
+    }
+
+    /**
+     * This sorts the rate into three bands, and each band sets the suggestion, range label, colour
+     * view, wheel colour and thumb colour together. The lower bound of the normal band is 60 and
+     * its upper bound of 100 is inclusive, so 59 is slow, 60 and 100 are normal, and 101 is fast.
+     */
+    public final void updateRange(int heartRate) {
+        // The bar's progress is set to the raw BPM value, for example 72 becomes progress 72.
+        seekBar.setProgress(heartRate);
+
+        if (heartRate < 60) {
+            ((HeartLayoutBinding) binding).suggestText.setText(getString(R.string.string_heart_range_slow_suggest));
+            ((HeartLayoutBinding) binding).rangeValueText.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), "<60 BPM"));
+            ((HeartLayoutBinding) binding).categoryColorView.setBackgroundResource(R.drawable.bg_category_hypotension);
+            rangeText.setText(getString(R.string.string_heart_range_slow));
+            heartWheel.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypotension));
+            seekBar.getThumb().setColorFilter(c0.a_2.d.a(this, R.color.color_category_hypotension), android.graphics.PorterDuff.Mode.SRC_IN);
+        } else if (heartRate <= 100) {
+            ((HeartLayoutBinding) binding).suggestText.setText(getString(R.string.string_heart_range_normal_suggest));
+            ((HeartLayoutBinding) binding).rangeValueText.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), "60 - 100 BPM"));
+            ((HeartLayoutBinding) binding).categoryColorView.setBackgroundResource(R.drawable.bg_category_normal);
+            rangeText.setText(getString(R.string.string_heart_range_normal));
+            heartWheel.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_normal));
+            seekBar.getThumb().setColorFilter(c0.a_2.d.a(this, R.color.color_category_normal), android.graphics.PorterDuff.Mode.SRC_IN);
+        } else {
+            ((HeartLayoutBinding) binding).suggestText.setText(getString(R.string.string_heart_range_fast_suggest));
+            ((HeartLayoutBinding) binding).rangeValueText.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), ">100 BPM"));
+            ((HeartLayoutBinding) binding).categoryColorView.setBackgroundResource(R.drawable.bg_category_hypertension2);
+            rangeText.setText(getString(R.string.string_heart_range_fast));
+            heartWheel.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypertension_stage_2));
+            seekBar.getThumb().setColorFilter(c0.a_2.d.a(this, R.color.color_category_hypertension_stage_2), android.graphics.PorterDuff.Mode.SRC_IN);
+        }
+    }
+
+    public final void showDialog() {
+        HeartRateDialog heartRateDialog = new HeartRateDialog(this);
+
+        // The dialog is not shown on a finishing activity, because its window would have no valid
+        // token.
+        if (!isFinishing()) {
+            try {
+                heartRateDialog.show();
+            } catch (Exception e) {
+                LOGGER.log("" + e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public final void setupViews() {
+        ViewUtils.setupActionBar(toolbar, this);
+        // New entries get the new-record title, and edits get "Heart edit". The edit word is
+        // lowercased with Locale.ROOT so the result does not depend on device locale rules.
+        toolbar.setTitle(this.record == null ?
+                getString(R.string.string_tracker_new_record) :
+                String.format(Locale.getDefault(), "%s %s", getString(R.string.string_home_heart), getString(R.string.string_bp_edit).toLowerCase(Locale.ROOT)));
+    }
+
+    @Override
+    public final void onPermissionGranted() {
+
+    }
+
+    /**
+     * Runs when the screen opens; it reads the record being edited, if any, and a null record
+     * means a new entry.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        // The record is read before super.onCreate so that it is already set if the base class
+        // calls the setup methods from there. Those methods all branch on whether record is null.
+        this.record = intent.getParcelableExtra("heart");
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_delete, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        // Delete is offered only when an existing record is being edited.
+        MenuItem item = menu.findItem(R.id.menu_delete);
+        if (item != null)
+            item.setVisible(this.record != null);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Clearing the flag lets the loader see that the activity is gone. The null check covers a
+        // destroy that happens before setupListeners has run.
+        if (dataLoader != null) {
+            dataLoader.active = false;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int menuItem = item.getItemId();
+        if (menuItem == android.R.id.home) {
+            onBackPressed();
+        }
+
+        if (menuItem == R.id.menu_delete) {
+            DeleteDialogData deleteDialogData = new DeleteDialogData();
+            deleteDialogData.title = getString(R.string.string_bp_delete);
+            deleteDialogData.message = getString(R.string.string_note_delete_message);
+            deleteDialogData.confirmText = getString(R.string.string_bp_delete);
+
+            // The confirm callbacks carry out the removal, and this only builds and shows the
+            // dialog.
+            Dialog dialog = new ConfirmDialog(this, deleteDialogData, new HeartNotesCallbacks(this));
+
+            if (!isFinishing()) {
+                try {
+                    dialog.show();
+                } catch (Exception e) {
+                    LOGGER.log("" + e.getMessage());
+                }
+            }
+        }
+        // Every item counts as handled, including ones not matched above, so no further menu
+        // handling runs.
+        return true;
+    }
+}

@@ -1,0 +1,528 @@
+package velbevik.bpmonitor.bptracker.bloodpressure.ui.heart;
+
+import android.graphics.Typeface;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
+import velbevik.bpmonitor.bptracker.bloodpressure.widget.RoundedBarChart;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import c0.ContextCompat;
+
+import e0.ResourcesCompat;
+
+import f4.XAxis;
+
+import g4.BarData;
+import g4.BarDataSet;
+import g4.BarEntry;
+
+import h1.ToolbarBinding;
+
+import j3.ChartMarkerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.ui.BaseActivity;
+
+import n4.g_2;
+
+import p2.HeartTrackerBinding;
+
+import r2.HeartRecord;
+
+import s1.ViewBinding;
+
+import t2.AdLoader;
+
+import u3.DatabaseHelper;
+
+import x.ViewUtils;
+
+import app.heart.callbacks.ExportCsvTask;
+import app.heart.callbacks.HeartTrackerClickListener;
+
+public class HeartTrackerActivity extends BaseActivity {
+    public final ArrayList<HeartRecord> records = new ArrayList<>();
+    public final ArrayList<HeartRecord> recentRecords = new ArrayList<>();
+    public HeartRecordAdapter adapter;
+    public AdLoader adLoader;
+    public ArrayList chartEntries = new ArrayList<>();
+    public RoundedBarChart chart;
+    public RecyclerView recyclerView;
+    public Toolbar toolbar;
+
+
+    @Override
+    public final ViewBinding createBinding() {
+        View inflate = getLayoutInflater().inflate(R.layout.activity_heart_tracker,null,false);
+        // i always holds the id of the view being looked up, so the exception at the end names the
+        // first view that is missing.
+        int i = R.id.GLine1;
+        Guideline guideline = (Guideline) ViewUtils.findChildViewById(inflate, R.id.GLine1);
+        if (guideline != null) {
+            i = R.id.GLine2;
+            Guideline guideline2 = (Guideline) ViewUtils.findChildViewById(inflate, R.id.GLine2);
+            if (guideline2 != null) {
+                i = R.id.cl_top_data;
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findChildViewById(inflate, R.id.cl_top_data);
+                if (constraintLayout != null) {
+                    i = R.id.mBarChart;
+                    RoundedBarChart roundedBarChart = (RoundedBarChart) ViewUtils.findChildViewById(inflate, R.id.mBarChart);
+                    if (roundedBarChart != null) {
+                        i = R.id.mImgAdd;
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChildViewById(inflate, R.id.mImgAdd);
+                        if (appCompatImageView != null) {
+                            i = R.id.mImgAnalysis;
+                            AppCompatImageView imageView = (AppCompatImageView) ViewUtils.findChildViewById(inflate, R.id.mImgAnalysis);
+                            if (imageView != null) {
+                                i = R.id.mLottieAnimationView;
+                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewUtils.findChildViewById(inflate, R.id.mLottieAnimationView);
+                                if (lottieAnimationView != null) {
+                                    i = R.id.mProgressBar;
+                                    ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(inflate, R.id.mProgressBar);
+                                    if (progressBar != null) {
+                                        i = R.id.mRecyclerView;
+                                        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(inflate, R.id.mRecyclerView);
+                                        if (recyclerView != null) {
+                                            i = R.id.mTvAdd;
+                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvAdd);
+                                            if (appCompatTextView != null) {
+                                                i = R.id.mTvAnalysis;
+                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvAnalysis);
+                                                if (appCompatTextView2 != null) {
+                                                    i = R.id.mTvAverageNum;
+                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvAverageNum);
+                                                    if (appCompatTextView3 != null) {
+                                                        i = R.id.mTvAverageTitle;
+                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvAverageTitle);
+                                                        if (appCompatTextView4 != null) {
+                                                            i = R.id.mTvMaxNum;
+                                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvMaxNum);
+                                                            if (appCompatTextView5 != null) {
+                                                                i = R.id.mTvMaxTitle;
+                                                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvMaxTitle);
+                                                                if (appCompatTextView6 != null) {
+                                                                    i = R.id.mTvMinNum;
+                                                                    AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvMinNum);
+                                                                    if (appCompatTextView7 != null) {
+                                                                        i = R.id.mTvMinTitle;
+                                                                        AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvMinTitle);
+                                                                        if (appCompatTextView8 != null) {
+                                                                            i = R.id.mViewAllHistory;
+                                                                            AppCompatTextView appCompatTextView9 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mViewAllHistory);
+                                                                            if (appCompatTextView9 != null) {
+                                                                                i = R.id.mViewAnalysis;
+                                                                                RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChildViewById(inflate, R.id.mViewAnalysis);
+                                                                                if (relativeLayout != null) {
+                                                                                    i = R.id.mViewCreate;
+                                                                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewUtils.findChildViewById(inflate, R.id.mViewCreate);
+                                                                                    if (relativeLayout2 != null) {
+                                                                                        i = R.id.mViewNoData;
+                                                                                        LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(inflate, R.id.mViewNoData);
+                                                                                        if (linearLayout != null) {
+                                                                                            i = R.id.mViewToolbar;
+                                                                                            View toolbarView = ViewUtils.findChildViewById(inflate, R.id.mViewToolbar);
+                                                                                            if (toolbarView != null) {
+                                                                                                Toolbar toolbar = (Toolbar) toolbarView;
+                                                                                                // The toolbar view serves as both the root and the
+                                                                                                // toolbar of its binding.
+                                                                                                ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 2);
+                                                                                                i = R.id.nsv_tracker;
+                                                                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewUtils.findChildViewById(inflate, R.id.nsv_tracker);
+                                                                                                if (nestedScrollView != null) {
+                                                                                                    // Only some of the views found above are kept in the
+                                                                                                    // binding. The rest are checked for presence only.
+                                                                                                    return new HeartTrackerBinding((ConstraintLayout) inflate, roundedBarChart, lottieAnimationView, progressBar, recyclerView, appCompatTextView3, appCompatTextView5, appCompatTextView7, appCompatTextView9, relativeLayout, relativeLayout2, linearLayout, toolbarBinding);
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some required view is absent. The guidelines and the other views not
+        // passed to the binding are still required to exist.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+
+
+    @Override
+    public final void setupListeners() {
+        // loadHeartData and the export menu item both submit work through adLoader, so it must be
+        // created and started before either of them runs.
+        AdLoader loader = new AdLoader(this);
+        this.adLoader = loader;
+        loader.start();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setNestedScrollingEnabled(true);
+        // The adapter is bound to recentRecords, the same list that the load later refills.
+        this.adapter = new HeartRecordAdapter(this, this.recentRecords,true,new HeartTrackerListener(this));
+        this.recyclerView.setAdapter(this.adapter);
+        // Runs last because the load needs adLoader, adapter and chart to be set already.
+        loadHeartData();
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        AdLoader loader = this.adLoader;
+        if (loader != null) {
+            // Clearing the running flag tells the loader to stop when the activity is destroyed.
+            // It is null-checked in case setupListeners never ran.
+            loader.running = false;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPermissionGranted() {
+
+    }
+
+    @Override
+    public final void setupViews() {
+
+        // setupToolbar must already have assigned this.toolbar, or this call gets null.
+        ViewUtils.initToolbar(this.toolbar, this);
+
+        this.toolbar.setTitle(getString(R.string.string_home_heart));
+    }
+
+    @Override
+    public final void setupToolbar() {
+        // Caches the toolbar, the list and the chart in fields. setupViews and loadHeartData read
+        // these fields, so they must be set first.
+        HeartTrackerBinding heartTrackerBinding = (HeartTrackerBinding) this.binding;
+        this.toolbar = (Toolbar) heartTrackerBinding.mViewToolbar.toolbar;
+        this.recyclerView = heartTrackerBinding.mRecyclerView;
+        this.chart = heartTrackerBinding.mBarChart;
+    }
+
+
+    @Override
+    public final void loadData() {
+
+        ((HeartTrackerBinding) this.binding).mViewCreate.setOnClickListener(new HeartTrackerClickListener(this,0));
+
+        ((HeartTrackerBinding) this.binding).mViewAllHistory.setOnClickListener(new HeartTrackerClickListener(this,1));
+
+        ((HeartTrackerBinding) this.binding).mViewAnalysis.setOnClickListener(new HeartTrackerClickListener(this,2));
+
+    }
+
+    /**
+     * Shows the progress bar, reads all heart records through the helper, then fills the summary
+     * figures, the chart and the short list. The bar is hidden again once the chart is set.
+     */
+    public final void loadHeartData() {
+        ((HeartTrackerBinding) this.binding).mProgressBar.setVisibility(View.VISIBLE);
+        this.adLoader.execute(new AdLoader.AdTask() {
+            // Holds the rows read in doInBackground until run copies them into records.
+            public ArrayList loaded = new ArrayList<>();
+
+            @Override
+            public void doInBackground() {
+                // Reads every stored heart record, with no limit on the count.
+                DatabaseHelper helper = DatabaseHelper.getInstance(HeartTrackerActivity.this);
+                this.loaded.addAll(helper.getHeartRecords());
+            }
+
+            @Override
+            public void run() {
+                // Skips all view updates if the activity is finishing by the time the loaded
+                // results are handed back.
+                if (!HeartTrackerActivity.this.isFinishing()) {
+                    // Clearing first makes a repeated load replace the data instead of appending
+                    // to it.
+                    HeartTrackerActivity.this.records.clear();
+                    HeartTrackerActivity.this.records.addAll(this.loaded);
+                    // Set Average/Max/Min Recent
+                    {
+                        HeartTrackerActivity heart_rate_tracker_activity = HeartTrackerActivity.this;
+                        ArrayList records = heart_rate_tracker_activity.records;
+                        ArrayList arrayList = new ArrayList<>();
+                        int size = records.size();
+
+                        int total = 0;
+                        for (int i = 0; i < size; i++) {
+                            HeartRecord record = (HeartRecord) records.get(i);
+                            // Max and min are taken over the int-truncated rates, so 99.9 shows as
+                            // 99.
+                            arrayList.add((int) record.heartRate);
+                            // The running sum is cast back to int after every addition, so each
+                            // fractional part is dropped along the way. For example, 70.5 then
+                            // 70.5 gives 70, then 140 rather than 141.
+                            total = (int) ((float) total + record.heartRate);
+                        }
+                        // With no records, all three figures show 0 instead of calling max or min
+                        // on an empty list, which would throw.
+                        if (!arrayList.isEmpty()) {
+                            ((HeartTrackerBinding) heart_rate_tracker_activity.binding).mTvMaxNum.setText(String.valueOf(Collections.max(arrayList)));
+                            ((HeartTrackerBinding) heart_rate_tracker_activity.binding).mTvMinNum.setText(String.valueOf(Collections.min(arrayList)));
+
+                            ((HeartTrackerBinding) heart_rate_tracker_activity.binding).mTvAverageNum.setText(String.valueOf(total / size));
+                        } else {
+                            ((HeartTrackerBinding) heart_rate_tracker_activity.binding).mTvMaxNum.setText("0");
+                            ((HeartTrackerBinding) heart_rate_tracker_activity.binding).mTvMinNum.setText("0");
+
+                            ((HeartTrackerBinding) heart_rate_tracker_activity.binding).mTvAverageNum.setText("0");
+                        }
+                    }
+
+                    // plot Bar Chart
+                    {
+                        HeartTrackerActivity heartTrackerActivity = HeartTrackerActivity.this;
+                        // chartEntries is reused between loads, so it is emptied before new
+                        // entries are added.
+                        heartTrackerActivity.chartEntries.clear();
+
+                        ArrayList<String> labels = new ArrayList<>();
+                        ArrayList<Integer> colors = new ArrayList<>();
+                        ArrayList<Integer> values = new ArrayList<>();
+
+
+                        Typeface font;
+                        for (HeartRecord record : heartTrackerActivity.records) {
+
+                            // indexOf returns the first element equal to this record. If two
+                            // records compare equal, both bars get the same x position and a later
+                            // x index is never used.
+                            int chartIndex = heartTrackerActivity.records.indexOf(record);
+                            BarEntry barEntry = new BarEntry(chartIndex, (record.heartRate));
+                            heartTrackerActivity.chartEntries.add(barEntry);
+
+                            values.add((int) record.heartRate);
+
+                            int colorNormal = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_normal);
+
+
+                            int text = colorNormal;
+                            // Three bands: below 60 is slow, 60 to 100 inclusive is normal, and
+                            // anything else, including NaN, falls to fast. Exactly one label and
+                            // one color is added per record, so labels, colors and chartEntries
+                            // stay index-aligned.
+                            if (record.heartRate < 60F) {
+                                text = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_hypotension);
+                                labels.add(heartTrackerActivity.getString(R.string.string_heart_range_slow));;
+                            } else if (record.heartRate >= 60F && record.heartRate <=100) {
+                                text = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_normal);
+                                labels.add(heartTrackerActivity.getString(R.string.string_heart_range_normal));
+                            } else {
+                                text = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_hypertension_stage_2);
+                                labels.add(heartTrackerActivity.getString(R.string.string_heart_range_fast));;
+                            }
+                            colors.add(text);
+                        }
+
+                        int yMax = 0;
+                        // Guards Collections.max and min, which throw on an empty list. Both
+                        // bounds then stay 0.
+                        if(values.size() > 0) {
+                            yMax = Collections.max(values);
+                        }
+
+                        int yMin = 0;
+                        if(values.size() > 0) {
+                            yMin = Collections.min(values);
+                        }
+
+                        // r is set to false and then set again to true below, so only the later
+                        // value remains.
+                        heartTrackerActivity.chart.getAxisLeft().r = false;
+                        heartTrackerActivity.chart.getAxisLeft().i(6);
+                        heartTrackerActivity.chart.getAxisLeft().t = true;
+                        heartTrackerActivity.chart.getAxisLeft().r = true;
+                        heartTrackerActivity.chart.getAxisLeft().s = false;
+                        heartTrackerActivity.chart.getAxisLeft().e = ContextCompat.getColor(heartTrackerActivity, R.color.color_manager_text25);
+
+                        heartTrackerActivity.chart.getAxisLeft().a();
+
+                        // Leaves 10 below the lowest reading but never goes under zero. For
+                        // example, a minimum of 55 starts the axis at 45, a minimum of 6 starts it
+                        // at 0, and an empty list starts it at 0.
+                        float yMinChart = Math.max(yMin-10, 0);
+                        heartTrackerActivity.chart.getAxisLeft().h(yMinChart);
+
+                        // Rounds the top of the axis to a multiple of ten, always at least 5 above
+                        // the highest reading. For example, 87 gives (87+10)/10.0 = 9.7, which
+                        // rounds to 10, so the top is 100. 84 gives 9.4, which rounds to 9, so the
+                        // top is 90. With no records yMax stays 0 and the top is 10.
+                        int yMaxChart = (int) Math.round((yMax + 10) / 10.0) * 10;
+                        heartTrackerActivity.chart.getAxisLeft().g(yMaxChart);
+
+                        heartTrackerActivity.chart.getAxisLeft().c(g_2.d_3);
+
+                        heartTrackerActivity.chart.getAxisLeft().g = ContextCompat.getColor(heartTrackerActivity, R.color.color_gray);
+
+                        // Settings for the right axis follow. Its 20 to 300 range is independent
+                        // of the data bounds used on the left axis.
+                        heartTrackerActivity.chart.getAxisRight().a = false;
+
+                        heartTrackerActivity.chart.getAxisRight().r = false;
+                        heartTrackerActivity.chart.getAxisRight().i(6);
+                        heartTrackerActivity.chart.getAxisRight().t = false;
+                        heartTrackerActivity.chart.getAxisRight().s = false;
+
+                        heartTrackerActivity.chart.getAxisRight().h(20f);
+                        heartTrackerActivity.chart.getAxisRight().g(300f);
+                        // Zoom is turned off so that the fixed five-bar window set below stays in
+                        // effect.
+                        heartTrackerActivity.chart.setScaleEnabled(false);
+                        heartTrackerActivity.chart.setDoubleTapToZoomEnabled(false);
+                        heartTrackerActivity.chart.setPinchZoom(false);
+                        heartTrackerActivity.chart.setDrawMarkers(true);
+
+                        heartTrackerActivity.chart.getDescription().a = false;
+                        heartTrackerActivity.chart.getLegend().a = false;
+
+                        heartTrackerActivity.chart.e();
+                        heartTrackerActivity.chart.f();
+
+
+                        heartTrackerActivity.chart.setHighlightPerTapEnabled(true);
+                        heartTrackerActivity.chart.setHighlightPerDragEnabled(true);
+                        // The marker gets labels, which is aligned by position with the bar
+                        // entries built above.
+                        ChartMarkerView mMarker = new ChartMarkerView(HeartTrackerActivity.this, labels);
+                        heartTrackerActivity.chart.setMarker(mMarker);
+
+
+                        XAxis xAxis = heartTrackerActivity.chart.getXAxis();
+                        xAxis.r = false;
+                        xAxis.t = false;
+                        xAxis.s = false;
+                        xAxis.p = false;
+                        xAxis.G = true;
+
+                        font = ResourcesCompat.getFont(heartTrackerActivity, R.font.assistant_extra_bold);
+
+
+                        heartTrackerActivity.chart.setDrawValueAboveBar(true);
+
+                        // The data set wraps chartEntries directly, so entries and colors are
+                        // matched by position.
+                        BarDataSet barDataSet = new BarDataSet(heartTrackerActivity.chartEntries);
+                        BarData barData = new BarData(barDataSet);
+
+                        barData.i();
+
+                        barDataSet.a0(ContextCompat.getColor(heartTrackerActivity, R.color.color_text));
+                        barDataSet.g = font;
+
+                        barDataSet.u(15f);
+                        barData.j = 0.5f;
+
+                        // One color per entry, in the same order as chartEntries.
+                        barDataSet.a = colors;
+
+                        heartTrackerActivity.chart.setData(barData);
+                        // Setting the maximum and the minimum to the same value fixes the view at
+                        // five bars wide. Longer histories scroll instead of shrinking.
+                        heartTrackerActivity.chart.setVisibleXRangeMaximum(5f);
+                        heartTrackerActivity.chart.setVisibleXRangeMinimum(5f);
+                        heartTrackerActivity.chart.invalidate();
+                        ((HeartTrackerBinding) heartTrackerActivity.binding).mProgressBar.setVisibility(View.GONE);
+                    }
+                    // plot Bar Chart
+
+                    // Show only the three most recent records in the list
+                    HeartTrackerActivity.this.recentRecords.clear();
+                    // Takes the first three records in the order the database helper returned
+                    // them. The all-history link is shown only when more than three records exist.
+                    if (HeartTrackerActivity.this.records.size() > 3) {
+                        ((HeartTrackerBinding) HeartTrackerActivity.this.binding).mViewAllHistory.setVisibility(View.VISIBLE);
+                        for (int i2 = 0; i2 < 3; i2++) {
+                            HeartRecord record2 = (HeartRecord) HeartTrackerActivity.this.records.get(i2);
+                            HeartTrackerActivity.this.recentRecords.add(record2);
+
+                        }
+
+                    } else {
+                        ((HeartTrackerBinding) HeartTrackerActivity.this.binding).mViewAllHistory.setVisibility(View.INVISIBLE);
+                        // Three or fewer records are all shown. The link stays INVISIBLE rather
+                        // than GONE, so it keeps its space in the layout.
+                        HeartTrackerActivity.this.recentRecords.addAll(HeartTrackerActivity.this.records);
+                    }
+                    // The adapter was built over recentRecords itself, so changing that list and
+                    // notifying is enough to refresh the list view.
+                    HeartTrackerActivity.this.adapter.notifyDataSetChanged();
+
+                    // The chart becomes INVISIBLE, keeping its layout space, while the no-data
+                    // view is added back only when the list is empty.
+                    HeartTrackerActivity.this.chart.setVisibility(HeartTrackerActivity.this.records.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+                    ((HeartTrackerBinding) HeartTrackerActivity.this.binding).mViewNoData.setVisibility(HeartTrackerActivity.this.records.isEmpty() ? View.VISIBLE : View.GONE);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_export, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        // This is not an else-if. Each id is checked on its own, and every item is reported as
+        // handled by returning true.
+        if (itemId == android.R.id.home) {
+            onBackPressed();
+        }
+        if (itemId == R.id.menu_export_file) {
+            ((HeartTrackerBinding) this.binding).mProgressBar.setVisibility(View.VISIBLE);
+            this.adLoader.execute(new ExportCsvTask(this));
+        }
+        return true;
+    }
+
+    @Override
+    public final void onPause() {
+        ((HeartTrackerBinding) this.binding).mLottieAnimationView.b();
+        // The animation is handled before the superclass call in both pause and resume.
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        ((HeartTrackerBinding) this.binding).mLottieAnimationView.c();
+        super.onResume();
+    }
+}

@@ -1,0 +1,125 @@
+package velbevik.bpmonitor.bptracker.bloodpressure.ui.history;
+
+import listeners.BPHistoryItemListener;
+import listeners.BPHistoryLoadCallback;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.BaseActivity;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPAdapter;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import databinding.ActivityHistoryBinding;
+
+import ads.AdLoader;
+
+import utils.ViewUtils;
+
+/**
+ * Lists past blood pressure readings and tells the caller through the result whether any changed.
+ */
+public class BPHistoryActivity extends BaseActivity {
+	
+	public BPAdapter adapter;
+	public static final int DEFAULT_MODE;
+	public RecyclerView recyclerView;
+	public AdLoader presenter;
+	public final ArrayList records;
+	public boolean dataChanged;
+	public Toolbar toolbar;
+	
+	public BPHistoryActivity() {
+		this.records = new ArrayList();
+	}
+	
+	@Override
+	public void loadData() {
+	
+	}
+	
+	@Override
+	public void onBackPressed() {
+		Intent intent = this.getIntent();
+		// RESULT_OK only when dataChanged is set, so the caller reloads only after edits.
+		int result = this.dataChanged ? RESULT_OK : RESULT_CANCELED;
+		this.setResult(result, intent);
+		this.finish();
+	}
+	
+	/**
+	 * Thiết lập listenner cho từng thành phần.
+	 */
+	@Override
+	public void setupListeners() {
+		
+		// The loader is created and started before its callback is set, so the callback must cope
+		// with results arriving during setup.
+		this.presenter = new AdLoader(this);
+		this.presenter.start();
+		// khởi tạo và thích nghi adapter cho recycler view
+		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+		this.recyclerView.setLayoutManager(layoutManager);
+		this.recyclerView.setHasFixedSize(true);
+		// The adapter shares the records list, so the load callback fills it and then notifies the
+		// adapter. false gives delete icons instead of edit icons.
+		this.adapter = new BPAdapter(this, records, false, new BPHistoryItemListener(this));
+		this.recyclerView.setAdapter(this.adapter);
+		
+		this.presenter.setCallback(new BPHistoryLoadCallback(this));
+	}
+	
+	@Override
+	public void onDestroy() {
+		
+		if (this.presenter != null)
+			this.presenter.running = (false);
+		super.onDestroy();
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			this.onBackPressed();
+		}
+		// Returns true for every item, so no menu selection reaches the superclass.
+		return true;
+	}
+	
+	@Override
+	public s1.a_2 createBinding() {
+		return ActivityHistoryBinding.inflate(this.getLayoutInflater());
+	}
+	
+	@Override
+	public void setupViews() {
+		ViewUtils.initToolbar(this.toolbar, this);
+		String title = String.format(Locale.getDefault(), "%s %s", "BP", getString(R.string.string_home_history));
+		this.toolbar.setTitle(title);
+	}
+	
+	@Override
+	public void setupToolbar() {
+		// The views are read from the binding here, so this must run before setupViews and
+		// setupListeners.
+		this.toolbar = (Toolbar) ((ActivityHistoryBinding) binding).toolbarLayout.toolbar;
+		this.recyclerView = ((ActivityHistoryBinding) this.binding).recyclerView;
+	}
+	
+	@Override
+	public void onPermissionGranted() {
+	
+	}
+	
+	static {
+		DEFAULT_MODE = 0;
+	}
+}

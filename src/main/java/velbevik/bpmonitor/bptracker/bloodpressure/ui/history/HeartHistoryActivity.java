@@ -1,0 +1,126 @@
+package velbevik.bpmonitor.bptracker.bloodpressure.ui.history;
+
+import listeners.HeartHistoryItemListener;
+import listeners.HeartHistoryLoadCallback;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.BaseActivity;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartRecordAdapter;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import databinding.ActivityHistoryBinding;
+
+import ads.AdLoader;
+
+import utils.ViewUtils;
+
+/**
+ * Lists past heart-rate readings; it mirrors the blood pressure history screen but uses the heart
+ * adapter and title.
+ */
+public class HeartHistoryActivity extends BaseActivity {
+	
+	public HeartRecordAdapter adapter;
+	public static final int DEFAULT_MODE;
+	public RecyclerView recyclerView;
+	public AdLoader presenter;
+	public final ArrayList records;
+	public boolean dataChanged;
+	public Toolbar toolbar;
+	
+	public HeartHistoryActivity() {
+		this.records = new ArrayList();
+	}
+	
+	@Override
+	public void loadData() {
+	
+	}
+	
+	@Override
+	public void onBackPressed() {
+		Intent intent = this.getIntent();
+		// The caller sees RESULT_OK only if dataChanged was set, and otherwise skips a reload.
+		int result = this.dataChanged ? RESULT_OK : RESULT_CANCELED;
+		this.setResult(result, intent);
+		this.finish();
+	}
+	
+	/**
+	 * Thiết lập listenner cho từng thành phần.
+	 */
+	@Override
+	public void setupListeners() {
+		
+		// Started before the callback is attached, so loading can begin before the handler is set.
+		this.presenter = new AdLoader(this);
+		this.presenter.start();
+		// khởi tạo và thích nghi adapter cho recycler view
+		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+		this.recyclerView.setLayoutManager(layoutManager);
+		this.recyclerView.setHasFixedSize(true);
+		// records is shared with the adapter, so the callback must notify it after filling the
+		// list. false shows delete icons.
+		this.adapter = new HeartRecordAdapter(this, records, false, new HeartHistoryItemListener(this));
+		this.recyclerView.setAdapter(this.adapter);
+		
+		this.presenter.setCallback(new HeartHistoryLoadCallback(this));
+	}
+	
+	@Override
+	public void onDestroy() {
+		
+		if (this.presenter != null)
+			this.presenter.running = (false);
+		super.onDestroy();
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			this.onBackPressed();
+		}
+		// Every menu item is treated as handled, including ones this screen does not own.
+		return true;
+	}
+	
+	@Override
+	public s1.a_2 createBinding() {
+		return ActivityHistoryBinding.inflate(this.getLayoutInflater());
+	}
+	
+	@Override
+	public void setupViews() {
+		ViewUtils.initToolbar(this.toolbar, this);
+		// The second word is lowercased with Locale.ROOT so casing does not change with the device
+		// language.
+		String title = String.format(Locale.getDefault(), "%s %s", getString(R.string.string_home_heart), getString(R.string.string_home_history).toLowerCase(Locale.ROOT));
+		this.toolbar.setTitle(title);
+	}
+	
+	@Override
+	public void setupToolbar() {
+		// The toolbar and list must be set here before setupViews uses them.
+		this.toolbar = (Toolbar) ((ActivityHistoryBinding) binding).toolbarLayout.toolbar;
+		this.recyclerView = ((ActivityHistoryBinding) this.binding).recyclerView;
+	}
+	
+	@Override
+	public void onPermissionGranted() {
+	
+	}
+	
+	static {
+		DEFAULT_MODE = 0;
+	}
+}

@@ -1,0 +1,96 @@
+package velbevik.bpmonitor.bptracker.bloodpressure.ui.knowledge;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alarm.ClickDispatcher;
+import app.ui.BaseRecyclerAdapter;
+import app.ui.BaseViewHolder;
+
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
+
+import java.util.List;
+
+import model.KnowledgeItem;
+
+import topic.ItemLongClickListener;
+
+/**
+ * Shows knowledge topics; an item with no title is hidden rather than removed.
+ */
+public final class KnowledgeAdapter extends BaseRecyclerAdapter {
+	
+	public List<KnowledgeItem> items;
+	public KnowledgeItemListener listener;
+	
+	public KnowledgeAdapter(Context mContext, List<KnowledgeItem> mItems, KnowledgeItemListener mListener) {
+		super(mContext);
+		this.items = mItems;
+		this.listener = mListener;
+	}
+	
+	@Override
+	public int getItemCount() {
+		// A null list is read as empty.
+		return items == null ? 0 : items.size();
+	}
+	
+	@NonNull
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_knowledge, parent, false);
+		return new KnowledgeViewHolder(v);
+	}
+	
+	@Override
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
+		KnowledgeViewHolder viewHolder = (KnowledgeViewHolder) holder1;
+		KnowledgeItem selection = items.get(position);
+		
+		viewHolder.titleView.setText(selection.title);
+		viewHolder.titleView.setVisibility(TextUtils.isEmpty(selection.title) ? View.GONE : View.VISIBLE);
+		// Hiding the whole row for an empty title still leaves a slot in the list, so the count
+		// and the positions stay the same.
+		viewHolder.itemView.setVisibility(TextUtils.isEmpty(selection.title) ? View.GONE : View.VISIBLE);
+		// The subtitle is set even when the row is hidden, so the view never keeps text from a
+		// recycled item.
+		viewHolder.subtitleView.setText(selection.subtitle);
+		
+	}
+	
+	public final class KnowledgeViewHolder extends BaseViewHolder {
+		
+		public View itemView;
+		public ConstraintLayout contentView;
+		public AppCompatTextView titleView;
+		public AppCompatTextView subtitleView;
+		
+		public KnowledgeViewHolder(View itemView) {
+			super(itemView);
+			// This field shadows RecyclerView.ViewHolder.itemView with the inner view mView, not
+			// the root row.
+			this.itemView = itemView.findViewById(R.id.mView);
+			this.contentView = itemView.findViewById(R.id.mViewContent);
+			this.titleView = itemView.findViewById(R.id.mTvSelection);
+			this.subtitleView = itemView.findViewById(R.id.mTvSub);
+			
+			// Tag 8 picks the knowledge action inside the shared dispatcher.
+			contentView.setOnClickListener(new ClickDispatcher(this, 8));
+			
+			// Long-press uses tag 1 in its own handler.
+			contentView.setOnLongClickListener(new ItemLongClickListener(this, 1));
+			
+		}
+	}
+	
+	public interface KnowledgeItemListener extends OnItemClickListener {
+	}
+}
