@@ -3,7 +3,7 @@ package alarm;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import ads.AdHelper;
+import ads.AdManager;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.alarm.AlarmCreateActivity;
 
@@ -11,7 +11,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.alarm.AlarmCreateActivity;
  * Mode 0 opens the editor for the alarm at position; any other mode opens it to create an alarm of
  * that type.
  */
-public final class AlarmActionListener implements AdHelper.NotesCallback {
+public final class AlarmActionListener implements AdManager.NotesCallback {
 
     public final int mode;
     public final ReminderFragment fragment;
@@ -24,7 +24,7 @@ public final class AlarmActionListener implements AdHelper.NotesCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void onDone() {
         switch (mode) {
             case 0: {
                 // edit an existing alarm

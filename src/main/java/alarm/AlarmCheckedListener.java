@@ -3,16 +3,12 @@ package alarm;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
-import com.google.android.material.internal.MaterialCheckable;
-
 import databinding.FragmentReminderBinding;
 
 import app.alarm.AlarmScheduler;
 
 /**
- * One listener class serves two owners picked by mode: 0 for an alarm row holder, anything else
- * for a Chip.
+ * Listens to an alarm row's switch (mode 0, the only mode used).
  */
 public final class AlarmCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -36,37 +32,23 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
                     AlarmListAdapter.AlarmItemListener listener = current.getAdapter().itemListener;
                     if (listener != null) {
                         if (isChecked) {
-                            int position = current.f();
+                            int position = current.getAdapterPosition();
                             int requestCodeNotificationFwdTom = ReminderFragment.DEFAULT_VALUE;
                             ReminderFragment fragment = ((AlarmOptionsListener) listener).fragment;
-                            // Alarm work is started before the enable task runs; the disable path
-                            // does not start it.
+                            // The re-arm work is cancelled before the enable task runs, which
+                            // enqueues it again once the alarm is armed.
                             AlarmScheduler.startAlarmWork(fragment.activity);
-                            ((FragmentReminderBinding) fragment.binding).loadingView.setVisibility(View.VISIBLE);
-                            fragment.loader.load(new EnableAlarmTask(fragment, position));
+                            ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.VISIBLE);
+                            fragment.loader.execute(new EnableAlarmTask(fragment, position));
 
                         } else {
-                            int position = current.f();
+                            int position = current.getAdapterPosition();
                             int requestCodeNotificationFwdTom = ReminderFragment.DEFAULT_VALUE;
                             ReminderFragment fragment = ((AlarmOptionsListener) listener).fragment;
-                            ((FragmentReminderBinding) fragment.binding).loadingView.setVisibility(View.VISIBLE);
-                            fragment.loader.load(new DisableAlarmTask(fragment, position));
+                            ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.VISIBLE);
+                            fragment.loader.execute(new DisableAlarmTask(fragment, position));
                         }
                     }
-                }
-                return;
-            }
-            // Forwards first to the chip's internal listener, then to the one set by callers,
-            // keeping that order.
-            default: {
-                Chip chip = (Chip) owner;
-                MaterialCheckable.OnCheckedChangeListener<Chip> internalListener = chip.r;
-                if (internalListener != null) {
-                    internalListener.a(chip, isChecked);
-                }
-                CompoundButton.OnCheckedChangeListener userListener = chip.q;
-                if (userListener != null) {
-                    userListener.onCheckedChanged(buttonView, isChecked);
                 }
                 return;
             }

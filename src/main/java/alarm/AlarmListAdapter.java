@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
-import data.Alarm;
+import model.AlarmRecord;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -30,48 +30,48 @@ import app.alarm.ClickDispatcher;
 /**
  * Shows alarms as rows with title, time, days and an on/off switch.
  */
-public final class AlarmListAdapter extends BaseRecyclerAdapter {
+public final class AlarmListAdapter extends BaseRecyclerAdapter<AlarmListAdapter.AlarmViewHolder> {
 
-    public List<Alarm> alarms;
+    public List<AlarmRecord> alarms;
     public AlarmItemListener itemListener;
 
-    public AlarmListAdapter(Context context, List<Alarm> alarms, AlarmItemListener itemListener) {
+    public AlarmListAdapter(Context context, List<AlarmRecord> alarms, AlarmItemListener itemListener) {
         super(context);
         this.alarms = alarms;
         this.itemListener = itemListener;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list shows as empty rather than failing.
         return alarms == null ? 0 : alarms.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 g(ViewGroup parent, int viewType) {
+    public final AlarmViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_reminder, parent, false);
         return new AlarmViewHolder(view);
     }
 
     @Override
-    public final void f(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(AlarmViewHolder holder, int position) {
         AlarmViewHolder viewHolder = ((AlarmViewHolder) holder);
-        Alarm alarm = alarms.get(position);
+        AlarmRecord alarm = alarms.get(position);
 
         viewHolder.titleView.setText(alarm.title);
         // Zero pads both parts, so 7 and 5 show as 07:05.
-        viewHolder.timeView.setText(String.format(Locale.getDefault(), "%02d:%02d", alarm.hour, alarm.minute));
+        viewHolder.timeView.setText(String.format(Locale.getDefault(), "%02d:%02d", alarm.hour, alarm.minutes));
         // Runs before any touch, so the checked listener ignores it because userTouched is still
         // false.
-        viewHolder.alarmSwitch.setChecked(alarm.enabled);
+        viewHolder.alarmSwitch.setChecked(alarm.alarmOn);
 
         //parse selected days of week of alarm
-        String selectedDays = alarm.selectedDays;
+        String selectedDays = alarm.repeatDays;
         // With no stored days the detail view keeps whatever text it had, which a reused holder
         // may carry from another row.
         if (selectedDays != null && !TextUtils.isEmpty(selectedDays)) {
             // Days are stored as numbers joined by '#', such as "0#2#6".
-            List<String> selectedDayList = Arrays.asList(alarm.selectedDays.split("#"));
+            List<String> selectedDayList = Arrays.asList(alarm.repeatDays.split("#"));
             StringBuilder daysStringBuilder = new StringBuilder();
             ArrayList<Integer> daysList = new ArrayList<>();
 
@@ -130,7 +130,7 @@ public final class AlarmListAdapter extends BaseRecyclerAdapter {
             alarmSwitch.setOnCheckedChangeListener(new AlarmCheckedListener(this, 0));
         }
 
-        AlarmListAdapter getAdapter() {
+        public AlarmListAdapter getAdapter() {
             return AlarmListAdapter.this;
         }
     }

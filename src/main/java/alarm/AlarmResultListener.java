@@ -2,6 +2,8 @@ package alarm;
 
 import android.app.Activity;
 
+import androidx.activity.result.ActivityResult;
+
 import app.ui.ResultLauncher;
 
 /**
@@ -22,14 +24,14 @@ public final class AlarmResultListener implements ResultLauncher.ResultCallback 
         switch (mode) {
             case 0: {
                 int requestCodeRepeatAlarmFwdTom = ReminderFragment.DEFAULT_VALUE;
-                if (((androidx.activity.result.a_2) result).m == Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     fragment.loadReminders();
                 }
                 return;
             }
             default: {
                 int requestCodeRepeatAlarmFwdTom = ReminderFragment.DEFAULT_VALUE;
-                if (((androidx.activity.result.a_2) result).m == Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     fragment.loadReminders();
                 }
                 return;

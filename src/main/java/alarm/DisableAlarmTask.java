@@ -8,9 +8,9 @@ import android.view.View;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.alarm.AlarmBroadcastReceiver;
 
-import data.Alarm;
+import model.AlarmRecord;
 
-import database.DatabaseHelper;
+import app.data.DatabaseHelper;
 
 import databinding.FragmentReminderBinding;
 
@@ -23,7 +23,7 @@ import app.alarm.AlarmScheduler;
  */
 public final class DisableAlarmTask extends AdLoader.AdTask {
 
-    public Alarm alarm;
+    public AlarmRecord alarm;
     public final ReminderFragment fragment;
     public final int position;
 
@@ -33,9 +33,9 @@ public final class DisableAlarmTask extends AdLoader.AdTask {
     }
 
     @Override
-    public final void prepare() {
+    public final void doInBackground() {
         alarm = fragment.reminders.get(position);
-        alarm.enabled = false;
+        alarm.alarmOn = false;
         DatabaseHelper.getInstance(fragment.activity).updateAlarm(alarm);
     }
 
@@ -44,8 +44,8 @@ public final class DisableAlarmTask extends AdLoader.AdTask {
         int defaultValue = ReminderFragment.DEFAULT_VALUE;
         if (fragment.activity.isFinishing()) return;
         if (alarm != null) {
-            fragment.adapter.e(fragment.reminders.indexOf(alarm));
-            ((FragmentReminderBinding) fragment.binding).loadingView.setVisibility(View.GONE);
+            fragment.adapter.notifyItemChanged(fragment.reminders.indexOf(alarm));
+            ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.GONE);
 
             AlarmManager alarmManager = (AlarmManager) fragment.activity.getSystemService(Context.ALARM_SERVICE);
             // Action, package and flags must match the enabling intent, or the lookup below finds

@@ -13,9 +13,9 @@ import android.widget.Toast;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.alarm.AlarmBroadcastReceiver;
 
-import data.Alarm;
+import model.AlarmRecord;
 
-import database.DatabaseHelper;
+import app.data.DatabaseHelper;
 
 import databinding.FragmentReminderBinding;
 
@@ -39,7 +39,7 @@ import app.alarm.AlarmScheduler;
  */
 public final class EnableAlarmTask extends AdLoader.AdTask {
 
-    public Alarm alarm;
+    public AlarmRecord alarm;
     public final ReminderFragment fragment;
     public final int position;
     public ArrayList<Integer> selectedDays = new ArrayList<>();
@@ -50,28 +50,21 @@ public final class EnableAlarmTask extends AdLoader.AdTask {
     }
 
     @Override
-    public final void prepare() {
+    public final void doInBackground() {
         // Changes the shared list entry in place, so the list and database agree before run
         // refreshes the row.
         alarm = fragment.reminders.get(position);
-        alarm.enabled = true;
+        alarm.alarmOn = true;
         DatabaseHelper.getInstance(fragment.activity).updateAlarm(alarm);
 
-        String selectedDays = alarm.selectedDays;
+        String selectedDays = alarm.repeatDays;
         if (selectedDays != null && !TextUtils.isEmpty(selectedDays)) {
-            List<String> selectedDayList = Arrays.asList(alarm.selectedDays.split("#"));
+            List<String> selectedDayList = Arrays.asList(alarm.repeatDays.split("#"));
             for (int index = 0; index < selectedDayList.size(); index++) {
                 String item = selectedDayList.get(index);
                 if (item != null && !TextUtils.isEmpty(item)) {
-                    int dayNumberMappedToCalendar;
-                    // Same day mapping as the adapter: a stored 6 or more becomes 1, others gain
-                    // one.
-                    if (Integer.parseInt(item) + 1 > 7) {
-                        dayNumberMappedToCalendar = 1;
-                    } else {
-                        dayNumberMappedToCalendar = Integer.parseInt(item) + 1;
-                    }
-                    this.selectedDays.add(dayNumberMappedToCalendar);
+                    // Stored days are already ISO numbers (1 = Monday), as nextAlarmTime expects.
+                    this.selectedDays.add(Integer.parseInt(item));
                 }
             }
         }
@@ -84,14 +77,14 @@ public final class EnableAlarmTask extends AdLoader.AdTask {
         // holds enabled.
         if (fragment.activity.isFinishing()) return;
         if (alarm != null) {
-            fragment.adapter.e(fragment.reminders.indexOf(alarm));
-            ((FragmentReminderBinding) fragment.binding).loadingView.setVisibility(View.GONE);
+            fragment.adapter.notifyItemChanged(fragment.reminders.indexOf(alarm));
+            ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.GONE);
 
             // The stored month is zero based, so 0 means January.
             LocalDate alarmDate = LocalDate.of(alarm.year, alarm.month + 1, alarm.day);
-            LocalTime oldAlarmTime = LocalTime.of(alarm.hour, alarm.minute);
+            LocalTime oldAlarmTime = LocalTime.of(alarm.hour, alarm.minutes);
 
-            LocalDateTime nextAlarmFireDateTime = AlarmScheduler.nextAlarmTime(alarmDate, oldAlarmTime, alarm.repeat, selectedDays);
+            LocalDateTime nextAlarmFireDateTime = AlarmScheduler.nextAlarmTime(alarmDate, oldAlarmTime, alarm.repeatOn, selectedDays);
 
             Bundle extrasToSendThroughPendingIntent = alarm.toBundle();
             extrasToSendThroughPendingIntent.putSerializable("example.alarmclock.ALARM_DATE_TIME", nextAlarmFireDateTime);
@@ -108,16 +101,16 @@ public final class EnableAlarmTask extends AdLoader.AdTask {
                 alarmIntent.putExtra("example.alarmclock.ALARM_DETAILS_BUNDLE", extrasToSendThroughPendingIntent);
                 // The request code comes from the bundle so a matching intent can be found again
                 // when disabling.
-                int alarmId = extrasToSendThroughPendingIntent.getInt("example.alarmclock.OLD_ALARM_ID");
+                int alarmId = extrasToSendThroughPendingIntent.getInt("example.clockapp.shakealarmclock.OLD_ALARM_ID");
 
                 PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(fragment.activity.getApplicationContext(), alarmId, alarmIntent,
-                        PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // Seconds are dropped so the alarm fires at the start of its minute.
                 ZonedDateTime zonedDateTime = ZonedDateTime.of(nextAlarmFireDateTime.withSecond(0), ZoneId.systemDefault());
 
                 alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(zonedDateTime.toEpochSecond() * 1000L, pendingAlarmIntent), pendingAlarmIntent);
 
-                StringBuilder toastBuilder = new StringBuilder().append(fragment.v(R.string.strings_alarm_remaining)).append(" ");
+                StringBuilder toastBuilder = new StringBuilder().append(fragment.getString(R.string.strings_alarm_remaining)).append(" ");
                 // Both ends are cut to the minute, so 1 day 2 hours 5 minutes ahead reads "1 days,
                 // 2 hours, 5 minutes".
                 Duration remaining = Duration.between(ZonedDateTime.now(ZoneId.systemDefault()).withSecond(0), zonedDateTime);
@@ -133,14 +126,14 @@ public final class EnableAlarmTask extends AdLoader.AdTask {
                 StringBuilder remainingBuilder = new StringBuilder();
                 if (days != 0L) {
                     remainingBuilder.append(numberFormat.format(days)).append(" ")
-                            .append(fragment.u().getString(R.string.strings_alarm_days)).append(", ");
+                            .append(fragment.getResources().getString(R.string.strings_alarm_days)).append(", ");
                 }
                 if (days != 0L || hours != 0L) {
                     remainingBuilder.append(numberFormat.format(hours)).append(" ")
-                            .append(fragment.u().getString(R.string.strings_alarm_hours)).append(", ");
+                            .append(fragment.getResources().getString(R.string.strings_alarm_hours)).append(", ");
                 }
                 remainingBuilder.append(numberFormat.format(minutes)).append(" ")
-                        .append(fragment.u().getString(R.string.strings_alarm_minutes));
+                        .append(fragment.getResources().getString(R.string.strings_alarm_minutes));
 
                 String toat = toastBuilder.append(remainingBuilder.toString()).toString();
                 Toast.makeText(fragment.activity, toat, Toast.LENGTH_SHORT).show();

@@ -17,12 +17,16 @@ import com.kproduce.roundcorners.RoundLinearLayout;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import cursor.ReminderCursor;
-import database.DatabaseHelper;
+import androidx.viewbinding.ViewBinding;
+
+import db.ReminderCursor;
+import app.data.DatabaseHelper;
 import databinding.FragmentReminderBinding;
 import app.alarm.ClickDispatcher;
-import loader.AdLoader;
+import model.AlarmRecord;
+import tasks.AdLoader;
 import app.ui.BaseFragment;
+import util.ViewUtils;
 
 /**
  * Lists stored reminders, shows a progress bar while loading and an empty-state view when there
@@ -32,27 +36,27 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public AlarmListAdapter adapter;
-    public final ArrayList reminders = new ArrayList();
+    public final ArrayList<AlarmRecord> reminders = new ArrayList<>();
     public AdLoader loader;
 
     @Override
-    public final s1.a_2 createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // Inflated without a parent; the caller attaches the root returned in the binding.
         View root = inflater.inflate(R.layout.fragment_reminder, null, false);
         int i = R.id.mFloatingActionButton;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) x.d.t(root, R.id.mFloatingActionButton);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewUtils.findChildViewById(root, R.id.mFloatingActionButton);
         if (floatingActionButton != null) {
             i = R.id.mLottieAnimationView;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) x.d.t(root, R.id.mLottieAnimationView);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewUtils.findChildViewById(root, R.id.mLottieAnimationView);
             if (lottieAnimationView != null) {
                 i = R.id.mProgressBar;
-                ProgressBar progressBar = (ProgressBar) x.d.t(root, R.id.mProgressBar);
+                ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(root, R.id.mProgressBar);
                 if (progressBar != null) {
                     i = R.id.mRecyclerView;
-                    RecyclerView recyclerView = (RecyclerView) x.d.t(root, R.id.mRecyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.mRecyclerView);
                     if (recyclerView != null) {
                         i = R.id.mViewNoData;
-                        RoundLinearLayout roundLinearLayout = (RoundLinearLayout) x.d.t(root, R.id.mViewNoData);
+                        RoundLinearLayout roundLinearLayout = (RoundLinearLayout) ViewUtils.findChildViewById(root, R.id.mViewNoData);
                         if (roundLinearLayout != null) {
                             return new FragmentReminderBinding((ConstraintLayout) root, floatingActionButton, lottieAnimationView, progressBar, recyclerView, roundLinearLayout);
                         }
@@ -71,7 +75,7 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
         AdLoader adLoader = new AdLoader(this.activity);
         this.loader = adLoader;
         adLoader.start();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // Lets the list skip re-measuring itself when items change.
         this.recyclerView.setHasFixedSize(true);
@@ -93,15 +97,15 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
     }
 
     @Override
-    public final void O() {
-        ((FragmentReminderBinding) this.binding).mLottieAnimationView.b();
-        R_2 = true;
+    public final void onPause() {
+        ((FragmentReminderBinding) this.binding).mLottieAnimationView.pauseAnimation();
+        super.onPause();
     }
 
     @Override
-    public final void P() {
-        ((FragmentReminderBinding) this.binding).mLottieAnimationView.c();
-        R_2 = true;
+    public final void onResume() {
+        ((FragmentReminderBinding) this.binding).mLottieAnimationView.resumeAnimation();
+        super.onResume();
     }
 
     @Override
@@ -115,21 +119,21 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
         ((FragmentReminderBinding) this.binding).mProgressBar.setVisibility(0);
         // Database read happens in doInBackground; run applies the result to the views.
         this.loader.execute(new AdLoader.AdTask() {
-            public ArrayList loaded;
+            public ArrayList<AlarmRecord> loaded;
 
             // Reads all stored reminders off the UI thread
             @Override
             public final void doInBackground() {
                 DatabaseHelper helper = DatabaseHelper.getInstance(ReminderFragment.this.activity);
                 Objects.requireNonNull(helper);
-                ArrayList list = new ArrayList();
+                ArrayList<AlarmRecord> list = new ArrayList<>();
                 // The cursor is closed even if reading a row throws.
-                try (ReminderCursor cursor = helper.query(null, null)) {
+                try (ReminderCursor cursor = helper.queryAlarmCursor(null, null)) {
                     // On an empty result moveToFirst leaves the cursor after the last row, so the
                     // loop adds nothing.
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        list.add(cursor.getReminder());
+                        list.add(cursor.getAlarm());
                         cursor.moveToNext();
                     }
                 }
@@ -143,7 +147,7 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
                 if (!ReminderFragment.this.activity.isFinishing() && this.loaded != null) {
                     ReminderFragment.this.reminders.clear();
                     ReminderFragment.this.reminders.addAll(this.loaded);
-                    ReminderFragment.this.adapter.refresh();
+                    ReminderFragment.this.adapter.notifyDataSetChanged();
                     // The empty-state view is shown only when no reminders loaded; the progress
                     // bar is hidden in either case.
                     ReminderFragment reminderFragment = ReminderFragment.this;

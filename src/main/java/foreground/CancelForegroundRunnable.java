@@ -1,9 +1,11 @@
 package foreground;
 
+import android.app.NotificationManager;
+
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
- * Removes the notification posted under the given id through the service's q field.
+ * Removes the notification posted under the given id through the service's notification manager.
  */
 public final class CancelForegroundRunnable implements Runnable {
     public final SystemForegroundService service;
@@ -16,6 +18,6 @@ public final class CancelForegroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        service.q.cancel(notificationId);
+        ((NotificationManager) service.getSystemService("notification")).cancel(notificationId);
     }
 }

@@ -1,11 +1,12 @@
 package foreground;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
- * Posts a notification through the service's q field, keyed by its id.
+ * Posts a notification through the service's notification manager, keyed by its id.
  */
 public final class NotifyForegroundRunnable implements Runnable {
     public final SystemForegroundService service;
@@ -24,6 +25,6 @@ public final class NotifyForegroundRunnable implements Runnable {
     @Override
     public final void run() {
         // Reusing an id replaces the notification already shown under it.
-        service.q.notify(notificationId, notification);
+        ((NotificationManager) service.getSystemService("notification")).notify(notificationId, notification);
     }
 }

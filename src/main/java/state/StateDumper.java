@@ -1,23 +1,23 @@
 package state;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.PrintWriter;
 
 /**
- * Dumps the state kept for an owner of {@link m_2} and {@link g0_2}.
+ * Dumps the state kept for an owner of {@link LifecycleOwner} and {@link ViewModelStoreOwner}.
  */
 public abstract class StateDumper {
 
     /**
-     * @param host an owner of {@link m_2} and {@link g0_2}
+     * @param host an owner of {@link LifecycleOwner} and {@link ViewModelStoreOwner}
      * @return a new instance of {@link StateDumper}
      */
-    public static <T extends m_2 & g0_2> StateDumper create(T host) {
-        // The host is passed twice, once as itself and once through its D() result, so both bounds
-        // must hold on the same object.
-        return new StateDumperImpl(host, host.D());
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> StateDumper create(T host) {
+        // The host is passed twice, once as itself and once through its getViewModelStore()
+        // result, so both bounds must hold on the same object.
+        return new StateDumperImpl(host, host.getViewModelStore());
     }
 
     /**

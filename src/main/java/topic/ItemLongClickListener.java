@@ -32,7 +32,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             }
             default: {
                 KnowledgeAdapter adapter = ((KnowledgeAdapter.KnowledgeViewHolder) this.holder).adapter();
-                KnowledgeAdapter.KnowledgeClickListener listener = adapter.listener;
+                KnowledgeAdapter.KnowledgeItemListener listener = adapter.listener;
                 return true;
             }
         }

@@ -86,7 +86,7 @@ public final class TopicAdapter extends BaseRecyclerAdapter {
             imageView.setImageResource(item.imageRes);
             // Color comes from the adapter's context, which must stay non-null while rows are
             // bound.
-            contentView.setBackgroundColor(ContextCompat.getColor(adapter().context, item.colorRes));
+            contentView.setBackgroundColor(ContextCompat.getColor(adapter().context, item.color));
         }
     }
 }

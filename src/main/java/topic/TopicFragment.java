@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.BaseFragment;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
-import databinding.FragmentTopicBinding;
+import app.binding.FragmentTopicBinding;
 import model.TopicItem;
 import util.ViewUtils;
 
@@ -44,7 +44,7 @@ public class TopicFragment extends BaseFragment<FragmentTopicBinding> {
 
     @Override
     public final void setupViews() {
-        recyclerView = binding.recyclerView;
+        recyclerView = binding.itemList;
     }
 
     @Override

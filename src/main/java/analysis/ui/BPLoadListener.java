@@ -9,22 +9,24 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.binding.BPAnalysisBinding;
 import app.data.DatabaseHelper;
-import app.model.BloodPressureRecord;
-import app.model.CategorySummary;
-import app.tasks.AdLoader;
+import model.BloodPressureRecord;
+import model.CategorySummary;
+import tasks.AdLoader;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.analysis.BPAnalysisActivity;
 
-import g4.j_2;
-import g4.k_2;
-import g4.l_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n4.g_2;
 
     /**
      * doInBackground loads records into entries. run copies them into the activity and rebuilds
@@ -64,11 +66,11 @@ import n4.g_2;
             // Collections.max throws on an empty list, so "0" is shown instead. Both lists always
             // have the same size.
             if (!diastolics.isEmpty()) {
-                ((BPAnalysisBinding) activity.binding).maxSystolicText.setText(String.valueOf(Collections.max(systolics)));
-                ((BPAnalysisBinding) activity.binding).maxDiastolicText.setText(String.valueOf(Collections.max(diastolics)));
+                ((BPAnalysisBinding) activity.binding).mTvMaxValueSystolic.setText(String.valueOf(Collections.max(systolics)));
+                ((BPAnalysisBinding) activity.binding).mTvMaxValueDiastolic.setText(String.valueOf(Collections.max(diastolics)));
             } else {
-                ((BPAnalysisBinding) activity.binding).maxSystolicText.setText("0");
-                ((BPAnalysisBinding) activity.binding).maxDiastolicText.setText("0");
+                ((BPAnalysisBinding) activity.binding).mTvMaxValueSystolic.setText("0");
+                ((BPAnalysisBinding) activity.binding).mTvMaxValueDiastolic.setText("0");
             }
 
             List<Integer> systolics1 = new ArrayList<>();
@@ -79,11 +81,11 @@ import n4.g_2;
                     systolics1.add(item.systolic);
                     diastolics1.add(item.diastolic);
                 }
-                ((BPAnalysisBinding) activity.binding).minSystolicText.setText(String.valueOf(Collections.min(systolics1)));
-                ((BPAnalysisBinding) activity.binding).minDiastolicText.setText(String.valueOf(Collections.min(diastolics1)));
+                ((BPAnalysisBinding) activity.binding).mTvMinValueSystolic.setText(String.valueOf(Collections.min(systolics1)));
+                ((BPAnalysisBinding) activity.binding).mTvMinValueDiastolic.setText(String.valueOf(Collections.min(diastolics1)));
             } else {
-                ((BPAnalysisBinding) activity.binding).minSystolicText.setText("0");
-                ((BPAnalysisBinding) activity.binding).minDiastolicText.setText("0");
+                ((BPAnalysisBinding) activity.binding).mTvMinValueSystolic.setText("0");
+                ((BPAnalysisBinding) activity.binding).mTvMinValueDiastolic.setText("0");
             }
 
             activity.pieChart.setTransparentCircleColor(Color.WHITE);
@@ -101,9 +103,9 @@ import n4.g_2;
 
             activity.pieChart.setContentDescription("");
 
-            f4.b_2 legend = activity.pieChart.getLegend();
-            legend.a = false;
-            activity.pieChart.getDescription().a = false;
+            Legend legend = activity.pieChart.getLegend();
+            legend.setEnabled(false);
+            activity.pieChart.getDescription().setEnabled(false);
 
 
             activity.pieChart.setDrawCenterText(true);
@@ -124,19 +126,17 @@ import n4.g_2;
 
             // One slice per summary, with count as the value and name as the label.
             List<CategorySummary> summaries = BPAnalysisActivity.buildCategorySummaries(activity, activity.records);
-            ArrayList<l_2> entries = new ArrayList<>();
+            ArrayList<PieEntry> entries = new ArrayList<>();
             for (int i = 0; i < summaries.size(); i++) {
                 float count = summaries.get(i).count;
                 String title = summaries.get(i).name;
-                entries.add(new l_2(count, title));
+                entries.add(new PieEntry(count, title));
             }
-            k_2 dataSet = new k_2( entries);
-            dataSet.l = false;
-            dataSet.u = g_2.c(0f);
-            n4.d offset = new n4.d(0f, 40f);
-            dataSet.m.b = offset.b;
-            dataSet.m.c = offset.c;
-            dataSet.v = g_2.c(8f);
+            PieDataSet dataSet = new PieDataSet(entries, "");
+            dataSet.setDrawIcons(false);
+            dataSet.setSliceSpace(0f);
+            dataSet.setIconsOffset(new MPPointF(0f, 40f));
+            dataSet.setSelectionShift(8f);
 
             ArrayList<Integer> colors = new ArrayList<>();
             // Colors are added in summary order, so slice i gets summary i's color.
@@ -145,17 +145,16 @@ import n4.g_2;
                 // Converts the resource id into a color int.
                 colors.add(ContextCompat.getColor(activity, value));
             }
-            dataSet.a = colors;
-            j_2 data = new j_2(dataSet);
-            data.j(new h4.c_2());
-            data.l();
+            dataSet.setColors(colors);
+            PieData data = new PieData(dataSet);
+            data.setValueFormatter(new PercentFormatter());
+            data.notifyDataChanged();
             Typeface tf1 = ResourcesCompat.getFont(activity, R.font.assistant_extra_bold);
-            data.j(new BPAnalysisActivity.BPValueFormatter());
-            data.k(ContextCompat.getColor(activity, R.color.color_text));
-            data.m(tf1);
+            data.setValueFormatter(new BPAnalysisActivity.BPValueFormatter());
+            data.setValueTextColor(ContextCompat.getColor(activity, R.color.color_text));
+            data.setValueTypeface(tf1);
             activity.pieChart.setData(data);
-            activity.pieChart.M = null;
-            activity.pieChart.setLastHighlighted(null);
+            activity.pieChart.highlightValues(null);
             activity.pieChart.invalidate();
             activity.pieChart.invalidate();
 
@@ -164,6 +163,6 @@ import n4.g_2;
             activity.summaries.addAll(BPAnalysisActivity.buildCategorySummaries(activity, activity.records));
             // Redraws every row. The empty view is shown only when there are no records.
             activity.adapter.notifyDataSetChanged();
-            ((BPAnalysisBinding) activity.binding).emptyView.setVisibility(!activity.records.isEmpty() ? View.GONE : View.VISIBLE);
+            ((BPAnalysisBinding) activity.binding).mViewNoData.setVisibility(!activity.records.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }

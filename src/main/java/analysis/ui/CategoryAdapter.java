@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.CategorySummary;
+import model.CategorySummary;
 import app.ui.BaseRecyclerAdapter;
 import app.ui.BaseViewHolder;
 

@@ -11,9 +11,9 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import app.binding.HeartAnalysisBinding;
-import app.csv.CsvWriter;
+import com.opencsv.CSVWriter;
 import app.data.DatabaseHelper;
-import app.tasks.AdLoader;
+import tasks.AdLoader;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;
@@ -53,7 +53,7 @@ public final class HeartExportTask extends AdLoader.AdTask {
                 // anyway.
                 boolean delete = csvFile.delete();
             }
-            CsvWriter csvWriter = new CsvWriter(new FileWriter(csvFile));
+            CSVWriter csvWriter = new CSVWriter(new FileWriter(csvFile));
 
             //get query
             SQLiteDatabase database = (SQLiteDatabase) helper.database;
@@ -61,7 +61,7 @@ public final class HeartExportTask extends AdLoader.AdTask {
             // Every column and row of Heart, with the column names written first as the header.
             Cursor cursor = database.rawQuery(sql, null);
 
-            csvWriter.writeRow(cursor.getColumnNames());
+            csvWriter.writeNext(cursor.getColumnNames());
             while (cursor.moveToNext()) {
                 int columnCount = cursor.getColumnCount();
                 String[] item = new String[columnCount];
@@ -69,7 +69,7 @@ public final class HeartExportTask extends AdLoader.AdTask {
                     // Numbers come out as text; a NULL column gives a null cell.
                     item[i] = cursor.getString(i);
                 }
-                csvWriter.writeRow(item);
+                csvWriter.writeNext(item);
             }
             // When an exception stops the loop early, the file may hold only some rows. run still
             // shares it, since it only checks that the file exists.
@@ -83,16 +83,16 @@ public final class HeartExportTask extends AdLoader.AdTask {
 
     @Override
     public final void run() {
-        // Any early return leaves loadingView as it was.
+        // Any early return leaves the progress bar as it was.
         if (activity.isFinishing())
             return;
         if (csvFile == null)
             return;
         if (!csvFile.exists())
             return;
-        ((HeartAnalysisBinding) activity.binding).loadingView.setVisibility(View.GONE);
+        ((HeartAnalysisBinding) activity.binding).mProgressBar.setVisibility(View.GONE);
         try {
-            Uri fileUri = FileProvider.b(activity, this.csvFile.getAbsoluteFile());
+            Uri fileUri = FileProvider.getUriForFile(activity, BaseApplication.FILE_PROVIDER_AUTHORITY, this.csvFile.getAbsoluteFile());
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("*/*");

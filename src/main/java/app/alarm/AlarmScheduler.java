@@ -4,9 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.work.Configuration;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.CancelWorkRunnable;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.alarm.Service_RingAlarm;
 import velbevik.bpmonitor.bptracker.bloodpressure.alarm.Service_SnoozeAlarm;
+import velbevik.bpmonitor.bptracker.bloodpressure.alarm.Worker_ActivateAlarms;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -17,17 +26,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-
-import work.Constraints;
-import work.PeriodicWorkRequest;
-import work.WorkRequest;
-
-import workmanager.WorkContinuationImpl;
-import workmanager.WorkManagerImpl;
-
-import workutils.UniqueWorkRunnable;
-
-import worktask.TaskExecutor;
 
 /**
  * Static helpers for WorkManager setup, computing the next firing time and stopping ring or snooze
@@ -40,25 +38,20 @@ public final class AlarmScheduler {
         // existing instance is used.
         try {
             Configuration.Builder configurationBuilder = new Configuration.Builder();
-            configurationBuilder.a = 3;
-            WorkManagerImpl.initialize(context, new Configuration(configurationBuilder));
+            configurationBuilder.setMinimumLoggingLevel(3);
+            WorkManagerImpl.initialize(context, configurationBuilder.build());
         } catch (Exception ignored) {
         }
 
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.requiresBatteryNotLow = true;
+        constraintsBuilder.setRequiresBatteryNotLow(true);
 
-        Constraints constraints = new Constraints(constraintsBuilder);
+        Constraints constraints = constraintsBuilder.build();
         TimeUnit timeUnit = TimeUnit.HOURS;
-        // No repeat interval is set here, so the builder's default period applies; only a
-        // 30-minute first delay is set.
-        WorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder();
+        // Runs Worker_ActivateAlarms every hour, the first time after a 30-minute delay.
+        WorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(Worker_ActivateAlarms.class, 1L, timeUnit);
         TimeUnit delayUnit = TimeUnit.MINUTES;
-        requestBuilder.workSpec.initialDelay = delayUnit.toMillis(30L);
-        // Rejects a delay whose addition to the current time would overflow a long.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= requestBuilder.workSpec.initialDelay) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
+        requestBuilder.setInitialDelay(30L, delayUnit);
         PeriodicWorkRequest workRequest = (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) requestBuilder.setConstraints(constraints)).build();
 
 
@@ -69,22 +62,22 @@ public final class AlarmScheduler {
         // Enqueues under a fixed unique name so repeated calls act on a single job instead of
         // stacking copies.
         new WorkContinuationImpl(workManager, "example.clockapp.WORK_ACTIVATE_ALARMS",
-                1, Collections.singletonList(workRequest), null).enqueue();
+                ExistingWorkPolicy.REPLACE, Collections.singletonList(workRequest), null).enqueue();
     }
 
     public static void startAlarmWork(Context context) {
         try {
             Configuration.Builder configurationBuilder = new Configuration.Builder();
-            configurationBuilder.a = 3;
-            WorkManagerImpl.initialize(context, new Configuration(configurationBuilder));
+            configurationBuilder.setMinimumLoggingLevel(3);
+            WorkManagerImpl.initialize(context, configurationBuilder.build());
         } catch (Exception ignored) {
         }
 
         WorkManagerImpl instance = WorkManagerImpl.getInstance(context);
         Objects.requireNonNull(instance);
         // Acts on the same unique work name that schedulePeriodicWork uses.
-        UniqueWorkRunnable runnable = new UniqueWorkRunnable(instance, "example.clockapp.WORK_ACTIVATE_ALARMS", true);
-        ((TaskExecutor) instance.taskExecutor).execute(runnable);
+        CancelWorkRunnable runnable = CancelWorkRunnable.forName("example.clockapp.WORK_ACTIVATE_ALARMS", instance, true);
+        ((TaskExecutor) instance.getWorkTaskExecutor()).executeOnBackgroundThread(runnable);
     }
 
     /**

@@ -17,7 +17,6 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.NoteAdapter;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.knowledge.KnowledgeAdapter;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesActivityListener;
-import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesAdapter;
 
 import alarm.AlarmListAdapter;
 import alarm.AlarmOptionsListener;
@@ -27,13 +26,13 @@ import alarm.ReminderFragmentListener;
 import app.actions.ConfirmAction;
 import app.callbacks.BmiResultCallback;
 import app.callbacks.SaveBmiTask;
-import app.databinding.AlarmCreateBinding;
+import databinding.ActivityCreateAlarmBinding;
 import app.dialog.AddNoteDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.HeartRateDialog;
 import app.dialog.RateDialog;
 import app.dialog.ReminderDialog;
-import app.model.DeleteDialogData;
+import model.DeleteDialogData;
 import app.ui.BaseRecyclerAdapter;
 
 import topic.TopicAdapter;
@@ -63,7 +62,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0:
                 Activity_RequestPerm activityRequestPerm = (Activity_RequestPerm) target;
-                int i = Activity_RequestPerm.REQUEST_CODE;
+                int i = Activity_RequestPerm.DEFAULT_FLAG;
                 Objects.requireNonNull(activityRequestPerm);
                 // Opens the system screen where the user grants exact-alarm scheduling; this
                 // action exists only from API 31, so older devices may find no activity to handle
@@ -76,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A null editingAlarm means a new alarm is being created; otherwise the existing
                 // one is updated.
                 if (alarmCreateActivity.editingAlarm == null) {
-                    String string = ((AlarmCreateBinding) alarmCreateActivity.binding).titleInput.getText()
+                    String string = ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtTitle.getText()
                             .toString()
                             .trim();
                     // A title that is only spaces is trimmed to empty and rejected here, before
@@ -85,7 +84,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String format = String.format("%s %s", alarmCreateActivity.getString(R.string.strings_alarm_title),
                                 alarmCreateActivity.getString(
                                         R.string.string_text_error_empty));
-                        ((AlarmCreateBinding) alarmCreateActivity.binding).titleInput
+                        ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtTitle
                                 .setError(format);
                         Toast.makeText(alarmCreateActivity, format, Toast.LENGTH_SHORT)
                                 .show();
@@ -97,14 +96,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
 
-                String string2 = ((AlarmCreateBinding) alarmCreateActivity.binding).titleInput.getText()
+                String string2 = ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtTitle.getText()
                         .toString()
                         .trim();
                 if (TextUtils.isEmpty(string2)) {
                     String format2 = String.format("%s %s", alarmCreateActivity.getString(R.string.strings_alarm_title),
                             alarmCreateActivity.getString(
                                     R.string.string_text_error_empty));
-                    ((AlarmCreateBinding) alarmCreateActivity.binding).titleInput
+                    ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtTitle
                             .setError(format2);
                     Toast.makeText(alarmCreateActivity, format2, Toast.LENGTH_SHORT)
                             .show();
@@ -114,10 +113,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 2:
-                RateDialog.callDismiss((RateDialog) target);
+                RateDialog.close((RateDialog) target);
                 break;
             case 3:
-                HeartRateDialog.callDismiss((HeartRateDialog) target);
+                HeartRateDialog.close((HeartRateDialog) target);
                 break;
             case 4:
                 BMIActivity bmiActivity3 = (BMIActivity) target;
@@ -186,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 5:
                 BMITrackerActivity bmiTrackerActivity = (BMITrackerActivity) target;
-                int i5 = BMITrackerActivity.REQUEST_CODE;
+                int i5 = BMITrackerActivity.DEFAULT_VALUE4;
 
                 Objects.requireNonNull(bmiTrackerActivity);
                 // The BMI result callback runs only after the ad step completes.
@@ -196,16 +195,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NoteAdapter.NoteViewHolder noteViewHolder = (NoteAdapter.NoteViewHolder) target;
                 BaseRecyclerAdapter.OnItemClickListener adapterListener = noteViewHolder.adapter.listener;
                 if (adapterListener != null)
-                    adapterListener.onItemClick(noteViewHolder.f(), noteViewHolder.text);
+                    adapterListener.onItemClick(noteViewHolder.getAdapterPosition(), noteViewHolder.text);
                 break;
 
 
             case 7:
                 TopicAdapter.TopicViewHolder topicViewHolder = (TopicAdapter.TopicViewHolder) target;
-                TopicAdapter.TopicClickListener adapterListener2 = topicViewHolder.adapter.listener;
+                TopicAdapter.TopicClickListener adapterListener2 = topicViewHolder.adapter().listener;
                 if (adapterListener2 != null) {
 
-                    ((TopicClickHandler) adapterListener2).onItemClick(topicViewHolder.f(), topicViewHolder.contentView);
+                    ((TopicClickHandler) adapterListener2).onItemClick(topicViewHolder.getAdapterPosition(), topicViewHolder.contentView);
                 }
                 break;
 
@@ -213,16 +212,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 // Reads the listener but starts no action, so clicks on knowledge items do
                 // nothing.
-                KnowledgeAdapter.KnowledgeListener knowledgeListener = ((KnowledgeAdapter.KnowledgeViewHolder) target).adapter.listener;
+                KnowledgeAdapter.KnowledgeItemListener knowledgeListener = ((KnowledgeAdapter.KnowledgeViewHolder) target).adapter().listener;
                 break;
 
 
 
             case 9:
-                NotesAdapter.NoteViewHolder noteViewHolder2 = (NotesAdapter.NoteViewHolder) target;
-                NotesAdapter.NoteItemListener noteItemListener = noteViewHolder2.adapter.listener;
+                velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NoteAdapter.NoteViewHolder noteViewHolder2 = (velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NoteAdapter.NoteViewHolder) target;
+                velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NoteAdapter.NoteItemListener noteItemListener = noteViewHolder2.adapter().listener;
                 if (noteItemListener != null) {
-                    final int f = noteViewHolder2.f();
+                    final int f = noteViewHolder2.getAdapterPosition();
                     final NotesActivity notesActivity = ((NotesActivityListener) noteItemListener).activity;
                     int i7 = NotesActivity.UNSET_CODE;
                     DeleteDialogData dialogData3 = new DeleteDialogData();
@@ -243,7 +242,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // the click is otherwise dropped.
                         deleteConfDialog.show();
                     } catch (Exception e) {
-                        notesActivity.logger.log(androidx.activity.e_2.q("").append(e.getMessage()).toString());
+                        notesActivity.logger.log("" + e.getMessage());
                     }
 
 
@@ -257,7 +256,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i8 = NotesActivity.UNSET_CODE;
                 Objects.requireNonNull(noteActivity2);
 
-                AddNoteDialog addNoteDialog5 = new AddNoteDialog(noteActivity2, new com.google.firebase.components.a_2(noteActivity2, 12));
+                AddNoteDialog addNoteDialog5 = new AddNoteDialog(noteActivity2, noteActivity2);
 
 
 
@@ -270,16 +269,16 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 11:
                 AlarmListAdapter.AlarmViewHolder alarmViewHolder = (AlarmListAdapter.AlarmViewHolder) target;
-                AlarmListAdapter.AlarmItemListener adapterListener23 = alarmViewHolder.adapter.itemListener;
+                AlarmListAdapter.AlarmItemListener adapterListener23 = alarmViewHolder.getAdapter().itemListener;
                 if(adapterListener23!=null){
 
-                    ((AlarmOptionsListener) adapterListener23).onItemClick(alarmViewHolder.f(), alarmViewHolder.titleView);
+                    ((AlarmOptionsListener) adapterListener23).onItemClick(alarmViewHolder.getAdapterPosition(), alarmViewHolder.titleView);
                 }
                 break;
 
             default:
                 ReminderFragment reminderFragment = (ReminderFragment) target;
-                int i9 = ReminderFragment.REQUEST_CODE;
+                int i9 = ReminderFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(reminderFragment);
                 Dialog reminderDialog = new ReminderDialog(reminderFragment.activity, new ReminderFragmentListener(reminderFragment));
                 // Same guard as for the note dialog: nothing is shown on a finishing activity, and
@@ -291,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     reminderDialog.show();
                 } catch (Exception e) {
-                    reminderFragment.logger.log(androidx.activity.e_2.q("").append(e.getMessage()).toString());
+                    reminderFragment.logger.log("" + e.getMessage());
                     return;
                 }
                 break;

@@ -12,9 +12,9 @@ import velbevik.bpmonitor.bptracker.bloodpressure.alarm.AlarmCreateActivity;
 
 import java.util.Objects;
 
-import app.database.DatabaseHelper;
-import app.model.Alarm;
-import app.task.AdLoader;
+import app.data.DatabaseHelper;
+import model.AlarmRecord;
+import tasks.AdLoader;
 
 /**
  * Deletes an alarm row in the background, then on the main thread cancels any scheduled delivery
@@ -22,9 +22,9 @@ import app.task.AdLoader;
  */
 public final class DeleteAlarmTask extends AdLoader.AdTask {
     public final AlarmCreateActivity activity;
-    public final Alarm alarm;
+    public final AlarmRecord alarm;
 
-    public DeleteAlarmTask(AlarmCreateActivity alarmCreateActivity, Alarm alarm) {
+    public DeleteAlarmTask(AlarmCreateActivity alarmCreateActivity, AlarmRecord alarm) {
         activity = alarmCreateActivity;
         this.alarm = alarm;
     }
@@ -33,15 +33,15 @@ public final class DeleteAlarmTask extends AdLoader.AdTask {
     @Override
     public final void run() {
         if (!(activity.isFinishing())) {
-            Alarm alarm = this.alarm;
+            AlarmRecord alarm = this.alarm;
             // Only enabled alarms can have a pending delivery or a running ring or snooze service
             // to cancel.
-            if (alarm.enabled) {
+            if (alarm.alarmOn) {
                 Context alarmCreateActivity = activity;
                 int i6 = AlarmCreateActivity.NO_FLAGS;
                 AlarmManager alarmManager = (AlarmManager) alarmCreateActivity.getSystemService(Context.ALARM_SERVICE);
                 // 268435456 = Intent.FLAG_RECEIVER_FOREGROUND
-                Intent deliverIntent = (new Intent(alarmCreateActivity.getApplicationContext(), AlarmBroadcastReceiver.class)).setAction("example.clockapp.shakealarmclock.DELIVER_ALARM").setPackage(alarmCreateActivity.getPackageName()).setFlags(268435456);
+                Intent deliverIntent = (new Intent(alarmCreateActivity.getApplicationContext(), AlarmBroadcastReceiver.class)).setAction("example.alarmclock.DELIVER_ALARM").setPackage(alarmCreateActivity.getPackageName()).setFlags(268435456);
                 // The pending intent's request code is the alarm id cast to int; scheduling must
                 // use the same code and an equal intent for this lookup to find it.
                 int i = (int) alarm.id;
@@ -63,7 +63,7 @@ public final class DeleteAlarmTask extends AdLoader.AdTask {
     @Override
     public final void doInBackground() {
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);
-        Alarm alarm = this.alarm;
+        AlarmRecord alarm = this.alarm;
         Objects.requireNonNull(databaseHelper);
         Long id = alarm.id;
         ((SQLiteDatabase) databaseHelper.database).delete("Alarm", "id  = ?", new String[]{id.toString()});

@@ -14,10 +14,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.database.DatabaseHelper;
-import app.databinding.AlarmCreateBinding;
-import app.model.Alarm;
-import app.task.AdLoader;
+import app.data.DatabaseHelper;
+import databinding.ActivityCreateAlarmBinding;
+import model.AlarmRecord;
+import tasks.AdLoader;
 
 /**
  * Builds a new alarm from the editor fields, inserts it in the background, then schedules it and
@@ -26,7 +26,7 @@ import app.task.AdLoader;
 public final class InsertAlarmTask extends AdLoader.AdTask {
     public final String label;
     public final AlarmCreateActivity activity;
-    public Alarm alarm;
+    public AlarmRecord alarm;
 
     public InsertAlarmTask(AlarmCreateActivity alarmCreateActivity, String string) {
 
@@ -36,11 +36,11 @@ public final class InsertAlarmTask extends AdLoader.AdTask {
     @Override
     public final void run() {
         if (!(activity.isFinishing())) {
-            Alarm newAlarm = alarm;
+            AlarmRecord newAlarm = alarm;
             // alarm is set only by doInBackground; if that never ran, the activity stays open.
             if (newAlarm != null) {
                 // New alarms are always enabled, so on API 26 and above they are always scheduled.
-                if (Build.VERSION.SDK_INT >= 26 && newAlarm.enabled) {
+                if (Build.VERSION.SDK_INT >= 26 && newAlarm.alarmOn) {
                     AlarmCreateActivity.scheduleAlarm(activity, newAlarm);
                 }
                 activity.setResult(Activity.RESULT_OK, activity.getIntent());
@@ -53,27 +53,27 @@ public final class InsertAlarmTask extends AdLoader.AdTask {
     public final void doInBackground() {
         AlarmCreateActivity alarmCreateActivity = activity;
         int i = AlarmCreateActivity.NO_FLAGS;
-        String string = ((AlarmCreateBinding) alarmCreateActivity.binding).noteInput.getText().toString().trim();
+        String string = ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtDes.getText().toString().trim();
 
-        alarm = new Alarm();
+        alarm = new AlarmRecord();
         if (!(TextUtils.isEmpty(string))) {
-            alarm.note = string;
+            alarm.message = string;
         }
 
-        Alarm newAlarm = alarm;
+        AlarmRecord newAlarm = alarm;
         newAlarm.title = label;
-        newAlarm.minute = activity.minute;
+        newAlarm.minutes = activity.minute;
         newAlarm.hour = activity.hour;
         newAlarm.day = activity.day;
         newAlarm.month = activity.month;
         newAlarm.year = activity.year;
         // Every new alarm starts switched on.
-        newAlarm.enabled = true;
-        newAlarm.soundIndex = ((AlarmCreateBinding) activity.binding).soundSpinner.getSelectedItemPosition();
+        newAlarm.alarmOn = true;
+        newAlarm.alarmType = ((ActivityCreateAlarmBinding) activity.binding).mSpinnerAlarmType.getSelectedItemPosition();
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         // stream 4 is AudioManager.STREAM_ALARM
         alarm.volume = audioManager.getStreamMaxVolume(4) - 1;
-        alarm.repeating = !(activity.selectedDays.isEmpty());
+        alarm.repeatOn = !(activity.selectedDays.isEmpty());
         if (!(activity.selectedDays.isEmpty())) {
             Collections.sort(activity.selectedDays);
             StringBuilder builder = new StringBuilder();
@@ -88,9 +88,9 @@ public final class InsertAlarmTask extends AdLoader.AdTask {
         }
 
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);
-        Alarm insertedAlarm = alarm;
+        AlarmRecord insertedAlarm = alarm;
         Objects.requireNonNull(databaseHelper);
-        ContentValues values = DatabaseHelper.toContentValues(insertedAlarm);
+        ContentValues values = DatabaseHelper.toAlarmValues(insertedAlarm);
         // SQLiteDatabase.insert returns the new row id, or -1 on failure; this id is later cast to
         // int as the alarm's request code.
         insertedAlarm.id = ((SQLiteDatabase) databaseHelper.database).insert("Alarm", null, values);

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.model.Alarm;
+import model.AlarmRecord;
 
 /**
  * Reads an alarm's repeat days on a worker thread and hands the result back through the
@@ -28,7 +28,7 @@ public final class LoadAlarmDaysTask implements Runnable {
 
     @Override
     public final void run() {
-        Alarm alarm = service.database.getAlarm((long) this.alarmId);
+        AlarmRecord alarm = service.database.queryAlarm((long) this.alarmId);
         // If the alarm is missing or has no days, the reference keeps its previous value.
         if (alarm != null && alarm.repeatDays != null && !TextUtils.isEmpty(alarm.repeatDays)) {
             List<String> items = Arrays.asList(alarm.repeatDays.split("#"));
@@ -40,14 +40,9 @@ public final class LoadAlarmDaysTask implements Runnable {
                 }
                 String item = items.get(i);
                 if (item != null && !TextUtils.isEmpty(item)) {
-                    int day = 1;
-                    // Same shift as in the snooze task: each day moves forward by one and 7 wraps
-                    // to 1, e.g. "#6#7" becomes [7, 1].
-                    if (Integer.parseInt(item) + 1 > 7) {
-                        day = 2 - 1;
-                    } else {
-                        day += Integer.parseInt(item);
-                    }
+                    // Stored days are ISO numbers (1 = Monday), as nextAlarmTime expects: "#6#7"
+                    // becomes [6, 7].
+                    int day = Integer.parseInt(item);
                     newList.add(day);
                 }
                 ++i;

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.database.DatabaseHelper;
-import app.model.Alarm;
+import app.data.DatabaseHelper;
+import model.AlarmRecord;
 
 /**
  * Background work for the snooze service: mode 0 loads the alarm's repeat days, any other mode
@@ -28,7 +28,7 @@ public final class SnoozeAlarmTask implements Runnable {
         switch (mode){
             case 0:
                 Service_SnoozeAlarm snoozeAlarmService2 = service;
-                Alarm alarm = database.getAlarm(
+                AlarmRecord alarm = database.queryAlarm(
                         (long) (snoozeAlarmService2.alarmBundle)
                                 .getInt("example.clockapp.shakealarmclock.OLD_ALARM_ID"));
                 // A missing alarm or blank repeatDays leaves service.repeatDays untouched.
@@ -40,14 +40,9 @@ public final class SnoozeAlarmTask implements Runnable {
                         String item = strings.get(i);
                         // Splitting "#1#3" gives a leading empty item, which is skipped.
                         if (item != null && !(TextUtils.isEmpty(item))) {
-                            int day = 1;
-                            // Each stored day is moved forward by one, wrapping 7 to 1: e.g.
-                            // "#3#7" gives [4, 1]. Non-numeric items throw NumberFormatException.
-                            if (Integer.parseInt(item) + day > 7) {
-                                day = 2 - day;
-                            } else {
-                                day += Integer.parseInt(item);
-                            }
+                            // Stored days are ISO numbers (1 = Monday), as nextAlarmTime expects:
+                            // "#3#7" gives [3, 7]. Non-numeric items throw NumberFormatException.
+                            int day = Integer.parseInt(item);
                             service.repeatDays.add(day);
                         }
                     }

@@ -11,10 +11,10 @@ import velbevik.bpmonitor.bptracker.bloodpressure.alarm.AlarmCreateActivity;
 import java.util.Collections;
 import java.util.Iterator;
 
-import app.database.DatabaseHelper;
-import app.databinding.AlarmCreateBinding;
-import app.model.Alarm;
-import app.task.AdLoader;
+import app.data.DatabaseHelper;
+import databinding.ActivityCreateAlarmBinding;
+import model.AlarmRecord;
+import tasks.AdLoader;
 
 /**
  * Saves edits to editingAlarm in the background, then reschedules it and closes the editor.
@@ -34,8 +34,8 @@ public final class UpdateAlarmTask extends AdLoader.AdTask {
             // Rescheduling happens only on API 26 and above, and only for enabled alarms; on older
             // devices the row is updated but no new schedule is set.
             if (Build.VERSION.SDK_INT >= 26) {
-                Alarm alarm = this.activity.editingAlarm;
-                if (alarm.enabled) {
+                AlarmRecord alarm = this.activity.editingAlarm;
+                if (alarm.alarmOn) {
                     AlarmCreateActivity.scheduleAlarm(activity, alarm);
                 }
             }
@@ -47,25 +47,25 @@ public final class UpdateAlarmTask extends AdLoader.AdTask {
     @Override
     public final void doInBackground() {
         int i = AlarmCreateActivity.NO_FLAGS;
-        String note = ((AlarmCreateBinding) activity.binding).noteInput.getText().toString().trim();
+        String note = ((ActivityCreateAlarmBinding) activity.binding).mEdtDes.getText().toString().trim();
         // A blank note leaves the stored note unchanged instead of clearing it.
         if (!(TextUtils.isEmpty(note))) {
-            activity.editingAlarm.note = note;
+            activity.editingAlarm.message = note;
         }
 
-        Alarm alarm = activity.editingAlarm;
+        AlarmRecord alarm = activity.editingAlarm;
         alarm.title = label;
-        alarm.minute = activity.minute;
+        alarm.minutes = activity.minute;
         alarm.hour = activity.hour;
         alarm.day = activity.day;
         alarm.month = activity.month;
         alarm.year = activity.year;
-        alarm.soundIndex = ((AlarmCreateBinding) this.activity.binding).soundSpinner.getSelectedItemPosition();
+        alarm.alarmType = ((ActivityCreateAlarmBinding) this.activity.binding).mSpinnerAlarmType.getSelectedItemPosition();
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         // stream 4 is AudioManager.STREAM_ALARM
         this.activity.editingAlarm.volume = audioManager.getStreamMaxVolume(4) - 1;
         // An empty day set makes the alarm one-shot and leaves the old repeatDays as it was.
-        this.activity.editingAlarm.repeating = !(activity.selectedDays.isEmpty());
+        this.activity.editingAlarm.repeatOn = !(activity.selectedDays.isEmpty());
         if (!(activity.selectedDays.isEmpty())) {
             // Days are sorted so repeatDays is stored in order, e.g. days 3, 1, 5 become "#1#3#5";
             // readers split on "#" and skip the empty leading item.
@@ -81,7 +81,7 @@ public final class UpdateAlarmTask extends AdLoader.AdTask {
         }
 
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);
-        Alarm editedAlarm = this.activity.editingAlarm;
+        AlarmRecord editedAlarm = this.activity.editingAlarm;
         databaseHelper.updateAlarm(editedAlarm);
     }
 }

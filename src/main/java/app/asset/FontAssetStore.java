@@ -4,8 +4,8 @@ import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.log.DebugLogger;
-import app.widget.ToolbarBinding;
+import com.airbnb.lottie.utils.Logger;
+import com.airbnb.lottie.model.MutablePair;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public final class FontAssetStore {
     public FontAssetStore(Drawable.Callback callback) {
         AssetManager assetManager;
         if (!(callback instanceof View)) {
-            DebugLogger.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             assetManager = null;
         } else {
             assetManager = ((View) callback).getContext().getAssets();
@@ -26,7 +26,7 @@ public final class FontAssetStore {
         this.assetManager = assetManager;
     }
 
-    public final ToolbarBinding lruCache = new ToolbarBinding(3);
+    public final MutablePair<String> lruCache = new MutablePair<>();
     public final HashMap typefaceCache = new HashMap();
     public final HashMap fontFamilyCache = new HashMap();
     public final AssetManager assetManager;

@@ -9,20 +9,20 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.image.ImageAsset;
-import app.image.ImageAssetCallback;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.ImageAssetDelegate;
 
-import app.log.DebugLogger;
+import com.airbnb.lottie.utils.Logger;
 
 public final class ImageAssetLoader {
 
     public final String imagesFolder;
-    public final Map<String, ImageAsset> imageAssets;
-    public ImageAssetCallback imageDelegate;
+    public final Map<String, LottieImageAsset> imageAssets;
+    public ImageAssetDelegate imageDelegate;
     public final Context context;
     public static final Object bitmapLock = new Object();
 
-    public ImageAssetLoader(Drawable.Callback callback, String imagesFolder, ImageAssetCallback delegate, Map<String, ImageAsset> imageAssets) {
+    public ImageAssetLoader(Drawable.Callback callback, String imagesFolder, ImageAssetDelegate delegate, Map<String, LottieImageAsset> imageAssets) {
         // Ensures a trailing slash: "images" becomes "images/". A null or empty folder is kept
         // unchanged.
         if (!TextUtils.isEmpty(imagesFolder) && imagesFolder.charAt(imagesFolder.length() - 1) != '/') {
@@ -34,7 +34,7 @@ public final class ImageAssetLoader {
         // Without a View, the given map and delegate are ignored: the map starts empty and
         // imageDelegate stays null.
         if (!(callback instanceof View)) {
-            DebugLogger.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.imageAssets = new HashMap<>();
             context = null;
         } else {
@@ -49,7 +49,7 @@ public final class ImageAssetLoader {
         // The lock is static, so writes serialize across all loaders. The id must be a key in
         // imageAssets, or this throws NullPointerException.
         synchronized (bitmapLock) {
-            imageAssets.get(id).bitmap = bitmap;
+            imageAssets.get(id).setBitmap(bitmap);
             return bitmap;
         }
     }

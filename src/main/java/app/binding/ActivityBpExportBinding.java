@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.fragments.FragmentStore;
 import app.widget.ToolbarBinding;
 
 /**
  * View Binding
  */
-public final class ActivityBpExportBinding implements LayoutBinding {
+public final class ActivityBpExportBinding implements ViewBinding {
     // root view
     public final ConstraintLayout rootLayout;
     public final RecyclerView exportList;

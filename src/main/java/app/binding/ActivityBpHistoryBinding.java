@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.fragments.FragmentStore;
-import app.util.ViewUtils;
+import util.ViewUtils;
 import app.widget.ToolbarBinding;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 /**
  * View Binding
  */
-public final class ActivityBpHistoryBinding implements LayoutBinding {
+public final class ActivityBpHistoryBinding implements ViewBinding {
     // root view
     public final ConstraintLayout rootLayout;
     public final RecyclerView historyList;

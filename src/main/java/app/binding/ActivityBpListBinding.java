@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.widget.ToolbarBinding;
 
 /**
  * View Binding
  */
-public final class ActivityBpListBinding implements LayoutBinding {
+public final class ActivityBpListBinding implements ViewBinding {
     // root view
     public final ConstraintLayout rootLayout;
     public final RecyclerView recordList;

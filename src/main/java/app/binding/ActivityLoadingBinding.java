@@ -6,13 +6,13 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.widget.ToolbarBinding;
 
 /**
  * View Binding
  */
-public final class ActivityLoadingBinding implements LayoutBinding {
+public final class ActivityLoadingBinding implements ViewBinding {
     // root view
     public final ConstraintLayout rootLayout;
     public final FrameLayout contentFrame;

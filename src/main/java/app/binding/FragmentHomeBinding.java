@@ -10,12 +10,12 @@ import androidx.core.widget.NestedScrollView;
 import velbevik.bpmonitor.bptracker.bloodpressure.widget.nativeads.NativeAdsMod;
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View Binding
  */
-public final class FragmentHomeBinding implements LayoutBinding {
+public final class FragmentHomeBinding implements ViewBinding {
     // root view
     public final ConstraintLayout rootLayout;
     /**

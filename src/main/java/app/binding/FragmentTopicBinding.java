@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View Binding
  */
-public final class FragmentTopicBinding implements LayoutBinding {
+public final class FragmentTopicBinding implements ViewBinding {
     // root view
     public final ConstraintLayout rootLayout;
     public final RecyclerView itemList;

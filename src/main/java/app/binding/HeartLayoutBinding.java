@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,13 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+
 import app.widget.ToolbarBinding;
+import util.ViewUtils;
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 /**
  * View Binding
  */
-public final class HeartLayoutBinding implements LayoutBinding {
+public final class HeartLayoutBinding implements ViewBinding {
     // root view
     public final ConstraintLayout rootLayout;
     public final ImageView iconImage;
@@ -100,5 +104,27 @@ public final class HeartLayoutBinding implements LayoutBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /**
+     * Inflates activity_heart and looks up each view; a missing one throws naming its id.
+     */
+    public static HeartLayoutBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_heart, null, false);
+        int[] ids = {R.id.mImgHelp, R.id.mPickerAge, R.id.mPickerGender, R.id.mPickerHeart, R.id.mRecyclerView, R.id.mSeekBar,
+                R.id.mTvCalendar, R.id.mTvClock, R.id.mTvNotesEdit, R.id.mTvRange, R.id.mTvResult, R.id.mTvSave, R.id.mTvSuggest,
+                R.id.mViewCalendar, R.id.mViewCategoryColor, R.id.mViewClock, R.id.mViewToolbar};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewUtils.findChildViewById(root, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new HeartLayoutBinding((ConstraintLayout) root, (ImageView) views[0], (WheelView) views[1], (WheelView) views[2],
+                (WheelView) views[3], (RecyclerView) views[4], (SeekBar) views[5], (TextView) views[6], (TextView) views[7],
+                (AppCompatTextView) views[8], (TextView) views[9], (TextView) views[10], (AppCompatTextView) views[11],
+                (TextView) views[12], (RelativeLayout) views[13], views[14], (RelativeLayout) views[15],
+                ToolbarBinding.bind(views[16]));
     }
 }

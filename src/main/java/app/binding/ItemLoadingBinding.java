@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View Binding
  */
-public final class ItemLoadingBinding implements LayoutBinding {
+public final class ItemLoadingBinding implements ViewBinding {
     // root view
     public final ConstraintLayout rootLayout;
     public final ProgressBar progressBar;

@@ -4,7 +4,7 @@ import coroutines.context.Continuation;
 import coroutines.context.ContinuationInterceptor;
 import coroutines.context.CoroutineContext;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ContinuationBase extends BaseContinuationImpl {
     public CoroutineContext context;
@@ -20,9 +20,9 @@ public abstract class ContinuationBase extends BaseContinuationImpl {
         if (intercepted != null && intercepted != this) {
             CoroutineContext context = this.context;
             Intrinsics.checkNotNull(context);
-            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.INSTANCE);
+            CoroutineContext.Element element = context.get(ContinuationInterceptor.InterceptorKey.KEY);
             Intrinsics.checkNotNull(element);
-            ((ContinuationInterceptor) element).releaseInterceptedContinuation(intercepted);
+            ((ContinuationInterceptor) element).releaseContinuation(intercepted);
         }
         this.intercepted = CompletedContinuation.INSTANCE;
     }

@@ -27,7 +27,7 @@ import model.BloodPressureRecord;
 import model.HeartRecord;
 import model.NoteItem;
 import network.NetworkCacheHost;
-import os.AsyncHandlerFactory;
+import androidx.core.os.HandlerCompat;
 
 /**
  * What this object does depends on type. Type 6 wraps a writable SQLiteDatabase. Other instances
@@ -51,7 +51,7 @@ public final class DatabaseHelper {
             case 5:
                 Object handler;
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = AsyncHandlerFactory.create(Looper.getMainLooper());
+                    handler = HandlerCompat.createAsync(Looper.getMainLooper());
                 } else {
                     // Older releases only offer the async constructor as a hidden one
                     try {

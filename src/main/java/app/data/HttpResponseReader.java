@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import util.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Wraps one connection; close() disconnects it, so read the error body before closing.
@@ -65,7 +65,7 @@ public final class HttpResponseReader implements Closeable {
                 sb.append(sb2.toString());
                 return sb.toString();
             } catch (IOException e) {
-                Logger.log("get error failed ");
+                Logger.warning("get error failed ");
                 return e.getMessage();
             }
         } else {

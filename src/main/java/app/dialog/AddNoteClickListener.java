@@ -6,7 +6,7 @@ import android.view.View;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesActivity;
 
-import task.AddNoteTask;
+import app.notes.tasks.AddNoteTask;
 
 /**
  * One class serves both buttons; the action code picks the branch, so the same instance type is
@@ -35,12 +35,12 @@ public final class AddNoteClickListener implements View.OnClickListener {
                 } else {
                     // With no listener the OK tap does nothing and the dialog stays open.
                     if (dialog.listener != null ) {
-                        // This cast assumes the listener wraps a NotesActivity in its c field; any
-                        // other listener type throws ClassCastException here.
-                        NotesActivity activity = (NotesActivity) ((com.google.firebase.components.a_2) dialog.listener).c;
-                        // The note is saved on the activity's executor, off the click thread, and
+                        // This cast assumes the listener is a NotesActivity; any other listener
+                        // type throws ClassCastException here.
+                        NotesActivity activity = (NotesActivity) dialog.listener;
+                        // The note is saved on the activity's loader, off the click thread, and
                         // the dialog closes without waiting for it.
-                        activity.noteExecutor.execute(new AddNoteTask(activity, note));
+                        activity.dataLoader.execute(new AddNoteTask(activity, note));
                         dialog.dismiss();
                     }
                 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
+
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 /**
@@ -30,6 +32,6 @@ public final class AdsLoadingDialog extends Dialog {
         ProgressBar progressBar = findViewById(R.id.mProgressBar);
         // MULTIPLY blends the yellow with the spinner drawable's own colours instead of replacing
         // them outright.
-        progressBar.getIndeterminateDrawable().setColorFilter(c0.a_2.d.a(getContext(), R.color.color_yellow), PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(), R.color.color_yellow), PorterDuff.Mode.MULTIPLY);
     }
 }

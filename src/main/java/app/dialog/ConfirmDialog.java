@@ -39,9 +39,9 @@ public final class ConfirmDialog extends Dialog {
         AppCompatTextView cancelTv = findViewById(R.id.mTvCancel);
         AppCompatTextView confirmTv = findViewById(R.id.mTvOK);
 
-        contentView.setText(data.content);
+        contentView.setText(data.message);
         title.setText(data.title);
-        confirmTv.setText(data.buttonText);
+        confirmTv.setText(data.confirmText);
 
         confirmTv.setOnClickListener(new ConfirmClickListener(this, 0));
         cancelTv.setOnClickListener(new ConfirmClickListener(this, 1));

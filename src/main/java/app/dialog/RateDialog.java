@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
@@ -24,7 +25,7 @@ import app.alarm.ClickDispatcher;
 
 import java.util.Locale;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 /**
  * Rating dialog: four or more stars opens the store listing, one to three opens an email feedback
@@ -78,11 +79,11 @@ public final class RateDialog extends Dialog {
         // The rate button starts unselected and grey so it looks inactive until a rating above
         // zero is picked.
         rateButton.setSelected(false);
-        rateButton.setTextColor(c0.a_2.d.a(getContext(), R.color.color_gray));
+        rateButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_gray));
 
         AppCompatTextView suggestText = findViewById(R.id.mTvHand);
         suggestText.setText(String.format(Locale.getDefault(), "%s %s", getContext().getString(R.string.string_review_suggest), ":)"));
-        suggestText.setTextColor(c0.a_2.d.a(getContext(), R.color.color_yellow_handler));
+        suggestText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_yellow_handler));
 
         resultTitle.setText(getContext().getString((isNormal ? R.string.string_review_normal : R.string.dialog_like_app)));
 
@@ -95,11 +96,11 @@ public final class RateDialog extends Dialog {
                 boolean lessRateBadge = 4 > rating;
 
                 if (lessRateBadge) {
-                    ImageViewCompat.setImageTintList(emojiImage, ColorStateList.valueOf(c0.a_2.d.a(getContext(), R.color.color_progress)));
-                    ImageViewCompat.setImageTintList(shiningImage, ColorStateList.valueOf(c0.a_2.d.a(getContext(), R.color.color_progress)));
+                    ImageViewCompat.setImageTintList(emojiImage, ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.color_progress)));
+                    ImageViewCompat.setImageTintList(shiningImage, ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.color_progress)));
                 } else {
-                    ImageViewCompat.setImageTintList(emojiImage, ColorStateList.valueOf(c0.a_2.d.a(getContext(), R.color.color_yellow)));
-                    ImageViewCompat.setImageTintList(shiningImage, ColorStateList.valueOf(c0.a_2.d.a(getContext(), R.color.color_yellow)));
+                    ImageViewCompat.setImageTintList(emojiImage, ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.color_yellow)));
+                    ImageViewCompat.setImageTintList(shiningImage, ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.color_yellow)));
                 }
 
                 // Truncating to int means 3.9 is treated as 3 for the emoji and layout choice.
@@ -129,9 +130,9 @@ public final class RateDialog extends Dialog {
                 // enabled exactly when it would act.
                 rateButton.setSelected(ratingValue > 0);
                 if (ratingValue > 0) {
-                    rateButton.setTextColor(c0.a_2.d.a(getContext(), R.color.color_text_header));
+                    rateButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_header));
                 } else {
-                    rateButton.setTextColor(c0.a_2.d.a(getContext(), R.color.color_gray));
+                    rateButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_gray));
                 }
             }
         });
@@ -151,7 +152,7 @@ public final class RateDialog extends Dialog {
                     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                             "mailto", "feedback@example.com",null));
                     intent.putExtra(Intent.EXTRA_SUBJECT,
-                            getContext().getString(com.wang.avi.R.string.app_name) + " - " + getContext().getString(R.string.app_version) + " 2.0.4");
+                            getContext().getString(R.string.app_name) + " - " + getContext().getString(R.string.app_version) + " 2.0.4");
                     intent.putExtra(Intent.EXTRA_TEXT, getContext().getString(R.string.string_review_send_email_write_problem));
                     try {
                         // With no email app the chooser cannot start, so a toast is shown instead

@@ -2,21 +2,23 @@ package app.scheduling;
 
 import java.util.HashMap;
 
-import database.DatabaseHelper;
+import androidx.work.impl.background.greedy.GreedyScheduler;
 
-import logging.Logger;
+import app.data.DatabaseHelper;
+
+import work.core.Logger;
 
 /**
  * Holds the scheduler and storage used by delayed-work runnables; pendingRuns starts empty for
  * each tracker.
  */
 public final class DelayedWorkTracker {
-    public static final String TAG = Logger.makeTag("DelayedWorkTracker");
-    public final WorkScheduler scheduler;
+    public static final String TAG = Logger.createTag("DelayedWorkTracker");
+    public final GreedyScheduler scheduler;
     public final DatabaseHelper storage;
     public final HashMap pendingRuns;
 
-    public DelayedWorkTracker(WorkScheduler scheduler, DatabaseHelper storage) {
+    public DelayedWorkTracker(GreedyScheduler scheduler, DatabaseHelper storage) {
         this.scheduler = scheduler;
         this.storage = storage;
         this.pendingRuns = new HashMap<>();

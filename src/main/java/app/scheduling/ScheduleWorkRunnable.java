@@ -1,8 +1,8 @@
 package app.scheduling;
 
-import logging.Logger;
+import work.core.Logger;
 
-import workspec.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 public final class ScheduleWorkRunnable implements Runnable {
     public final DelayedWorkTracker tracker;
@@ -15,10 +15,10 @@ public final class ScheduleWorkRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Logger logger = Logger.getInstance();
+        Logger logger = Logger.getLogger();
         String str = DelayedWorkTracker.TAG;
         String.format("Scheduling work %s", this.workSpec.id);
-        logger.log();
+        logger.debug();
         // Runs the scheduler's schedule for the spec captured at construction, so the spec
         // scheduled is the one passed in, not any later change to the tracker.
         this.tracker.scheduler.schedule(this.workSpec);

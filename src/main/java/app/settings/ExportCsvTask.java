@@ -18,9 +18,9 @@ import java.io.FileWriter;
 import java.util.List;
 import java.util.Locale;
 
-import loader.AdLoader;
-import database.DatabaseHelper;
-import csv.CsvWriter;
+import tasks.AdLoader;
+import app.data.DatabaseHelper;
+import com.opencsv.CSVWriter;
 
 /**
  * Writes the BloodPressure table to a CSV in app storage, then shares it once the loader calls
@@ -38,20 +38,20 @@ public final class ExportCsvTask extends AdLoader.AdTask {
      * Runs in AdLoader's task; exportFile is null until this has run.
      */
     @Override
-    public final void exportCsv() {
+    public final void doInBackground() {
         final DatabaseHelper myDbHelper = DatabaseHelper.getInstance(fragment.activity);
         final String fileNamePattern = "%s%s";
         // The name is the localized title plus ".csv", so the file name changes with the locale.
         String fileName = String.format(Locale.getDefault(),
                 fileNamePattern,
-                fragment.v(R.string.string_home_blood_pressure), ".csv");
+                fragment.getString(R.string.string_home_blood_pressure), ".csv");
         exportFile = new File(BaseApplication.getAppContext().getFilesDir(), fileName);
         try {
             // The old file is deleted first so each export starts from an empty file.
             if (exportFile.exists()) {
                 exportFile.delete();
             }
-            CsvWriter csvWrite = new CsvWriter(new FileWriter(exportFile));
+            CSVWriter csvWrite = new CSVWriter(new FileWriter(exportFile));
             SQLiteDatabase db = (SQLiteDatabase) myDbHelper.database;
             Cursor curCSV = db.rawQuery("SELECT * FROM BloodPressure", null);
             // The header row holds the raw table column names, then one row per record, every
@@ -83,8 +83,8 @@ public final class ExportCsvTask extends AdLoader.AdTask {
         if (exportFile != null && exportFile.exists()) {
             fragment.binding.mProgressBar.setVisibility(View.GONE);
             try {
-                Uri fileUri = FileProvider.b(
-                        fragment.activity, exportFile.getAbsoluteFile());
+                Uri fileUri = FileProvider.getUriForFile(
+                        fragment.activity, BaseApplication.FILE_PROVIDER_AUTHORITY, exportFile.getAbsoluteFile());
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("*/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
@@ -96,7 +96,7 @@ public final class ExportCsvTask extends AdLoader.AdTask {
                     String packageName = resolveInfo.activityInfo.packageName;
                     fragment.activity.grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
-                fragment.e0(Intent.createChooser(shareIntent, "Share File"));
+                fragment.startActivity(Intent.createChooser(shareIntent, "Share File"));
             } catch (Exception ignore) {
                 String tag = fragment.tag;
                 ignore.getMessage();

@@ -24,7 +24,7 @@ public final class NativeAdsListener implements NativeAdsMod.AdsListener {
     public final void onAdLoaded() {
         // A detached fragment or a finishing activity means the views are being torn down, so
         // nothing is touched.
-        if (fragment.k() == null || fragment.k().isFinishing()) {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
         // Each view is looked up and null-checked on its own, so a layout missing any one of them

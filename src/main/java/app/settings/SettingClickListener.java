@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.o_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 import app.dialog.RateDialog;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 /**
  * Dispatches clicks for the five settings rows; index selects the action and is fixed when the
@@ -55,16 +55,16 @@ public final class SettingClickListener implements View.OnClickListener {
                 // addresses.
                 Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto", "support@app.example", null));
-                mailIntent.putExtra(Intent.EXTRA_SUBJECT, settingFragment1.v(com.wang.avi.R.string.app_name)
-                        + " - " + settingFragment1.v(R.string.app_version)
+                mailIntent.putExtra(Intent.EXTRA_SUBJECT, settingFragment1.getString(R.string.app_name)
+                        + " - " + settingFragment1.getString(R.string.app_version)
                         + " 2.0.4");
-                mailIntent.putExtra(Intent.EXTRA_TEXT, settingFragment1.v(R.string.string_review_send_email_write_problem));
+                mailIntent.putExtra(Intent.EXTRA_TEXT, settingFragment1.getString(R.string.string_review_send_email_write_problem));
                 try {
                     // A null activity throws NullPointerException here, which the catch below does
                     // not handle.
                     Objects.requireNonNull(settingFragment1.activity);
                     settingFragment1.activity.startActivity(Intent.createChooser(mailIntent,
-                            settingFragment1.v(R.string.string_review_send_email)));
+                            settingFragment1.getString(R.string.string_review_send_email)));
                 } catch (ActivityNotFoundException ex) {
                     // Only ActivityNotFoundException is caught; the user is told no mail client
                     // exists instead of the click crashing.
@@ -76,11 +76,11 @@ public final class SettingClickListener implements View.OnClickListener {
                 new RateDialog(settingFragment2.activity).show();
                 break;
             case 3:
-                // The fragment is used through its o_2 supertype, which provides e0.
-                o_2 reviewFragment = this.fragment;
+                // The fragment is used through its Fragment supertype, which provides startActivity.
+                Fragment reviewFragment = this.fragment;
                 try {
                     Intent feed = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/home"));
-                    reviewFragment.e0(feed);
+                    reviewFragment.startActivity(feed);
                 } catch (ActivityNotFoundException ex) {
                     // A missing browser is swallowed silently; the tap has no visible effect.
                     ex.getMessage();
@@ -88,28 +88,25 @@ public final class SettingClickListener implements View.OnClickListener {
                 break;
             default:
                 SettingFragment settingFragment3 = this.fragment;
-                final String tittle = settingFragment3.v(R.string.strings_setting_tell_with_friend);
-                final String message = settingFragment3.v(R.string.dialog_share_app) + " \ud83d\udc99\ufe0f";
+                final String tittle = settingFragment3.getString(R.string.strings_setting_tell_with_friend);
+                final String message = settingFragment3.getString(R.string.dialog_share_app) + " \ud83d\udc99\ufe0f";
                 final ShareClickListener clickYes = new ShareClickListener(settingFragment3);
                 BaseActivity activity = settingFragment3.activity;
                 // Without an attached activity no dialog is built and the click does nothing.
                 if (activity != null) {
-                    final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-                    // Icon, title and message are set directly on the builder's parameters
-                    AlertController.b_2 params = builder.a;
-                    params.c = R.mipmap.ic_launcher;
-                    params.e = tittle;
-                    params.g = message;
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    // Icon, title and message are set on the builder
+                    builder.setIcon(R.mipmap.ic_launcher);
+                    builder.setTitle(tittle);
+                    builder.setMessage(message);
                     // The positive button wraps the share action in a DismissClickListener.
-                    builder.b(activity.getString(android.R.string.yes), new DismissClickListener(clickYes));
+                    builder.setPositiveButton(activity.getString(android.R.string.yes), new DismissClickListener(clickYes));
                     String cancelText = activity.getString(android.R.string.cancel);
-                    AlertController.b_2 negativeParams = builder.a;
-                    // The negative button gets its text and a DialogDismissLogger through the
-                    // parameter fields directly, with k left null.
-                    negativeParams.j = cancelText;
-                    negativeParams.k = null;
-                    negativeParams.l = new DialogDismissLogger(activity);
-                    androidx.appcompat.app.b_2 dialog = builder.a();
+                    // The negative button gets its text with no listener, and the dialog a
+                    // DialogDismissLogger.
+                    builder.setNegativeButton(cancelText, null);
+                    builder.setOnDismissListener(new DialogDismissLogger(activity));
+                    AlertDialog dialog = builder.create();
                     // The tint is applied in the show listener because the dialog's buttons exist
                     // only once it is shown.
                     dialog.setOnShowListener(new DialogButtonTinter(activity, dialog));

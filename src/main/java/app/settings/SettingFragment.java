@@ -20,8 +20,8 @@ import app.ui.BaseFragment;
 
 import databinding.SettingBinding;
 
-import binding.ViewBinding;
-import loader.AdLoader;
+import androidx.viewbinding.ViewBinding;
+import tasks.AdLoader;
 import util.ViewUtils;
 
 /**
@@ -40,16 +40,16 @@ public class SettingFragment extends BaseFragment<SettingBinding> {
      * dead view, and the native ad is released.
      */
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         if (adLoader != null)
             adLoader.active = false;
         if (nativeAdsView != null) {
             logger.log("onDestroyView");
             if (nativeAdsView.nativeAd != null) {
-                nativeAdsView.nativeAd.a();
+                nativeAdsView.nativeAd.destroy();
             }
         }
-        super.K();
+        super.onDestroyView();
     }
 
     @Override

@@ -12,7 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import tracing.TraceSupport;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 public final class AppInitializer {
 
@@ -70,7 +71,7 @@ public final class AppInitializer {
                 }
 
             } catch (ClassNotFoundException exception) {
-                throw new InitializationException(exception);
+                throw new StartupException(exception);
             }
         }
     }
@@ -95,7 +96,7 @@ public final class AppInitializer {
      * not run it concurrently.
      */
     public final <T> T initialize(Class<? extends Initializer<?>> component, Set<Class<?>> initializing) {
-        boolean traceEnabled = TraceSupport.isEnabled();
+        boolean traceEnabled = androidx.tracing.Trace.isEnabled();
 
         try {
             if (traceEnabled) {
@@ -141,7 +142,7 @@ public final class AppInitializer {
                 } catch (Throwable throwable) {
                     // Every failure, including the cycle error from a nested call, reaches the
                     // caller wrapped.
-                    throw new InitializationException(throwable);
+                    throw new StartupException(throwable);
                 }
             } else {
                 result = initializedComponents.get(component);

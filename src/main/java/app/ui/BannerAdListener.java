@@ -24,14 +24,14 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public final void f() {
+    public final void onAdOpened() {
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         TaggedLogger log = activity.logger;
         // The failure text goes only to the log; the user just sees the space collapse.
-        log.log("onAdFailedToLoad banner message=" + loadAdError.b);
+        log.log("onAdFailedToLoad banner message=" + loadAdError.getMessage());
         // Each view is looked up by id and null-checked, because not every layout has the ad
         // views.
         FrameLayout mViewAds = activity.findViewById(R.id.mViewAds);

@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,7 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import ads.AdManager;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.dialog.AdsLoadingDialog;
 import logging.TaggedLogger;
 import util.ViewUtils;
@@ -36,7 +35,7 @@ import util.ViewUtils;
  * Base for screens: sets up the binding, progress and ad dialogs, banner ads and permission
  * handling. onCreate calls the abstract hooks in the order toolbar, views, listeners, data.
  */
-public abstract class BaseActivity<T extends LayoutBinding> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
     public AdsLoadingDialog interstitialDialog;
     public ProgressDialog progressDialog;
     public FirebaseAnalytics analytics;
@@ -156,21 +155,19 @@ public abstract class BaseActivity<T extends LayoutBinding> extends AppCompatAct
 
             AlertDialog.Builder builder =
                     new AlertDialog.Builder(BaseActivity.this);
-            builder.P.mIconId = R.mipmap.ic_launcher;
-            builder.P.mTitle = builder.P.mContext.getText(android.R.string.dialog_alert_title);
-            AlertController.AlertParams params = builder.P;
-            params.mMessage = message;
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setTitle(android.R.string.dialog_alert_title);
+            builder.setMessage(message);
 
             // Choosing yes runs the settings redirect; the dismiss listener set below only logs.
-            builder.b(getString(android.R.string.yes),
-                    new DismissClickHandler(mOnDismissListener));
-            DialogDismissLogTracker mOnDismissLogListener = new DialogDismissLogTracker(BaseActivity.this);
+            builder.setPositiveButton(getString(android.R.string.yes),
+                    new DismissClickListener(mOnDismissListener));
+            DialogDismissLogger mOnDismissLogListener = new DialogDismissLogger(BaseActivity.this);
 
-            AlertController.AlertParams params2 = builder.P;
-            params2.mOnDismissListener = mOnDismissLogListener;
+            builder.setOnDismissListener(mOnDismissLogListener);
             AlertDialog dialog = builder.create();
 
-            dialog.setOnShowListener(new DialogButtonColorizer(BaseActivity.this, dialog));
+            dialog.setOnShowListener(new DialogButtonTinter(BaseActivity.this, dialog));
             // The window can be null, so the animation is set only when there is one.
             if (dialog.getWindow() != null) {
                 WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -201,8 +198,8 @@ public abstract class BaseActivity<T extends LayoutBinding> extends AppCompatAct
         super.onCreate(savedInstanceState);
         if (analytics == null) {
             analytics = FirebaseAnalytics.getInstance(this);
-            analytics.a.e(true);
-            analytics.a.f();
+            analytics.setAnalyticsCollectionEnabled(true);
+            analytics.resetAnalyticsData();
         }
         progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
 
@@ -254,7 +251,7 @@ public abstract class BaseActivity<T extends LayoutBinding> extends AppCompatAct
             }
             Bundle bundle = new Bundle();
             bundle.putString("item_name", getClass().getSimpleName());
-            analytics.a.x(bundle);
+            analytics.setDefaultEventParameters(bundle);
         }
     }
 

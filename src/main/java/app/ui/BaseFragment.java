@@ -13,15 +13,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import ads.AdManager;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import logging.TaggedLogger;
 
 /**
  * Base for fragments: it inflates the binding in onCreateView and calls setupViews and then
  * setupListeners once the view exists.
  */
-public abstract class BaseFragment<T extends LayoutBinding> extends Fragment {
-    public abstract LayoutBinding createBinding(LayoutInflater inflater);
+public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
+    public abstract ViewBinding createBinding(LayoutInflater inflater);
     public BaseActivity activity;
     public T binding;
     public abstract void setupViews();
@@ -46,8 +46,8 @@ public abstract class BaseFragment<T extends LayoutBinding> extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the binding so it does not hold the old view hierarchy; touching it after this
         // point throws.
         binding = null;
@@ -71,8 +71,8 @@ public abstract class BaseFragment<T extends LayoutBinding> extends Fragment {
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -82,12 +82,12 @@ public abstract class BaseFragment<T extends LayoutBinding> extends Fragment {
     }
 
     @Override
-    public final void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Fails fast when the host is not an AppCompatActivity.
-        if (!(k() instanceof AppCompatActivity)) {
+        if (!(getActivity() instanceof AppCompatActivity)) {
             throw new RuntimeException("Please implement " + BaseFragment.class.getSimpleName());
         }
-        k();
+        getActivity();
     }
 }

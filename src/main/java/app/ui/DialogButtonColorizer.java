@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Button colours can only be set in onShow, because getButton returns the buttons only after the
@@ -23,11 +23,10 @@ public final class DialogButtonColorizer implements DialogInterface.OnShowListen
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        Object lock = ColorCompat.LOCK;
         // Both buttons are assumed to exist; a dialog without a negative button would throw here.
         this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-                .setTextColor(ColorCompat.Impl.getColor(activity, R.color.color_button_dialog));
+                .setTextColor(ContextCompat.getColor(activity, R.color.color_button_dialog));
         this.dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                .setTextColor(ColorCompat.Impl.getColor(activity, R.color.color_button_dialog));
+                .setTextColor(ContextCompat.getColor(activity, R.color.color_button_dialog));
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tints both buttons once shown, because getButton returns them only after show.
@@ -22,11 +22,10 @@ public final class DialogButtonTinter implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        Object lock = ColorCompat.LOCK;
         // Assumes both a negative and a positive button were set.
         this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-                .setTextColor(ColorCompat.Impl.getColor(activity, R.color.color_button_dialog));
+                .setTextColor(ContextCompat.getColor(activity, R.color.color_button_dialog));
         this.dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                .setTextColor(ColorCompat.Impl.getColor(activity, R.color.color_button_dialog));
+                .setTextColor(ContextCompat.getColor(activity, R.color.color_button_dialog));
     }
 }

@@ -1,8 +1,8 @@
 package coroutines.context;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A context holding exactly one element, identified by its key, so lookup and removal only ever
@@ -15,8 +15,8 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
      * Folding a single element applies the operation once, to this element.
      */
     @Override
-    public <R> R fold(R initial, TwoArgFunction<? super R, ? super Element, ? extends R> operation) {
-        Checks.checkParameterNotNull(operation, "operation");
+    public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(initial, this);
     }
 
@@ -36,7 +36,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
     }
 
     public AbstractContextElement(Key<?> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
@@ -44,7 +44,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
      * Elements of the argument are folded in and replace any element here with the same key.
      */
     public CoroutineContext plus(CoroutineContext coroutineContext) {
-        Checks.checkParameterNotNull(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         return ContextPlus.plus(this, coroutineContext);
     }
 }

@@ -1,20 +1,20 @@
 package coroutines.context;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key for an element subtype E of base type B; cast converts a generic element to E using the
  * supplied function.
  */
 public abstract class ContextKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
-    public final OneArgFunction<CoroutineContext.Element, E> elementCast;
+    public final Function1<CoroutineContext.Element, E> elementCast;
     public final CoroutineContext.Key<?> baseKey;
 
-    public ContextKey(CoroutineContext.Key<B> baseKey, OneArgFunction<? super CoroutineContext.Element, ? extends E> castFunction) {
-        Checks.checkParameterNotNull(baseKey, "baseKey");
-        this.elementCast = (OneArgFunction<CoroutineContext.Element, E>) (OneArgFunction) castFunction;
+    public ContextKey(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> castFunction) {
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        this.elementCast = (Function1<CoroutineContext.Element, E>) (Function1) castFunction;
         // nested keys share the base key of the outermost one
         this.baseKey = baseKey instanceof ContextKey ? ((ContextKey) baseKey).baseKey : baseKey;
     }
@@ -24,7 +24,7 @@ public abstract class ContextKey<B extends CoroutineContext.Element, E extends B
      * construction.
      */
     public final E cast(CoroutineContext.Element element) {
-        Checks.checkParameterNotNull(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return (E) this.elementCast.invoke(element);
     }
 }

@@ -1,8 +1,8 @@
 package coroutines.context;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CoroutineContext {
 
@@ -17,8 +17,8 @@ public interface CoroutineContext {
              * Returns this element only when its key equals the requested key, otherwise null.
              */
             public static <E extends Element> E getElementIfKeyMatches(Element element, Key<E> key) {
-                Checks.checkParameterNotNull(key, "key");
-                if (!Checks.areEqual(element.getKey(), key)) {
+                Intrinsics.checkNotNullParameter(key, "key");
+                if (!Intrinsics.areEqual(element.getKey(), key)) {
                     return null;
                 }
                 return (E) element;
@@ -29,8 +29,8 @@ public interface CoroutineContext {
              * element unchanged.
              */
             public static CoroutineContext removeKey(Element element, Key<?> key) {
-                Checks.checkParameterNotNull(key, "key");
-                return Checks.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
+                Intrinsics.checkNotNullParameter(key, "key");
+                return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
             }
         }
     }
@@ -38,7 +38,7 @@ public interface CoroutineContext {
     public interface Key<E extends Element> {
     }
 
-    <R> R fold(R initial, TwoArgFunction<? super R, ? super Element, ? extends R> operation);
+    <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation);
 
     <E extends Element> E get(Key<E> key);
 
@@ -46,7 +46,7 @@ public interface CoroutineContext {
 
     public final class ContextPlus {
         public static CoroutineContext plus(CoroutineContext coroutineContext, CoroutineContext context) {
-            Checks.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Adding the empty context returns the receiver as is. Otherwise each element of the
             // argument is folded in, replacing same-key entries.
             return context == EmptyCoroutineContext.INSTANCE ? coroutineContext : (CoroutineContext) context.fold(coroutineContext, PlusAccumulator.INSTANCE);

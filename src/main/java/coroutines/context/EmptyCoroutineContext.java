@@ -1,10 +1,10 @@
 package coroutines.context;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.io.Serializable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared empty context. plus and PlusAccumulator test for it by identity against INSTANCE, so only
@@ -17,13 +17,13 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
      * With no elements, fold returns the initial value untouched.
      */
     @Override
-    public final <R> R fold(R initial, TwoArgFunction<? super R, ? super Element, ? extends R> operation) {
+    public final <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
         return initial;
     }
 
     @Override
     public final <E extends Element> E get(Key<E> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -37,7 +37,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
      */
     @Override
     public final CoroutineContext minusKey(Key<?> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 

@@ -1,15 +1,15 @@
 package coroutines.context;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fold step for context addition: merges one incoming element into the accumulated context.
  */
-public final class PlusAccumulator extends FunctionBase implements TwoArgFunction {
+public final class PlusAccumulator extends Lambda implements Function2 {
     public static final PlusAccumulator INSTANCE = new PlusAccumulator();
 
     public PlusAccumulator() {
@@ -20,8 +20,8 @@ public final class PlusAccumulator extends FunctionBase implements TwoArgFunctio
     public final Object invoke(Object accumulated, Object next) {
         CoroutineContext coroutineContext = (CoroutineContext) accumulated;
         CoroutineContext.Element element = (CoroutineContext.Element) next;
-        Checks.checkParameterNotNull(coroutineContext, "acc");
-        Checks.checkParameterNotNull(element, "element");
+        Intrinsics.checkNotNullParameter(coroutineContext, "acc");
+        Intrinsics.checkNotNullParameter(element, "element");
         // Any element with the same key is dropped so the incoming one replaces it.
         CoroutineContext remaining = coroutineContext.minusKey(element.getKey());
         EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;

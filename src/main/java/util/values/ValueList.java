@@ -2,7 +2,7 @@ package util.values;
 
 import app.animation.ValueSource;
 import app.animation.keyframes.Keyframe;
-import app.collections.DefaultValueList;
+import java.util.ArrayList;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +20,7 @@ public abstract class ValueList implements ValueSource {
 
     public ValueList() {
         kind = 1;
-        values = new DefaultValueList();
+        values = new ArrayList<>();
     }
 
     public ValueList(Object values, int kind) {

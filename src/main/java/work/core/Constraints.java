@@ -1,5 +1,8 @@
 package work.core;
 
+import androidx.work.ContentUriTriggers;
+import androidx.work.NetworkType;
+
 import java.util.HashSet;
 
 /**

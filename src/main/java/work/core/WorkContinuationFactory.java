@@ -2,6 +2,8 @@ package work.core;
 
 import android.annotation.SuppressLint;
 
+import androidx.work.WorkContinuation;
+
 import java.util.Collections;
 import java.util.List;
 

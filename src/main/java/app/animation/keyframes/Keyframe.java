@@ -3,9 +3,7 @@ package app.animation.keyframes;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import androidx.activity.e_2;
-
-import animation.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe<T> {
     public float endProgress = -3987645.8f;
@@ -20,7 +18,7 @@ public class Keyframe<T> {
     public float endProgressLinear = Float.MIN_VALUE;
     public PointF pathStart = null;
     public PointF pathEnd = null;
-    public final Composition composition;
+    public final LottieComposition composition;
     public final T startValue;
     public T endValue;
     public final Interpolator startInterpolator;
@@ -46,7 +44,7 @@ public class Keyframe<T> {
                 // With composition frames 0..100, startFrame 20 and endFrame 50, the result is
                 // 30/100 + 0.2 = 0.5. If the composition's start and end frames are equal, float
                 // division gives Infinity or NaN, and that value is cached.
-                this.endProgressLinear = (this.endFrame.floatValue() - this.startFrame) / (this.composition.endFrame - this.composition.startFrame) + getStartProgress();
+                this.endProgressLinear = (this.endFrame.floatValue() - this.startFrame) / (this.composition.getEndFrame() - this.composition.getStartFrame()) + getStartProgress();
             }
         }
         return this.endProgressLinear;
@@ -59,14 +57,14 @@ public class Keyframe<T> {
         }
         if (this.startProgressLinear == Float.MIN_VALUE) {
             // With composition frames 0..100 and startFrame 20, the result is 20/100 = 0.2.
-            this.startProgressLinear = (this.startFrame - this.composition.startFrame) / (this.composition.endFrame - this.composition.startFrame);
+            this.startProgressLinear = (this.startFrame - this.composition.getStartFrame()) / (this.composition.getEndFrame() - this.composition.getStartFrame());
         }
         return this.startProgressLinear;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = e_2.q("Keyframe{startValue=");
+        StringBuilder builder = new StringBuilder("Keyframe{startValue=");
         builder.append(this.startValue);
         builder.append(", endValue=");
         builder.append(this.endValue);
@@ -94,7 +92,7 @@ public class Keyframe<T> {
         this.endFrame = Float.valueOf(Float.MAX_VALUE);
     }
 
-    public Keyframe(Composition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -105,7 +103,7 @@ public class Keyframe<T> {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         this.composition = composition;
         this.startValue = (T) startValue;
         this.endValue = (T) endValue;
@@ -118,7 +116,7 @@ public class Keyframe<T> {
         this.endFrame = null;
     }
 
-    public Keyframe(Composition composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;

@@ -1,6 +1,7 @@
 package app.chart.buffer;
 
-import chartdata.BarEntry;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 public class BarBuffer {
     /**
@@ -22,7 +23,7 @@ public class BarBuffer {
         this.stacked = stacked;
     }
 
-    public void fillBuffer(datasets.BarDataSet dataSet) {
+    public void fillBuffer(IBarDataSet dataSet) {
 
         final float barWidthHalf = barWidth / 2f;
 
@@ -36,8 +37,8 @@ public class BarBuffer {
             // Null entries are skipped and take no slot.
             if (e != null) {
 
-                final float x = e.x;
-                final float y = e.y;
+                final float x = e.getX();
+                final float y = e.getY();
 
                 final float left = x - barWidthHalf;
                 final float right = x + barWidthHalf;

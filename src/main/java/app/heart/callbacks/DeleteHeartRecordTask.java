@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
-import database.DatabaseHelper;
+import app.data.DatabaseHelper;
 import tasks.AdLoader;
 
 /**

@@ -14,8 +14,8 @@ import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartTrackerActivity;
-import csv.CsvWriter;
-import database.DatabaseHelper;
+import com.opencsv.CSVWriter;
+import app.data.DatabaseHelper;
 import databinding.HeartTrackerBinding;
 import tasks.AdLoader;
 
@@ -52,7 +52,7 @@ public final class ExportCsvTask extends AdLoader.AdTask {
                 file.delete();
             }
 
-            CsvWriter writer = new CsvWriter(
+            CSVWriter writer = new CSVWriter(
                     new FileWriter(file));
 
             Cursor cursor = ((SQLiteDatabase) helper.database).rawQuery("SELECT * FROM Heart", null);
@@ -88,12 +88,12 @@ public final class ExportCsvTask extends AdLoader.AdTask {
         if (!activity.isFinishing() && file != null && file.exists()) {
             BaseActivity baseActivity = activity;
             int index = HeartTrackerActivity.DEFAULT_VALUE3;
-            ((HeartTrackerBinding) baseActivity.binding).loadingView.setVisibility(View.GONE);
+            ((HeartTrackerBinding) baseActivity.binding).mProgressBar.setVisibility(View.GONE);
             try {
                 // The FileProvider turns the private file into a content URI that other apps can
                 // open.
-                Uri uri = FileProvider.b(
-                        activity,
+                Uri uri = FileProvider.getUriForFile(
+                        activity, BaseApplication.FILE_PROVIDER_AUTHORITY,
                         file.getAbsoluteFile());
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("*/*");

@@ -27,19 +27,19 @@ public final class HeartItemClickHandler implements View.OnClickListener {
                 if (adapter.listener != null) {
                     // The same button means edit or delete depending on showEditButton.
                     if (adapter.showEditButton) {
-                        // f() supplies the holder's current position, taken at click time rather
+                        // getAdapterPosition() supplies the holder's current position, taken at click time rather
                         // than bind time.
-                        adapter.listener.onEditClick(holder.f());
+                        adapter.listener.onEditClick(holder.getAdapterPosition());
                     } else {
-                        adapter.listener.onDeleteClick(holder.f());
+                        adapter.listener.onDeleteClick(holder.getAdapterPosition());
                     }
                 }
                 break;
             default:
                 holder = this.holder;
-                BaseRecyclerAdapter.OnItemClickListener listener = ((BaseRecyclerAdapter) holder.adapter).itemClickListener;
+                BaseRecyclerAdapter.OnItemClickListener listener = holder.adapter.listener;
                 if (listener != null) {
-                    listener.onItemClick(holder.f(), holder.contentView);
+                    listener.onItemClick(holder.getAdapterPosition(), holder.contentView);
                 }
         }
     }

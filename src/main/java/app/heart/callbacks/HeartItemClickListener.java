@@ -17,9 +17,9 @@ public final class HeartItemClickListener implements NoteAdapter.NoteItemListene
     }
 
     @Override
-    public final void onNoteClick(int position, View v) {
+    public final void onItemClick(int position, View v) {
         ((NoteItem) activity.items.get(position)).selected = !((NoteItem) activity.items.get(position)).selected;
         // Only the clicked row is refreshed, not the whole list.
-        activity.recordAdapter.e(position);
+        activity.recordAdapter.notifyItemChanged(position);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import ads.AdHelper;
+import ads.AdManager;
 import app.ui.ResultLauncher;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesActivity;
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Serves three roles for the heart screen: continuing to the notes screen, handling its result,
  * and confirming deletion.
  */
-public final class HeartNotesCallbacks implements ConfirmDialog.ConfirmListener, AdHelper.NotesCallback, ResultLauncher.ResultCallback {
+public final class HeartNotesCallbacks implements ConfirmDialog.ConfirmListener, AdManager.NotesCallback, ResultLauncher.ResultCallback {
     public final HeartActivity activity;
 
     public HeartNotesCallbacks(HeartActivity activity) {
@@ -38,7 +38,7 @@ public final class HeartNotesCallbacks implements ConfirmDialog.ConfirmListener,
     }
 
     @Override
-    public final void onContinue() {
+    public final void onDone() {
         HeartActivity activity = this.activity;
         int index = HeartActivity.DEFAULT_INDEX;
         Objects.requireNonNull(activity);

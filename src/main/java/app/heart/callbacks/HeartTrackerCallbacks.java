@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import ads.AdHelper;
+import ads.AdManager;
 import app.ui.ResultLauncher;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.analysis.HeartAnalysisActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * The kind values 0 to 2 pick the screen to open in onContinue, and 3 and 4 mark the history and
  * entry results handled in onResult.
  */
-public final class HeartTrackerCallbacks implements AdHelper.NotesCallback, ResultLauncher.ResultCallback {
+public final class HeartTrackerCallbacks implements AdManager.NotesCallback, ResultLauncher.ResultCallback {
     public final int kind;
     public final HeartTrackerActivity activity;
 
@@ -29,7 +29,7 @@ public final class HeartTrackerCallbacks implements AdHelper.NotesCallback, Resu
     }
 
     @Override
-    public final void onContinue() {
+    public final void onDone() {
         switch (kind) {
             case 0:
                 HeartTrackerActivity activity = this.activity;
@@ -44,9 +44,8 @@ public final class HeartTrackerCallbacks implements AdHelper.NotesCallback, Resu
                 index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity);
                 intent = new Intent(activity, HeartActivity.class);
-                // The entry screen returns through kind 4; it sets RESULT_OK after a delete, and
-                // the insert and update paths run through a_2, so nothing more is stated about
-                // them here.
+                // The entry screen returns through kind 4; it sets RESULT_OK after a delete, an
+                // insert or an update.
                 activity.settingsLauncher.launch(intent, new HeartTrackerCallbacks(activity, 4));
                 break;
             default:
@@ -69,7 +68,7 @@ public final class HeartTrackerCallbacks implements AdHelper.NotesCallback, Resu
                 int index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity);
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    activity.loadRecords();
+                    activity.loadHeartData();
                 }
                 break;
             case 4:
@@ -78,7 +77,7 @@ public final class HeartTrackerCallbacks implements AdHelper.NotesCallback, Resu
                 index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity);
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    activity.loadRecords();
+                    activity.loadHeartData();
                 }
                 break;
             default:
@@ -87,7 +86,7 @@ public final class HeartTrackerCallbacks implements AdHelper.NotesCallback, Resu
                 index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity);
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    activity.loadRecords();
+                    activity.loadHeartData();
                 }
         }
     }

@@ -4,10 +4,10 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
-import database.DatabaseHelper;
-import databinding.HeartLayoutBinding;
+import app.data.DatabaseHelper;
+import app.binding.HeartLayoutBinding;
 import model.NoteItem;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 import tasks.AdLoader;
 
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ public final class InsertHeartRecordTask extends AdLoader.AdTask {
     public final void doInBackground() {
         HeartActivity activity = this.activity;
         float bpm = activity.selectedHeartRate;
-        int gender = ((HeartLayoutBinding) activity.binding).genderPicker.getCurrentPosition();
+        int gender = ((HeartLayoutBinding) activity.binding).minuteWheel.getCurrentPosition();
         activity = this.activity;
         int age = activity.selectedAge;
         // The defaults are saved before the insert, so they persist even if the insert later
         // fails.
         PreferenceStore.getInstance(activity).putInt("DEFAULT_AGE", this.activity.selectedAge);
-        PreferenceStore.getInstance(this.activity).putInt("DEFAULT_GENDER", ((HeartLayoutBinding) this.activity.binding).genderPicker.getCurrentPosition());
+        PreferenceStore.getInstance(this.activity).putInt("DEFAULT_GENDER", ((HeartLayoutBinding) this.activity.binding).minuteWheel.getCurrentPosition());
         activity = this.activity;
         // Time is built in the device's default zone to minute precision; seconds and milliseconds
         // are left at zero.
@@ -51,13 +51,13 @@ public final class InsertHeartRecordTask extends AdLoader.AdTask {
             if (item.selected) {
                 // Notes are joined with a leading "#" per item, e.g. "#Rest#Coffee", the same
                 // format used on update.
-                notes = androidx.activity.e_2.s(notes, "#").append(item.content.trim()).toString();
+                notes = new StringBuilder(notes).append("#").append(item.content.trim()).toString();
             }
         }
 
         DatabaseHelper helper = DatabaseHelper.getInstance(this.activity);
         Objects.requireNonNull(helper);
-        // Columns are put individually here, while update uses DatabaseHelper.toContentValues, so
+        // Columns are put individually here, while update uses DatabaseHelper.toHeartValues, so
         // both must keep the same column names.
         ContentValues values = new ContentValues();
         values.put("age", Integer.valueOf(age));
@@ -71,7 +71,7 @@ public final class InsertHeartRecordTask extends AdLoader.AdTask {
     @Override
     public final void run() {
         if (!activity.isFinishing()) {
-            activity.runAfterAd(new com.google.firebase.components.a_2(this, 9));
+            activity.runAfterAd(() -> { activity.setResult(HeartActivity.RESULT_OK, activity.getIntent()); activity.finish(); });
         }
     }
 }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
-import database.DatabaseHelper;
+import app.data.DatabaseHelper;
 import model.HeartRecord;
 import model.NoteItem;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 import tasks.AdLoader;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class LoadNotesTask extends AdLoader.AdTask {
         if (notes != null && !activity.isFinishing()) {
             activity.items.clear();
             activity.items.addAll(notes);
-            activity.recordAdapter.d();
+            activity.recordAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Colours both dialog buttons once shown; getButton returns null before the dialog is shown, which
@@ -26,8 +26,7 @@ public final class TimePickerShowListener implements DialogInterface.OnShowListe
         // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
         TextView negativeButton = this.dialog.getButton(-2);
         HeartActivity activity = this.activity;
-        Object obj = ColorCompat.lock;
-        negativeButton.setTextColor(ColorCompat.ColorResolver.getColor(activity, R.color.color_blue));
-        this.dialog.getButton(-1).setTextColor(ColorCompat.ColorResolver.getColor(activity, R.color.color_blue));
+        negativeButton.setTextColor(ContextCompat.getColor(activity, R.color.color_blue));
+        this.dialog.getButton(-1).setTextColor(ContextCompat.getColor(activity, R.color.color_blue));
     }
 }

@@ -4,7 +4,7 @@ import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
-import databinding.HeartLayoutBinding;
+import app.binding.HeartLayoutBinding;
 
 import java.util.Locale;
 
@@ -24,6 +24,6 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         HeartActivity activity = this.activity;
         activity.hour = hourOfDay;
         activity.minute = minute;
-        ((HeartLayoutBinding) activity.binding).timeText.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute));
+        ((HeartLayoutBinding) activity.binding).subtitleText.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute));
     }
 }

@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
-import database.DatabaseHelper;
-import databinding.HeartLayoutBinding;
+import app.data.DatabaseHelper;
+import app.binding.HeartLayoutBinding;
 import model.HeartRecord;
 import model.NoteItem;
 import tasks.AdLoader;
@@ -39,7 +39,7 @@ public final class UpdateHeartRecordTask extends AdLoader.AdTask {
         GregorianCalendar gregorianCalendar = new GregorianCalendar(activity.year, activity.month, activity.day, activity.hour, activity.minute);
         activity = this.activity;
         activity.heartRecord.time = gregorianCalendar.getTimeInMillis();
-        activity.heartRecord.gender = ((HeartLayoutBinding) activity.binding).genderPicker.getCurrentPosition();
+        activity.heartRecord.gender = ((HeartLayoutBinding) activity.binding).minuteWheel.getCurrentPosition();
         activity = this.activity;
         activity.heartRecord.age = activity.selectedAge;
         String notes = "";
@@ -51,7 +51,7 @@ public final class UpdateHeartRecordTask extends AdLoader.AdTask {
                 // Each selected note is prefixed with "#", so two picks give "#Rest#Coffee";
                 // split("#") in LoadNotesTask then yields a leading empty entry, which matches no
                 // note.
-                notes = androidx.activity.e_2.s(notes, "#").append(item.content.trim()).toString();
+                notes = new StringBuilder(notes).append("#").append(item.content.trim()).toString();
             }
         }
 
@@ -63,14 +63,14 @@ public final class UpdateHeartRecordTask extends AdLoader.AdTask {
         // The record's id is the row key; a null id would throw when it is converted for the where
         // clause.
         Long id = record.id;
-        ContentValues values = DatabaseHelper.toContentValues(record);
+        ContentValues values = DatabaseHelper.toHeartValues(record);
         ((SQLiteDatabase) helper.database).update("Heart", values, "id = ?", new String[]{id.toString()});
     }
 
     @Override
     public final void run() {
         if (!activity.isFinishing()) {
-            activity.runAfterAd(new com.google.firebase.components.a_2(this, 8));
+            activity.runAfterAd(() -> { activity.setResult(HeartActivity.RESULT_OK, activity.getIntent()); activity.finish(); });
         }
     }
 }

@@ -2,12 +2,13 @@ package app.heart.callbacks;
 
 import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
-import picker.PickerListener;
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
 /**
  * Age wheel listener; only a settled selection changes state, and the scroll callbacks do nothing.
  */
-public final class WheelPickerListener implements PickerListener {
+public final class WheelPickerListener implements OnWheelChangedListener {
     public final HeartActivity activity;
 
     public WheelPickerListener(HeartActivity activity) {
@@ -15,14 +16,14 @@ public final class WheelPickerListener implements PickerListener {
     }
 
     @Override
-    public final void onScrollStarted() {
+    public final void onWheelScrolled(WheelView view, int offset) {
         BaseActivity activity = this.activity;
         int index = HeartActivity.DEFAULT_INDEX;
         String tag = activity.tag;
     }
 
     @Override
-    public final void onItemSelected(int index) {
+    public final void onWheelSelected(WheelView view, int index) {
         HeartActivity activity = this.activity;
         int position = HeartActivity.DEFAULT_INDEX;
         String tag = activity.tag;
@@ -32,13 +33,13 @@ public final class WheelPickerListener implements PickerListener {
     }
 
     @Override
-    public final void onScrollFinished() {
+    public final void onWheelLoopFinished(WheelView view) {
         BaseActivity activity = this.activity;
         int index = HeartActivity.DEFAULT_INDEX;
         String tag = activity.tag;
     }
 
     @Override
-    public final void onScrollStateChanged() {
+    public final void onWheelScrollStateChanged(WheelView view, int state) {
     }
 }

@@ -3,13 +3,14 @@ package app.heart.callbacks;
 import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
 import model.HeartRecord;
-import picker.PickerListener;
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
 /**
  * Gender wheel listener; it writes straight into an existing record, and for a new reading the
  * gender is read from the picker at save time.
  */
-public final class WheelPickerListener2 implements PickerListener {
+public final class WheelPickerListener2 implements OnWheelChangedListener {
     public final HeartActivity activity;
 
     public WheelPickerListener2(HeartActivity activity) {
@@ -17,14 +18,14 @@ public final class WheelPickerListener2 implements PickerListener {
     }
 
     @Override
-    public final void onScrollStarted() {
+    public final void onWheelScrolled(WheelView view, int offset) {
         BaseActivity activity = this.activity;
         int index = HeartActivity.DEFAULT_INDEX;
         String tag = activity.tag;
     }
 
     @Override
-    public final void onItemSelected(int position) {
+    public final void onWheelSelected(WheelView view, int position) {
         HeartActivity activity = this.activity;
         int index = HeartActivity.DEFAULT_INDEX;
         String tag = activity.tag;
@@ -36,13 +37,13 @@ public final class WheelPickerListener2 implements PickerListener {
     }
 
     @Override
-    public final void onScrollFinished() {
+    public final void onWheelLoopFinished(WheelView view) {
         BaseActivity activity = this.activity;
         int index = HeartActivity.DEFAULT_INDEX;
         String tag = activity.tag;
     }
 
     @Override
-    public final void onScrollStateChanged() {
+    public final void onWheelScrollStateChanged(WheelView view, int state) {
     }
 }

@@ -2,12 +2,13 @@ package app.heart.callbacks;
 
 import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
-import picker.PickerListener;
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
 /**
  * Heart-rate wheel listener; stores the chosen bpm and refreshes the range display with it.
  */
-public final class WheelPickerListener3 implements PickerListener {
+public final class WheelPickerListener3 implements OnWheelChangedListener {
     public final HeartActivity activity;
 
     public WheelPickerListener3(HeartActivity activity) {
@@ -15,14 +16,14 @@ public final class WheelPickerListener3 implements PickerListener {
     }
 
     @Override
-    public final void onScrollStarted() {
+    public final void onWheelScrolled(WheelView view, int offset) {
         BaseActivity activity = this.activity;
         int index = HeartActivity.DEFAULT_INDEX;
         String tag = activity.tag;
     }
 
     @Override
-    public final void onItemSelected(int index) {
+    public final void onWheelSelected(WheelView view, int index) {
         HeartActivity activity = this.activity;
         int position = HeartActivity.DEFAULT_INDEX;
         String tag = activity.tag;
@@ -33,13 +34,13 @@ public final class WheelPickerListener3 implements PickerListener {
     }
 
     @Override
-    public final void onScrollFinished() {
+    public final void onWheelLoopFinished(WheelView view) {
         BaseActivity activity = this.activity;
         int index = HeartActivity.DEFAULT_INDEX;
         String tag = activity.tag;
     }
 
     @Override
-    public final void onScrollStateChanged() {
+    public final void onWheelScrollStateChanged(WheelView view, int state) {
     }
 }

@@ -15,7 +15,7 @@ public final class AddNoteTask extends AdLoader.AdTask {
     public final NotesActivity activity;
     public final String title;
     /**
-     * Null until runInBackground creates it; run skips the UI update while it is null.
+     * Null until doInBackground creates it; run skips the UI update while it is null.
      */
     public NoteItem note;
 
@@ -25,9 +25,9 @@ public final class AddNoteTask extends AdLoader.AdTask {
     }
 
     @Override
-    public final void runInBackground() {
+    public final void doInBackground() {
         note = new NoteItem();
-        note.title = title;
+        note.content = title;
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);
         // The note is created before the insert, so run can see it even if the insert did not
         // complete.

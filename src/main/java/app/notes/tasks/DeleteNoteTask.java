@@ -22,7 +22,7 @@ public final class DeleteNoteTask extends AdLoader.AdTask {
     }
 
     @Override
-    public final void runInBackground() {
+    public final void doInBackground() {
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);
         // Reads the note at position; run later removes the same position, so the list must not
         // shift between the two steps.

@@ -31,7 +31,7 @@ public final class LoadNotesTask extends AdLoader.AdTask {
     }
 
     @Override
-    public final void runInBackground() {
+    public final void doInBackground() {
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);
         // Runs off the UI thread; the activity's list is touched only in run.
         notes.addAll(databaseHelper.getNotes());

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import adapter.ReminderAdapter;
+import ads.AdManager;
 
 import app.dialog.ConfirmDialog;
 import app.ui.ResultLauncher;
@@ -17,7 +17,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesActivity;
  * One callback object for the BP screen: confirm deletes the reading, notes opens the notes
  * screen, and a result reloads notes.
  */
-public class BPActivityCallbacks implements ConfirmDialog.ConfirmListener, ReminderAdapter.NotesCallback, ResultLauncher.ResultCallback {
+public class BPActivityCallbacks implements ConfirmDialog.ConfirmListener, AdManager.NotesCallback, ResultLauncher.ResultCallback {
 
     public final BPActivity activity;
 
@@ -26,24 +26,24 @@ public class BPActivityCallbacks implements ConfirmDialog.ConfirmListener, Remin
     }
 
     @Override
-    public void openNotes() {
+    public void onDone() {
         Intent intent = new Intent(activity, NotesActivity.class);
-        // A new callback is passed so the notes result comes back to onResultReceived on this
+        // A new callback is passed so the notes result comes back to onResult on this
         // activity.
-        activity.launcher.launch(intent, new BPActivityCallbacks(activity));
+        activity.settingsLauncher.launch(intent, new BPActivityCallbacks(activity));
     }
 
     @Override
     public void onConfirm() {
-        activity.helper.submit(new DeleteReadingTask(activity));
+        activity.helper.execute(new DeleteReadingTask(activity));
     }
 
     @Override
-    public void onResultReceived(Object o) {
+    public void onResult(Object o) {
         ActivityResult result = (ActivityResult) o;
         // reload the notes when the notes screen reports a change
-        if (result.m == Activity.RESULT_OK) {
-            activity.helper.submit(new LoadNotesTask(activity));
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            activity.helper.execute(new LoadNotesTask(activity));
         }
     }
 }

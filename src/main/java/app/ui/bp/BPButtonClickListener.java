@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.view.View;
 
-import app.callbacks.FlexibleHandler;
 import app.dialog.ConfirmDialog;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
@@ -36,8 +35,8 @@ public class BPButtonClickListener implements View.OnClickListener {
                     var dialogData = new DeleteDialogData();
                     dialogData.title = activity.getString(android.R.string.dialog_alert_title);
                     dialogData.message = activity.getString(R.string.string_bp_dias_greater);
-                    dialogData.positiveText = activity.getString(android.R.string.ok);
-                    Dialog dialog = new ConfirmDialog(activity, dialogData, FlexibleHandler.INSTANCE);
+                    dialogData.confirmText = activity.getString(android.R.string.ok);
+                    Dialog dialog = new ConfirmDialog(activity, dialogData, () -> { });
                     // Showing a dialog on a finishing activity can throw, so it is skipped then,
                     // and any other show failure is only logged.
                     if (!activity.isFinishing()) {
@@ -51,9 +50,9 @@ public class BPButtonClickListener implements View.OnClickListener {
                     // A null record means a new reading, so it is inserted; otherwise the existing
                     // row is updated.
                     if (activity.record == null) {
-                        activity.helper.submit(new InsertReadingTask(activity));
+                        activity.helper.execute(new InsertReadingTask(activity));
                     } else {
-                        activity.helper.submit(new UpdateReadingTask(activity));
+                        activity.helper.execute(new UpdateReadingTask(activity));
                     }
                 }
                 break;

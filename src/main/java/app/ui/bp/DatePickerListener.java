@@ -12,8 +12,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import databinding.ActivityBPBinding;
-import databinding.HeartLayoutBinding;
+import app.binding.ActivityBPBinding;
+import app.binding.HeartLayoutBinding;
 
 public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 
@@ -48,7 +48,7 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
                 SimpleDateFormat df_medium_us = new SimpleDateFormat("MMM dd, yyyy");
                 String date_US = df_medium_us.format(chosenDate);
 
-                ((ActivityBPBinding) ((BPActivity) host).binding).tvDate.setText(date_US);
+                ((ActivityBPBinding) ((BPActivity) host).binding).mTvCalendar.setText(date_US);
                 break;
             default:
                 ((HeartActivity) host).year = year;
@@ -64,7 +64,7 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
                 df_medium_us = new SimpleDateFormat("MMM dd, yyyy");
                 date_US = df_medium_us.format(chosenDate);
 
-                ((HeartLayoutBinding) ((HeartActivity) host).binding).tvDate.setText(date_US);
+                ((HeartLayoutBinding) ((HeartActivity) host).binding).titleText.setText(date_US);
                 break;
         }
 

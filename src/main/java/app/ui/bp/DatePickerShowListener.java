@@ -7,7 +7,7 @@ import android.widget.Button;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPActivity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class DatePickerShowListener implements DialogInterface.OnShowListener {
 
@@ -24,8 +24,8 @@ public class DatePickerShowListener implements DialogInterface.OnShowListener {
         // Buttons exist only once the dialog is shown, which is why the colouring happens in
         // onShow rather than before show.
         Button pickerCancel = this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        pickerCancel.setTextColor(ColorCompat.Resolver.getColor(this.activity, R.color.color_blue));
+        pickerCancel.setTextColor(ContextCompat.getColor(this.activity, R.color.color_blue));
         Button pickerOk = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        pickerOk.setTextColor(ColorCompat.Resolver.getColor(this.activity, R.color.color_blue));
+        pickerOk.setTextColor(ContextCompat.getColor(this.activity, R.color.color_blue));
     }
 }

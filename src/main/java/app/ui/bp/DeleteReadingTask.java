@@ -7,7 +7,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPActivity;
 
 import tasks.AdLoader;
 
-import database.DatabaseHelper;
+import app.data.DatabaseHelper;
 
 public class DeleteReadingTask extends AdLoader.AdTask {
 
@@ -18,10 +18,10 @@ public class DeleteReadingTask extends AdLoader.AdTask {
     }
 
     @Override
-    public void execute() {
+    public void doInBackground() {
         // With no record there is nothing to delete, but the screen still closes with RESULT_OK.
         if (activity.record != null) {
-            DatabaseHelper.getInstance(activity).delete(activity.record);
+            DatabaseHelper.getInstance(activity).deleteBloodPressure(activity.record);
         }
     }
 

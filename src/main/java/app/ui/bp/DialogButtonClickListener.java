@@ -23,9 +23,9 @@ public class DialogButtonClickListener implements View.OnClickListener {
                 if (holder.adapter.listener != null) {
                     // The same button edits when the adapter is editable and removes otherwise.
                     if (holder.adapter.editable) {
-                        holder.adapter.listener.onItemEdit(holder.f());
+                        holder.adapter.listener.onItemEdit(holder.getAdapterPosition());
                     } else {
-                        holder.adapter.listener.onItemRemove(holder.f());
+                        holder.adapter.listener.onItemRemove(holder.getAdapterPosition());
                     }
                 }
                 break;
@@ -33,7 +33,7 @@ public class DialogButtonClickListener implements View.OnClickListener {
             default:
                 if (holder.adapter.listener != null) {
                     // Any mode other than 0 reports a plain item click with the holder's content.
-                    holder.adapter.listener.onItemClick(holder.f(), holder.content);
+                    holder.adapter.listener.onItemClick(holder.getAdapterPosition(), holder.content);
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package app.ui.bp;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -13,9 +14,9 @@ import model.NoteItem;
 
 import tasks.AdLoader;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
-import database.DatabaseHelper;
+import app.data.DatabaseHelper;
 
 public class InsertReadingTask extends AdLoader.AdTask {
 
@@ -26,12 +27,12 @@ public class InsertReadingTask extends AdLoader.AdTask {
     }
 
     @Override
-    public void execute() {
+    public void doInBackground() {
         BloodPressureRecord reading = new BloodPressureRecord();
         reading.systolic = activity.systolic;
         reading.diastolic = activity.diastolic;
         reading.pulse = activity.pulse;
-        reading.category = activity.categoryIndex;
+        reading.result = activity.categoryIndex;
 
         // The entered values are stored as defaults for the next new reading before the row is
         // written.
@@ -57,15 +58,15 @@ public class InsertReadingTask extends AdLoader.AdTask {
         reading.notes = notes;
 
         DatabaseHelper helper = DatabaseHelper.getInstance(activity);
-        ContentValues values = DatabaseHelper.toContentValues(reading);
+        ContentValues values = DatabaseHelper.toBloodPressureValues(reading);
         // The returned row id is kept on the reading; insert gives -1 when it fails.
-        reading.id = ((SQLiteDatabase) helper.db).insert("BloodPressure", null, values);
+        reading.id = ((SQLiteDatabase) helper.database).insert("BloodPressure", null, values);
     }
 
     @Override
     public void run() {
         if (!activity.isFinishing()) {
-            activity.runAfterAd(new com.google.firebase.components.a_2(this, 6));
+            activity.runAfterAd(() -> { activity.setResult(Activity.RESULT_OK, activity.getIntent()); activity.finish(); });
         }
     }
 }

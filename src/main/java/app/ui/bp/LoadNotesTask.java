@@ -15,9 +15,9 @@ import model.NoteItem;
 
 import tasks.AdLoader;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
-import database.DatabaseHelper;
+import app.data.DatabaseHelper;
 
 public class LoadNotesTask extends AdLoader.AdTask {
 
@@ -30,14 +30,14 @@ public class LoadNotesTask extends AdLoader.AdTask {
     }
 
     @Override
-    public void execute() {
+    public void doInBackground() {
         DatabaseHelper helper = DatabaseHelper.getInstance(activity);
         // seed the default notes on first use
         if (PreferenceStore.getInstance(activity).getInt("INIT_NOTE_TIMES", 0) == 0) {
             for (String note : activity.getResources().getStringArray(R.array.notes_default)) {
                 ContentValues values = new ContentValues();
                 values.put("content", note);
-                ((SQLiteDatabase) helper.db).insert("Note", null, values);
+                ((SQLiteDatabase) helper.database).insert("Note", null, values);
             }
             PreferenceStore.getInstance(activity).putInt("INIT_NOTE_TIMES", 1);
         }

@@ -8,13 +8,13 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import async.AdLoader;
+import tasks.AdLoader;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPTrackerActivity;
-import csv.CsvWriter;
+import com.opencsv.CSVWriter;
 import app.data.DatabaseHelper;
-import databinding.TrackerBinding;
+import app.binding.ActivityBPTrackerBinding;
 import app.ui.BaseActivity;
 
 import java.io.File;
@@ -40,13 +40,13 @@ public final class ShareExportTask extends AdLoader.AdTask {
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(this.activity);
         // The name comes from a string resource, so the file name can differ between locales.
         String fileName = String.format(Locale.getDefault(), "%s%s", this.activity.getString(R.string.string_home_blood_pressure), ".csv");
-        File file = new File(BaseApplication.getInstance().getFilesDir(), fileName);
+        File file = new File(BaseApplication.getAppContext().getFilesDir(), fileName);
         this.exportFile = file;
         try {
             if (file.exists()) {
                 this.exportFile.delete();
             }
-            CsvWriter csvWriter = new CsvWriter(new FileWriter(this.exportFile));
+            CSVWriter csvWriter = new CSVWriter(new FileWriter(this.exportFile));
             // Every column of every row is exported. The header is the cursor's column names, so
             // the CSV keeps the table's column order, and SQL NULL values become null cells.
             Cursor cursor = ((SQLiteDatabase) databaseHelper.database).rawQuery("SELECT * FROM BloodPressure", null);
@@ -64,7 +64,7 @@ public final class ShareExportTask extends AdLoader.AdTask {
         } catch (Exception e) {
             BaseActivity baseActivity = this.activity;
             int mode = BPTrackerActivity.DEFAULT_MODE;
-            String tag = baseActivity.TAG;
+            String tag = baseActivity.tag;
             e.getMessage();
         }
     }
@@ -78,9 +78,9 @@ public final class ShareExportTask extends AdLoader.AdTask {
         }
         BaseActivity baseActivity = this.activity;
         int mode = BPTrackerActivity.DEFAULT_MODE;
-        ((TrackerBinding) baseActivity.binding).loadingView.setVisibility(8);
+        ((ActivityBPTrackerBinding) baseActivity.binding).mProgressBar.setVisibility(8);
         try {
-            Uri uri = FileProvider.b(this.activity, this.exportFile.getAbsoluteFile());
+            Uri uri = FileProvider.getUriForFile(this.activity, BaseApplication.FILE_PROVIDER_AUTHORITY, this.exportFile.getAbsoluteFile());
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("*/*");
             intent.putExtra("android.intent.extra.STREAM", uri);
@@ -92,7 +92,7 @@ public final class ShareExportTask extends AdLoader.AdTask {
             }
             this.activity.startActivity(Intent.createChooser(intent, "Share File"));
         } catch (Exception e) {
-            String tag = this.activity.TAG;
+            String tag = this.activity.tag;
             e.getMessage();
         }
     }

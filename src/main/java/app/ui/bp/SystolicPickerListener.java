@@ -2,9 +2,10 @@ package app.ui.bp;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPActivity;
 
-import picker.PickerListener;
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
-public class SystolicPickerListener implements PickerListener {
+public class SystolicPickerListener implements OnWheelChangedListener {
 
     public final BPActivity activity;
 
@@ -13,22 +14,22 @@ public class SystolicPickerListener implements PickerListener {
     }
 
     @Override
-    public void onPickerShown() {
+    public void onWheelScrolled(WheelView view, int offset) {
         String tag = activity.tag;
     }
 
     @Override
-    public void onPickerHidden() {
+    public void onWheelScrollStateChanged(WheelView view, int state) {
         String tag = activity.tag;
     }
 
     @Override
-    public void onPickerReset() {
+    public void onWheelLoopFinished(WheelView view) {
 
     }
 
     @Override
-    public void onValueSelected(int value) {
+    public void onWheelSelected(WheelView view, int value) {
         String tag = activity.tag;
 
         // value is an index into numbers, not the reading itself; the category is recomputed after

@@ -7,7 +7,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPActivity;
 
 import java.util.Locale;
 
-import databinding.ActivityBPBinding;
+import app.binding.ActivityBPBinding;
 
 public class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
@@ -22,6 +22,6 @@ public class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         activity.hour = hourOfDay;
         activity.minute = minute;
 
-        ((ActivityBPBinding) activity.binding).tvTime.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute));
+        ((ActivityBPBinding) activity.binding).mTvClock.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute));
     }
 }

@@ -9,23 +9,23 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPTrackerActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.history.BPHistoryActivity;
 
-import notes.NotesHelper;
+import ads.AdManager;
 import app.ui.ResultLauncher;
 
 /**
  * One class serves two roles. Actions 0 to 2 go to runAfterAd and are used through onContinue.
  * Actions 3 and 4 are created here as launch callbacks and are used through onResult.
  */
-public final class TrackerCallback implements NotesHelper.NotesCallback, ResultLauncher.ResultCallback {
+public final class TrackerCallback implements AdManager.NotesCallback, ResultLauncher.ResultCallback {
     public final int action;
     public final BPTrackerActivity activity;
 
-    @Override // notes.NotesHelper.NotesCallback
-    public final void onContinue() {
+    @Override // ads.AdManager.NotesCallback
+    public final void onDone() {
         switch (this.action) {
             case 0:
                 // Callback 3 reloads the tracker when BPActivity returns an OK result.
-                this.activity.resultLauncher.launch(new Intent(this.activity, BPActivity.class), new TrackerCallback(this.activity, 3));
+                this.activity.settingsLauncher.launch(new Intent(this.activity, BPActivity.class), new TrackerCallback(this.activity, 3));
                 return;
             case 1:
                 // Started without a result callback, so nothing reloads when the analysis screen
@@ -34,7 +34,7 @@ public final class TrackerCallback implements NotesHelper.NotesCallback, ResultL
                 return;
             // Any action other than 0 or 1, including 2, opens history.
             default:
-                this.activity.resultLauncher.launch(new Intent(this.activity, BPHistoryActivity.class), new TrackerCallback(this.activity, 4));
+                this.activity.settingsLauncher.launch(new Intent(this.activity, BPHistoryActivity.class), new TrackerCallback(this.activity, 4));
                 return;
         }
     }
@@ -47,7 +47,7 @@ public final class TrackerCallback implements NotesHelper.NotesCallback, ResultL
                 BPTrackerActivity tracker = this.activity;
                 // The cast expects an ActivityResult and throws ClassCastException on any other
                 // type. Any other result code leaves the data as it is.
-                if (((ActivityResult) obj).mResultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     tracker.loadData2();
                     return;
                 }
@@ -55,7 +55,7 @@ public final class TrackerCallback implements NotesHelper.NotesCallback, ResultL
             }
             case 4: {
                 BPTrackerActivity tracker = this.activity;
-                if (((ActivityResult) obj).mResultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     tracker.loadData2();
                     return;
                 }
@@ -64,7 +64,7 @@ public final class TrackerCallback implements NotesHelper.NotesCallback, ResultL
             // Behaves like cases 3 and 4.
             default: {
                 BPTrackerActivity tracker = this.activity;
-                if (((ActivityResult) obj).mResultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     tracker.loadData2();
                     return;
                 }

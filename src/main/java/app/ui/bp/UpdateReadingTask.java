@@ -1,5 +1,6 @@
 package app.ui.bp;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -13,7 +14,7 @@ import model.NoteItem;
 
 import tasks.AdLoader;
 
-import database.DatabaseHelper;
+import app.data.DatabaseHelper;
 
 public class UpdateReadingTask extends AdLoader.AdTask {
 
@@ -24,13 +25,13 @@ public class UpdateReadingTask extends AdLoader.AdTask {
     }
 
     @Override
-    public void execute() {
+    public void doInBackground() {
 
         // Requires a non-null record; the save button routes here only in that case.
         activity.record.systolic = activity.systolic;
         activity.record.diastolic = activity.diastolic;
         activity.record.pulse = activity.pulse;
-        activity.record.category = activity.categoryIndex;
+        activity.record.result = activity.categoryIndex;
 
         Calendar cal = new GregorianCalendar((activity).year, (activity).month,
                 (activity).day, (activity).hour,
@@ -52,14 +53,14 @@ public class UpdateReadingTask extends AdLoader.AdTask {
         BloodPressureRecord reading = activity.record;
         // The row is matched by the record's id, so that id must be the one given at insert.
         Long id = reading.id;
-        ContentValues values = DatabaseHelper.toContentValues(reading);
-        ((SQLiteDatabase) helper.db).update("BloodPressure", values, "id = ?", new String[]{id.toString()});
+        ContentValues values = DatabaseHelper.toBloodPressureValues(reading);
+        ((SQLiteDatabase) helper.database).update("BloodPressure", values, "id = ?", new String[]{id.toString()});
     }
 
     @Override
     public void run() {
         if (!(activity).isFinishing()) {
-            activity.runAfterAd(new com.google.firebase.components.a_2(this, 7));
+            activity.runAfterAd(() -> { activity.setResult(Activity.RESULT_OK, activity.getIntent()); activity.finish(); });
         }
     }
 }

@@ -6,11 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerViewModel;
-import androidx.fragment.app.FragmentState;
-import androidx.fragment.app.FragmentStateManager;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
@@ -23,11 +18,15 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Holds four untyped slots whose contents depend on the constructor used, so every method casts a
@@ -45,16 +44,16 @@ public final class FragmentStore implements ViewBinding {
         if (dest != 2) {
             if (dest != 3) {
                 if (dest != 4) {
-                    this.added = new solver.Pool(256, 0);
-                    this.active = new solver.Pool(256, 0);
-                    this.savedStates = new solver.Pool(256, 0);
-                    this.pending = new solver.SolverVariable[32];
+                    this.added = new androidx.core.util.Pools.SimplePool(256);
+                    this.active = new androidx.core.util.Pools.SimplePool(256);
+                    this.savedStates = new androidx.core.util.Pools.SimplePool(256);
+                    this.pending = new androidx.constraintlayout.solver.SolverVariable[32];
                     return;
                 }
-                this.added = new collection.ArrayMap();
+                this.added = new androidx.collection.ArrayMap();
                 this.active = new SparseArray();
-                this.savedStates = new collection.LongSparseArray();
-                this.pending = new collection.ArrayMap();
+                this.savedStates = new androidx.collection.LongSparseArray();
+                this.pending = new androidx.collection.ArrayMap();
                 return;
             }
             // In mode 3 pending stays null.
@@ -63,8 +62,8 @@ public final class FragmentStore implements ViewBinding {
             this.savedStates = new HashMap();
             return;
         }
-        this.added = new solver.Pool(10, 1);
-        this.active = new collection.SimpleArrayMap();
+        this.added = new androidx.core.util.Pools.SimplePool(10);
+        this.active = new androidx.collection.SimpleArrayMap();
         this.savedStates = new ArrayList();
         this.pending = new HashSet();
     }
@@ -90,7 +89,7 @@ public final class FragmentStore implements ViewBinding {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         preloading.add(node);
-        ArrayList dependencies = (ArrayList) ((collection.SimpleArrayMap) this.active).getOrDefault(node, null);
+        ArrayList dependencies = (ArrayList) ((androidx.collection.SimpleArrayMap) this.active).getOrDefault(node, null);
         if (dependencies != null) {
             int size = dependencies.size();
             for (int i = 0; i < size; i++) {

@@ -5,32 +5,29 @@ import android.app.PendingIntent;
 import android.content.Context;
 
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.CommandHandler;
+import androidx.work.impl.WorkManagerImpl;
 
-import ids.IdAllocator;
+import androidx.work.impl.utils.IdGenerator;
 
-import logging.WorkLogger;
+import work.core.Logger;
 
-import model.PreferenceAccess;
-import model.PreferenceEntry;
-import model.PreferenceStore;
-import model.SystemIdEntry;
-import model.SystemIdStore;
-
-import runtime.WorkRuntime;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
 
 public final class AlarmScheduler {
-    public static final String TAG = WorkLogger.createTag("Alarms");
+    public static final String TAG = Logger.createTag("Alarms");
 
     public static void cancelAlarm(Context context, String workSpecId, int systemId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         // 603979776 is FLAG_NO_CREATE | FLAG_IMMUTABLE. The result is null when no matching alarm
         // exists, and then there is nothing to cancel.
-        PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.c(context, workSpecId), 603979776);
+        PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.createDelayMetIntent(context, workSpecId), 603979776);
         if (service == null || alarmManager == null) {
             return;
         }
-        WorkLogger logger = WorkLogger.getLogger();
+        Logger logger = Logger.getLogger();
         String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, Integer.valueOf(systemId));
         logger.debug();
         alarmManager.cancel(service);
@@ -40,7 +37,7 @@ public final class AlarmScheduler {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a matching PendingIntent is reused
         // with the new intent's extras.
-        PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.c(context, workSpecId), 201326592);
+        PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.createDelayMetIntent(context, workSpecId), 201326592);
         if (alarmManager != null) {
             // Type 0 is RTC_WAKEUP, a wall-clock time that wakes the device. If there is no
             // AlarmManager, nothing is scheduled.
@@ -49,10 +46,10 @@ public final class AlarmScheduler {
     }
 
     // Reuses the stored system id of the work spec, otherwise reserves the next alarm id in a transaction
-    public static void setAlarm(Context context, WorkRuntime runtime, String workSpecId, long triggerAtMillis) {
-        WorkDatabase workDatabase = runtime.workDatabase;
-        SystemIdStore systemIdStore = (SystemIdStore) workDatabase.m();
-        SystemIdEntry entry = systemIdStore.get(workSpecId);
+    public static void setAlarm(Context context, WorkManagerImpl runtime, String workSpecId, long triggerAtMillis) {
+        WorkDatabase workDatabase = runtime.getWorkDatabase();
+        SystemIdInfoDao systemIdStore = (SystemIdInfoDao) workDatabase.systemIdInfoDao();
+        SystemIdInfo entry = systemIdStore.getSystemIdInfo(workSpecId);
         if (entry != null) {
             // Cancelling first replaces any alarm already pending under this id.
             cancelAlarm(context, workSpecId, entry.systemId);
@@ -62,10 +59,10 @@ public final class AlarmScheduler {
         int alarmId;
         // The lock stops two callers in this process from reading and handing out the same stored
         // id.
-        synchronized (IdAllocator.class) {
-            workDatabase.c();
+        synchronized (IdGenerator.class) {
+            workDatabase.beginTransaction();
             try {
-                Long storedId = ((PreferenceStore) workDatabase.l()).getLong("next_alarm_manager_id");
+                Long storedId = ((PreferenceDao) workDatabase.preferenceDao()).getLongValue("next_alarm_manager_id");
                 int firstId = 0;
                 if (storedId != null) {
                     alarmId = storedId.intValue();
@@ -75,16 +72,16 @@ public final class AlarmScheduler {
                 // With nothing stored, the id is 0 and 1 is stored. With 5 stored, the id is 5 and
                 // 6 is stored. After Integer.MAX_VALUE the counter wraps to 0.
                 int nextId = alarmId != Integer.MAX_VALUE ? alarmId + 1 : firstId;
-                PreferenceAccess preferences = workDatabase.l();
-                PreferenceEntry preference = new PreferenceEntry("next_alarm_manager_id", nextId);
-                ((PreferenceStore) preferences).put(preference);
-                workDatabase.j();
+                PreferenceDao preferences = workDatabase.preferenceDao();
+                Preference preference = new Preference("next_alarm_manager_id", nextId);
+                ((PreferenceDao) preferences).insertPreference(preference);
+                workDatabase.setTransactionSuccessful();
             } finally {
-                workDatabase.g();
+                workDatabase.endTransaction();
             }
         }
         // Saving the id lets later calls for this work spec reuse it instead of reserving another.
-        systemIdStore.insert(new SystemIdEntry(workSpecId, alarmId));
+        systemIdStore.insertSystemIdInfo(new SystemIdInfo(workSpecId, alarmId));
         setExactAlarm(context, workSpecId, alarmId, triggerAtMillis);
     }
 }

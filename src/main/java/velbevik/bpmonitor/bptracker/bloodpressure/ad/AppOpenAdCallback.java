@@ -2,6 +2,7 @@ package velbevik.bpmonitor.bptracker.bloodpressure.ad;
 
 import android.os.SystemClock;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adshow.AdFinishListener;
@@ -20,7 +21,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         // Uses elapsedRealtime to match the interval check in canShowAd.
         AdConfig.getInstance().lastAdTime = SystemClock.elapsedRealtime();
         // Set the reference to null so isAdAvailable() returns false.
@@ -33,15 +34,15 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         if (appOpenManager.shownCallback != null) {
             ((AdFinishListener) appOpenManager.shownCallback).onAdFinished();
         }
     }
 
     @Override
-    public final void c() {
-        // Blocks canShowAd until a() clears the flag.
+    public final void onAdShowedFullScreenContent() {
+        // Blocks canShowAd until onAdDismissedFullScreenContent() clears the flag.
         appOpenManager.isShowingAd = true;
     }
 }

@@ -5,28 +5,29 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
 import adconfig.AdConfig;
-import adconfig.AdLoader;
+import tasks.AdLoader;
 
 /**
  * Tracks the current activity and whether a cached app-open ad may be shown. The constructor
- * registers it for activity callbacks and with u_2.
+ * registers it for activity callbacks and with the process lifecycle.
  */
-public class AppOpenManager implements l_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static final int DEFAULT_STATE = 0;
 
     public interface AdShownCallback{}
 
     public AdLoader adLoader;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public AppOpenAd appOpenAd = null;
     public boolean isShowingAd = false;
     /**
@@ -40,10 +41,10 @@ public class AppOpenManager implements l_2, Application.ActivityLifecycleCallbac
 
     public AppOpenManager(Application myApplication) {
         myApplication.registerActivityLifecycleCallbacks(this);
-        u_2.u.r.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    @t_2(h_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {}
 
     public final boolean isAdAvailable() {

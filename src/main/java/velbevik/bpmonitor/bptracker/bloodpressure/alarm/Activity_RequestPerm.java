@@ -14,12 +14,13 @@ import app.alarm.ClickDispatcher;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
-import compat.ColorCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shown while exact alarms cannot be scheduled; starts Service_UpdateAlarm once they can.
  */
-public class Activity_RequestPerm extends androidx.appcompat.app.c_2 {
+public class Activity_RequestPerm extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public boolean serviceStarted;
 
@@ -30,7 +31,7 @@ public class Activity_RequestPerm extends androidx.appcompat.app.c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_request_alarm_permission);
         Toolbar toolbar = findViewById(R.id.toolbar3);
-        P(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(R.string.dialog_permissions_request);
 
         // Restored from the saved bundle. The key must match the one written in
@@ -56,7 +57,8 @@ public class Activity_RequestPerm extends androidx.appcompat.app.c_2 {
         // is picked up here.
         if (mgr.canScheduleExactAlarms() && !serviceStarted) {
             permGivenText.setVisibility(View.VISIBLE);
-            ColorCompat.startForegroundService(this, new Intent(this, Service_UpdateAlarm.class));
+            ContextCompat.startForegroundService(this, new Intent(this, Service_UpdateAlarm.class));
+            serviceStarted = true;
         }
     }
 

@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
-import compat.ColorCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -28,7 +29,7 @@ import java.util.Objects;
  * Alarm ring screen. Shows the current time and the title, sends a snooze or cancel broadcast, and
  * closes when the destroy broadcast arrives.
  */
-public class Activity_RingAlarm extends androidx.appcompat.app.c_2 implements View.OnClickListener {
+public class Activity_RingAlarm extends AppCompatActivity implements View.OnClickListener {
     public LottieAnimationView animationView;
     public final BroadcastReceiver destroyReceiver = new BroadcastReceiver() {
         @Override
@@ -56,7 +57,7 @@ public class Activity_RingAlarm extends androidx.appcompat.app.c_2 implements Vi
 
 
         Window window = getWindow();
-        window.setStatusBarColor(ColorCompat.INSTANCE.getColor(this, R.color.dracula_primary_dark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.dracula_primary_dark));
 
         setContentView(R.layout.activity_ring_alarm);
 
@@ -91,7 +92,11 @@ public class Activity_RingAlarm extends androidx.appcompat.app.c_2 implements Vi
         final IntentFilter destroyFilter = new IntentFilter();
         destroyFilter.addAction("in.basulabs.shakealarmclock.DESTROY_RING_ALARM_ACTIVITY");
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        registerReceiver(destroyReceiver, destroyFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(destroyReceiver, destroyFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(destroyReceiver, destroyFilter);
+        }
 
     }
 
@@ -114,13 +119,13 @@ public class Activity_RingAlarm extends androidx.appcompat.app.c_2 implements Vi
 
     @Override
     public final void onPause() {
-        animationView.b();
+        animationView.pauseAnimation();
         super.onPause();
     }
 
     @Override
     public final void onResume() {
-        animationView.c();
+        animationView.resumeAnimation();
         super.onResume();
     }
     @Override

@@ -18,6 +18,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
@@ -40,19 +41,20 @@ import java.util.Objects;
 import app.alarm.AlarmScheduler;
 import app.alarm.AlarmTimeListener;
 import app.alarm.ClickDispatcher;
+import app.alarm.DeleteAlarmTask;
 
 import app.ui.BaseActivity;
 
 import databinding.ActivityCreateAlarmBinding;
 
-import model.AlarmDetails;
+import model.AlarmRecord;
 import model.DeleteDialogData;
 
 import app.dialog.ConfirmDialog;
 
-import helper.AdLoader;
+import tasks.AdLoader;
 
-import utils.ViewUtils;
+import util.ViewUtils;
 
 /*
  * The Alarm Creation Activity. This is used by the user to create a new
@@ -99,7 +101,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
     // The checked repeat days, 1 = Monday ... 7 = Sunday
     public ArrayList<Integer> selectedDays = new ArrayList<>();
 
-    public AlarmDetails editingAlarm;
+    public AlarmRecord editingAlarm;
 
     // Called when a new instance of this activity is created.
     @Override
@@ -112,7 +114,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
 
     // Inflates the view binding of this screen
     @Override
-    public final s1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         return ActivityCreateAlarmBinding.inflate(getLayoutInflater());
     }
 
@@ -141,7 +143,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
             msg.message = getString(R.string.string_note_delete_message);
             msg.confirmText = getString(R.string.string_bp_delete);
 
-            Dialog eDlg = new ConfirmDialog(this, msg, new com.google.firebase.components.a_2(this, 1));
+            Dialog eDlg = new ConfirmDialog(this, msg, () -> alarmHelper.execute(new DeleteAlarmTask(this, editingAlarm)));
 
             // A dialog shown on a finishing activity can throw, so it is skipped then and any
             // other failure is only logged.
@@ -162,7 +164,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
 
         // Initialize the alarm helper object
         alarmHelper = new AdLoader(this);
-        alarmHelper.load();
+        alarmHelper.start();
 
         // Follows the device's 12 or 24 hour clock setting.
         timePicker.setIs24HourView(DateFormat.is24HourFormat(this));
@@ -181,7 +183,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
             day = editingAlarm.day;
 
             hour = editingAlarm.hour;
-            minute = editingAlarm.minute;
+            minute = editingAlarm.minutes;
         } else {
             calendar.setTime(new Date());
             year = calendar.get(Calendar.YEAR);
@@ -279,8 +281,8 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
 
             ((ActivityCreateAlarmBinding) binding).mSpinnerAlarmType.setSelection(editingAlarm.alarmType);
 
-            if (editingAlarm.description != null) {
-                ((ActivityCreateAlarmBinding) binding).mEdtDes.setText(editingAlarm.description);
+            if (editingAlarm.message != null) {
+                ((ActivityCreateAlarmBinding) binding).mEdtDes.setText(editingAlarm.message);
             }
 
             if (editingAlarm.title != null) {
@@ -313,7 +315,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
 
     @Override
     public final void setupViews() {
-        ViewUtils.initialiseToolbar(toolbar, this);
+        ViewUtils.setupActionBar(toolbar, this);
         toolbar.setTitle(getString(R.string.strings_alarm_header));
     }
 
@@ -328,10 +330,10 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
     }
 
     // This method schedules the given alarm and shows how long until it rings
-    public static void scheduleAlarm(AlarmCreateActivity context, AlarmDetails alarm) {
+    public static void scheduleAlarm(AlarmCreateActivity context, AlarmRecord alarm) {
         AlarmScheduler.startAlarmWork(context);
 
-        // Convert the stored repeat days (1 = Monday ... 7 = Sunday) to Calendar day numbers
+        // Read the stored repeat days (1 = Monday ... 7 = Sunday), the numbering nextAlarmTime uses
         ArrayList<Integer> mRepeatDays = new ArrayList<>();
         if (alarm.repeatDays != null && !TextUtils.isEmpty(alarm.repeatDays)) {
             List<String> dayStrings = Arrays.asList(alarm.repeatDays.split("#"));
@@ -340,7 +342,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
 
                 if (day != null && !TextUtils.isEmpty(day)) {
                     // Find out the day and add it to the repeat days array
-                    mRepeatDays.add(Integer.parseInt(day) + 1 > Calendar.SATURDAY ? 1 : Integer.parseInt(day) + 1);
+                    mRepeatDays.add(Integer.parseInt(day));
                 }
             }
         }
@@ -354,7 +356,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
                 ),
                 LocalTime.of(
                         alarm.hour,
-                        alarm.minute
+                        alarm.minutes
                 ),
                 alarm.repeatOn,
                 mRepeatDays
@@ -362,7 +364,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
 
         // Pack up all the information neatly
         Bundle bundle = alarm.toBundle();
-        bundle.putSerializable("com.example.reminders.ALARM_DATE_TIME", nextAlarmTime);
+        bundle.putSerializable("example.alarmclock.ALARM_DATE_TIME", nextAlarmTime);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // From Android 12 on, exact alarms need the user's permission; without it nothing is
@@ -374,21 +376,21 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
             // The broadcast goes to our own receiver
             Intent deliveryReceiver = new Intent(context.getApplicationContext(), AlarmBroadcastReceiver.class);
 
-            deliveryReceiver.setAction("com.example.reminders.DELIVER_ALARM");
+            deliveryReceiver.setAction("example.alarmclock.DELIVER_ALARM");
             deliveryReceiver.setPackage(context.getPackageName());
 
             // We need to pass it the alarm bundle
             deliveryReceiver.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            deliveryReceiver.putExtra("com.example.reminders.ALARM_DETAILS_BUNDLE", bundle);
+            deliveryReceiver.putExtra("example.alarmclock.ALARM_DETAILS_BUNDLE", bundle);
 
             // Schedule the alarm with the alarm manager
-            int requestCode = bundle.getInt("com.example.reminders.OLD_ALARM_ID");
+            int requestCode = bundle.getInt("example.clockapp.shakealarmclock.OLD_ALARM_ID");
 
             PendingIntent pendingDelivery = PendingIntent.getBroadcast(
                     context.getApplicationContext(),
                     requestCode,
                     deliveryReceiver,
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
             );
 
             // Seconds are dropped so the alarm fires on the minute boundary, and the delay shown

@@ -10,13 +10,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-
-import b0.l_2;
-import b0.n_2;
-import b0.w_2;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
@@ -29,8 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import database.DatabaseHelper;
-import model.AlarmModel;
+import app.data.DatabaseHelper;
+import model.AlarmRecord;
 import app.alarm.AlarmScheduler;
 import util.ViewUtils;
 
@@ -51,14 +47,14 @@ public class Worker_ActivateAlarms extends Worker {
         // Bails out while an alarm is ringing or snoozed, so rescheduling never runs alongside a
         // live alarm; the failure result is returned.
         if (Service_RingAlarm.isRunning || Service_SnoozeAlarm.isRunning) {
-            return new Result.a_3();
+            return Result.failure();
         }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(context);
-        List<AlarmModel> alarmsList = databaseHelper.getAlarms();
+        List<AlarmRecord> alarmsList = databaseHelper.updateAlarmList();
         // An empty alarm list counts as success: there is nothing to schedule.
         if (alarmsList.size() <= 0) {
-            return new Result.c_2();
+            return Result.success();
         }
         // From API 31 exact alarms need the user's permission; without it setAlarmClock would
         // throw, so the user is notified instead and the run fails.
@@ -76,41 +72,35 @@ public class Worker_ActivateAlarms extends Worker {
             // Request code 255 with FLAG_UPDATE_CURRENT means every error notification reuses and
             // refreshes one PendingIntent for the permission screen.
             PendingIntent pi = PendingIntent.getActivity(this.context.getApplicationContext(), 255, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            IconCompat icon = IconCompat.b("", R.drawable.ic_alarm_notify);
-            Bundle actionExtras = new Bundle();
-            CharSequence actionTitle = n_2.c("");
-            ArrayList<w_2> inputs = new ArrayList<>();
-            ArrayList<w_2> extraInputs = new ArrayList<>();
-            // Empty input lists become null arrays, not empty ones, before they reach the action.
-            w_2[] inputArray = inputs.isEmpty() ? null : inputs.toArray(new w_2[inputs.size()]);
-            w_2[] extraInputArray = extraInputs.isEmpty() ? null : extraInputs.toArray(new w_2[extraInputs.size()]);
-            l_2 action = new l_2(icon, actionTitle, pi, actionExtras, extraInputArray, inputArray, true, 0, true, false, false);
-            n_2 builder = new n_2(this.context, Integer.toString(623));
-            builder.e("Error in setting alarms!");
-            builder.d("Alarms could not be set due to missing permission. Tap to see details.");
-            builder.i = 1;
-            builder.m = "err";
-            builder.q.icon = R.drawable.ic_alarm_notify;
-            builder.f(2, true);
-            builder.f(16, true);
-            builder.f(8, true);
-            builder.a(action);
+            CharSequence actionTitle = context.getString(R.string.strings_alarm_grant);
+            NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_alarm_notify, actionTitle, pi);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, Integer.toString(623));
+            builder.setContentTitle("Error in setting alarms!");
+            builder.setContentText("Alarms could not be set due to missing permission. Tap to see details.");
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setCategory(NotificationCompat.CATEGORY_ERROR);
+            builder.setSmallIcon(R.drawable.ic_alarm_notify);
+            builder.setOngoing(true);
+            builder.setAutoCancel(true);
+            builder.setOnlyAlertOnce(true);
+            builder.addAction(action);
+            builder.setContentIntent(pi);
             // Each run takes a new notification id, so repeated failures can stack up several
             // error notifications.
-            notificationManager.notify(ViewUtils.nextNotificationId(), builder.b());
-            return new Result.a_3();
+            notificationManager.notify(ViewUtils.nextNotificationId(), builder.build());
+            return Result.failure();
         }
         // The loop is one pass per stored alarm; each alarm is scheduled under its own id.
-        for (AlarmModel alarm : alarmsList) {
+        for (AlarmRecord alarm : alarmsList) {
             AtomicReference<ArrayList<Integer>> atomicReferenceRepeatDays = new AtomicReference<>();
             if (alarm.repeatDays != null && !TextUtils.isEmpty(alarm.repeatDays)) {
-                // Repeat days are stored as "#"-separated numbers; each one is shifted up by one
-                // and anything above 7 wraps to 1, so "6#0" becomes [7, 1].
+                // Repeat days are stored as "#"-separated ISO numbers (1 = Monday), as
+                // nextAlarmTime expects, so "#1#7" becomes [1, 7].
                 List<String> repeatDayList = Arrays.asList(alarm.repeatDays.split("#"));
                 ArrayList<Integer> integerRepeatDayList = new ArrayList<>();
                 for (int i = 0; i < repeatDayList.size(); i++) {
                     if (repeatDayList.get(i) != null && !TextUtils.isEmpty(repeatDayList.get(i))) {
-                        integerRepeatDayList.add(Integer.parseInt(repeatDayList.get(i)) + 1 > 7 ? 1 : Integer.parseInt(repeatDayList.get(i)) + 1);
+                        integerRepeatDayList.add(Integer.parseInt(repeatDayList.get(i)));
                     }
                 }
                 atomicReferenceRepeatDays.set(integerRepeatDayList);
@@ -119,7 +109,7 @@ public class Worker_ActivateAlarms extends Worker {
             // and to nextAlarmTime.
             ArrayList<Integer> atomicReferenceRepeatDay = atomicReferenceRepeatDays.get();
             Intent intent = new Intent(this.context.getApplicationContext(), AlarmBroadcastReceiver.class);
-            intent.setAction("example.shakealarmclock.DELIVER_ALARM");
+            intent.setAction("example.alarmclock.DELIVER_ALARM");
             intent.setPackage(this.context.getPackageName());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Bundle alarmDetails = alarm.toBundle();
@@ -127,7 +117,7 @@ public class Worker_ActivateAlarms extends Worker {
                     "example.shakealarmclock.REPEAT_DAYS",
                     atomicReferenceRepeatDay
             );
-            intent.putExtra("example.shakealarmclock.ALARM_DETAILS_BUNDLE", alarmDetails);
+            intent.putExtra("example.alarmclock.ALARM_DETAILS_BUNDLE", alarmDetails);
             // FLAG_NO_CREATE only looks up an existing broadcast for this alarm id and intent, so
             // an alarm already scheduled is left untouched.
             PendingIntent pi = PendingIntent.getBroadcast(
@@ -141,9 +131,9 @@ public class Worker_ActivateAlarms extends Worker {
             if (pi == null) {
                 ZonedDateTime alarmTimeZoned = ZonedDateTime.of(
                         AlarmScheduler.nextAlarmTime(
-                                LocalDate.of(alarm.year, alarm.month, alarm.day),
-                                LocalTime.of(alarm.hour, alarm.minute),
-                                alarm.repeating,
+                                LocalDate.of(alarm.year, alarm.month + 1, alarm.day),
+                                LocalTime.of(alarm.hour, alarm.minutes),
+                                alarm.repeatOn,
                                 atomicReferenceRepeatDay
                         ),
                         ZoneId.systemDefault()
@@ -152,7 +142,7 @@ public class Worker_ActivateAlarms extends Worker {
                         this.context.getApplicationContext(),
                         (int) alarm.id,
                         intent,
-                        PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // AlarmClockInfo expects epoch milliseconds; the zoned time is in whole seconds,
                 // so sub-second parts are dropped.
                 AlarmManager.AlarmClockInfo alarmInfo = new AlarmManager.AlarmClockInfo(alarmTimeZoned.toEpochSecond() * 1000, intentDeliverAlarm);
@@ -161,10 +151,10 @@ public class Worker_ActivateAlarms extends Worker {
             // Quits mid-list when an alarm starts ringing or snoozing, or when stopped is set
             // while isStopped() is false.
             if ((stopped && !isStopped()) || Service_RingAlarm.isRunning || Service_SnoozeAlarm.isRunning) {
-                return new Result.a_3();
+                return Result.failure();
             }
         }
-        return new Result.c_2();
+        return Result.success();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package velbevik.bpmonitor.bptracker.bloodpressure.qrcode;
 
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,6 +7,10 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.zxing.Result;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
@@ -18,14 +20,14 @@ import app.ui.BaseActivity;
 
 import databinding.ActivityScanQrBinding;
 
-import layout.ToolbarBinding;
+import app.widget.ToolbarBinding;
 
-import s2.b_2;
-import s2.j_2;
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import util.ViewUtils;
 
-public class QRActivity extends BaseActivity implements j_2.b_2 {
+public class QRActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
 
     /**
      * -1 is passed on as the camera id when no specific camera has been chosen.
@@ -33,7 +35,7 @@ public class QRActivity extends BaseActivity implements j_2.b_2 {
     public int cameraIndex = -1;
     public ArrayList<Integer> selectedFormats;
 
-    public j_2 scannerView;
+    public ZXingScannerView scannerView;
     public Toolbar toolbar;
     public FrameLayout frameCamera;
 
@@ -42,7 +44,7 @@ public class QRActivity extends BaseActivity implements j_2.b_2 {
      * exception names the first view not found.
      */
     @Override
-    public final s1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_scan_qr, null, false);
         int missingId = R.id.mFrameCamera;
         FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(view, R.id.mFrameCamera);
@@ -64,7 +66,7 @@ public class QRActivity extends BaseActivity implements j_2.b_2 {
 
     @Override
     public final void setupToolbar() {
-        s1.a_2 binder = binding;
+        ViewBinding binder = binding;
         // Caches views from the binding, which has to exist before this runs.
         frameCamera = ((ActivityScanQrBinding) binding).mFrameCamera;
         toolbar = (Toolbar) ((ActivityScanQrBinding) binder).mViewToolbar.toolbar;
@@ -72,7 +74,7 @@ public class QRActivity extends BaseActivity implements j_2.b_2 {
 
     @Override
     public final void setupViews() {
-        ViewUtils.setupBackActionBar(toolbar, this);
+        ViewUtils.setupActionBar(toolbar, this);
         toolbar.setTitle("QR Code");
     }
 
@@ -83,9 +85,7 @@ public class QRActivity extends BaseActivity implements j_2.b_2 {
 
     @Override
     public final void setupListeners() {
-        // Reads a static field so its class gets initialised.
-        Object contextCompat = c0.a_2.a;
-        getWindow().setStatusBarColor(c0.a_2.d.a(this, R.color.dracula_primary_dark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dracula_primary_dark));
     }
 
     @Override
@@ -111,35 +111,31 @@ public class QRActivity extends BaseActivity implements j_2.b_2 {
         // The scanner view is built once, on the first resume; later resumes reuse it and only
         // rebind the handler and restart the camera.
         if (scannerView == null) {
-            scannerView = new j_2(this);
+            scannerView = new ZXingScannerView(this);
             frameCamera.removeAllViews();
             frameCamera.addView(scannerView);
             ((ActivityScanQrBinding) binding).mProgressBar.setVisibility(View.GONE);
         }
 
         scannerView.setResultHandler(this);
-        s2.a_2 barcodeView = scannerView;
+        BarcodeScannerView barcodeView = scannerView;
         int cameraId = cameraIndex;
-        // The camera thread is created lazily and the camera opens on its looper, keeping camera
-        // start-up off the main thread.
-        if (barcodeView.r == null) {
-            barcodeView.r = new s2.c_2(barcodeView);
-        }
-        s2.c_2 cameraThread = barcodeView.r;
-        new Handler(cameraThread.getLooper()).post(new b_2(cameraThread, cameraId));
+        // The camera opens on the scanner's own camera thread, keeping camera start-up off the
+        // main thread.
+        barcodeView.startCamera(cameraId);
 
         final ArrayList formats = new ArrayList<>();
-        // With no formats chosen, every index in j_2.H is selected, so all known formats are
-        // scanned.
+        // With no formats chosen, every index in ALL_FORMATS is selected, so all known formats
+        // are scanned.
         if (null == selectedFormats || selectedFormats.isEmpty()) {
             selectedFormats = new ArrayList<>();
-            for (int i = 0; i < j_2.H.size(); i++) {
+            for (int i = 0; i < ZXingScannerView.ALL_FORMATS.size(); i++) {
                 selectedFormats.add(i);
             }
         }
-        // Indices are looked up in j_2.H, so each stored index has to be less than its size.
+        // Indices are looked up in ALL_FORMATS, so each stored index has to be less than its size.
         for (Integer index : selectedFormats) {
-            formats.add(j_2.H.get(index));
+            formats.add(ZXingScannerView.ALL_FORMATS.get(index));
         }
         if (scannerView != null) {
             scannerView.setFormats(formats);
@@ -150,26 +146,17 @@ public class QRActivity extends BaseActivity implements j_2.b_2 {
 
     @Override
     public final void onDestroy() {
-        s2.a_2 barcodeView = scannerView;
+        BarcodeScannerView barcodeView = scannerView;
         if (barcodeView != null) {
-            // Camera teardown happens only if a camera was opened; the preview is stopped and
-            // detached before the camera is released.
-            if (barcodeView.s != null) {
-                barcodeView.z.e();
-                s2.d preview = barcodeView.z;
-                preview.r = null;
-                preview.s = null;
-                barcodeView.s.a.release();
-                barcodeView.s = null;
-            }
-            // The camera thread is quit and cleared so a later resume would build a new one.
-            HandlerThread handlerThread = barcodeView.r;
-            if (handlerThread != null) {
-                handlerThread.quit();
-                barcodeView.r = null;
-            }
+            // The preview is stopped and detached before the camera is released, and the camera
+            // thread is quit so a later resume would build a new one.
+            barcodeView.stopCamera();
         }
         super.onDestroy();
 
+    }
+
+    @Override
+    public final void handleResult(Result result) {
     }
 }

@@ -12,7 +12,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
@@ -23,7 +26,7 @@ import app.ui.BaseActivity;
 import databinding.ActivityMainBinding;
 import databinding.TabMenuBinding;
 
-import layout.ToolbarBinding;
+import app.widget.ToolbarBinding;
 
 import listener.TabClickListener;
 
@@ -47,7 +50,7 @@ public class MainActivity extends BaseActivity {
     public Toolbar toolbar;
 
     @Override
-    public final s1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int missingId = R.id.mFmContent;
         FragmentContainerView fmContent = (FragmentContainerView) ViewUtils.findChildViewById(view, R.id.mFmContent);
@@ -102,7 +105,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void setupToolbar() {
-        s1.a_2 binder = binding;
+        ViewBinding binder = binding;
         toolbar = (Toolbar) ((ActivityMainBinding) binder).mViewToolbar.toolbar;
         // This container is read but not used.
         FragmentContainerView container = ((ActivityMainBinding) binding).mFmContent;
@@ -112,9 +115,9 @@ public class MainActivity extends BaseActivity {
     public final void setupViews() {
         ViewUtils.setupActionBar(toolbar, this);
         // Only touches the action bar when one has been set.
-        if (null != N()) {
-            N().m(false);
-            N().o();
+        if (null != getSupportActionBar()) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
         }
     }
 
@@ -143,12 +146,10 @@ public class MainActivity extends BaseActivity {
      * one tab looks selected.
      */
     public final void showTab(int position) {
-        // Reads a static field so its class gets initialised.
-        Object contextCompat = c0.a_2.a;
-        ((ActivityMainBinding) binding).mViewMenu.mTvTabTracker.setTextColor(c0.a_2.d.a(this, R.color.color_bottom_category));
-        ((ActivityMainBinding) binding).mViewMenu.mTvTabInfo.setTextColor(c0.a_2.d.a(this, R.color.color_bottom_category));
-        ((ActivityMainBinding) binding).mViewMenu.mTvTabAlarm.setTextColor(c0.a_2.d.a(this, R.color.color_bottom_category));
-        ((ActivityMainBinding) binding).mViewMenu.mTvTabSetting.setTextColor(c0.a_2.d.a(this, R.color.color_bottom_category));
+        ((ActivityMainBinding) binding).mViewMenu.mTvTabTracker.setTextColor(ContextCompat.getColor(this, R.color.color_bottom_category));
+        ((ActivityMainBinding) binding).mViewMenu.mTvTabInfo.setTextColor(ContextCompat.getColor(this, R.color.color_bottom_category));
+        ((ActivityMainBinding) binding).mViewMenu.mTvTabAlarm.setTextColor(ContextCompat.getColor(this, R.color.color_bottom_category));
+        ((ActivityMainBinding) binding).mViewMenu.mTvTabSetting.setTextColor(ContextCompat.getColor(this, R.color.color_bottom_category));
 
         tintCompoundDrawables(((ActivityMainBinding) binding).mViewMenu.mTvTabTracker, R.color.color_bottom_category);
         tintCompoundDrawables(((ActivityMainBinding) binding).mViewMenu.mTvTabInfo, R.color.color_bottom_category);
@@ -159,40 +160,40 @@ public class MainActivity extends BaseActivity {
         switch (position) {
             case 1:
                 Fragment tabTopicFragment = new TopicFragment();
-                tabTopicFragment.b0(bundle);
+                tabTopicFragment.setArguments(bundle);
                 replaceFragment(tabTopicFragment);
                 toolbar.setTitle(getString(R.string.string_home_info));
-                ((ActivityMainBinding) binding).mViewMenu.mTvTabInfo.setTextColor(c0.a_2.d.a(this, R.color.color_blue));
+                ((ActivityMainBinding) binding).mViewMenu.mTvTabInfo.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
                 tintCompoundDrawables(((ActivityMainBinding) binding).mViewMenu.mTvTabInfo, R.color.color_blue);
                 break;
 
             case 2:
                 Fragment alarmFragment = new ReminderFragment();
-                alarmFragment.b0(bundle);
+                alarmFragment.setArguments(bundle);
                 replaceFragment(alarmFragment);
                 toolbar.setTitle(getString(R.string.strings_alarm_header));
-                ((ActivityMainBinding) binding).mViewMenu.mTvTabAlarm.setTextColor(c0.a_2.d.a(this, R.color.color_blue));
+                ((ActivityMainBinding) binding).mViewMenu.mTvTabAlarm.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
                 tintCompoundDrawables(((ActivityMainBinding) binding).mViewMenu.mTvTabAlarm, R.color.color_blue);
                 break;
 
             case 3:
                 Fragment settingFragment = new SettingFragment();
-                settingFragment.b0(bundle);
+                settingFragment.setArguments(bundle);
                 replaceFragment(settingFragment);
                 toolbar.setTitle(getString(R.string.string_home_setting));
-                ((ActivityMainBinding) binding).mViewMenu.mTvTabSetting.setTextColor(c0.a_2.d.a(this, R.color.color_blue));
+                ((ActivityMainBinding) binding).mViewMenu.mTvTabSetting.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
                 tintCompoundDrawables(((ActivityMainBinding) binding).mViewMenu.mTvTabSetting, R.color.color_blue);
                 break;
 
             // Any position outside 1 to 3, including 0, falls through to the tracker tab.
             default:
                 Fragment trackerFragment = new TrackerFragment();
-                trackerFragment.b0(bundle);
+                trackerFragment.setArguments(bundle);
                 replaceFragment(trackerFragment);
                 // The "%s" format with the default locale gives the same string text, just passed
                 // through String.format.
                 toolbar.setTitle(String.format(Locale.getDefault(), "%s", getString(R.string.string_home_tracker)));
-                ((ActivityMainBinding) binding).mViewMenu.mTvTabTracker.setTextColor(c0.a_2.d.a(this, R.color.color_blue));
+                ((ActivityMainBinding) binding).mViewMenu.mTvTabTracker.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
                 tintCompoundDrawables(((ActivityMainBinding) binding).mViewMenu.mTvTabTracker, R.color.color_blue);
         }
     }
@@ -202,22 +203,19 @@ public class MainActivity extends BaseActivity {
      * and then the pending operations are run.
      */
     public final void replaceFragment(Fragment fragment) {
-        FragmentManager fragmentManager = K();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.g(R.id.mFmContent, fragment, null, 2);
-        fragmentTransaction.d();
-        FragmentManager fragmentManager1 = K();
-        fragmentManager1.A(true);
-        fragmentManager1.G();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.mFmContent, fragment);
+        fragmentTransaction.commit();
+        FragmentManager fragmentManager1 = getSupportFragmentManager();
+        fragmentManager1.executePendingTransactions();
     }
 
     public final void tintCompoundDrawables(AppCompatTextView textView, int colorScreenId) {
         // Tints every compound drawable present on the text view; null slots are skipped.
         for (Drawable drawable : textView.getCompoundDrawables()) {
             if (drawable != null) {
-                // Reads a static field so its class gets initialised.
-                Object contextCompat = c0.a_2.a;
-                drawable.setColorFilter(new PorterDuffColorFilter(c0.a_2.d.a(textView.getContext(), colorScreenId), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(textView.getContext(), colorScreenId), PorterDuff.Mode.SRC_IN));
             }
         }
     }
@@ -230,7 +228,7 @@ public class MainActivity extends BaseActivity {
     public final Fragment getCurrentFragment() {
         // Returns whatever fragment the container holds right now, or null if nothing has been
         // added yet.
-        return K().E(R.id.mFmContent);
+        return getSupportFragmentManager().findFragmentById(R.id.mFmContent);
     }
 
 }

@@ -19,7 +19,7 @@ import app.ui.BaseActivity;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
-import layout.ToolbarBinding;
+import app.widget.ToolbarBinding;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -27,28 +27,31 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import callback.AnalysisDelegate;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import databinding.BPAnalysisBinding;
+import app.binding.BPAnalysisBinding;
 
-import formatter.LabelFormatter;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import model.BloodPressureRecord;
 import model.CategorySummary;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import loader.AdLoader;
+import tasks.AdLoader;
 
-import analysis.BPExportTask;
-import analysis.BPLoadListener;
-import analysis.CategoryAdapter;
+import analysis.ui.BPExportTask;
+import analysis.ui.BPLoadListener;
+import analysis.ui.CategoryAdapter;
 
 import util.ViewUtils;
 
 public class BPAnalysisActivity
         extends BaseActivity
-        implements AnalysisDelegate {
+        implements OnChartValueSelectedListener {
 
     public static final int EMPTY_COUNT = 0;
 
@@ -78,7 +81,7 @@ public class BPAnalysisActivity
             BloodPressureRecord record = (BloodPressureRecord) iterator.next();
             // Categories are -1 to 4. Any other value matches no case and is silently left out of
             // every count, so the summaries can add up to fewer than the number of records.
-            switch (record.category) {
+            switch (record.result) {
                 case -1: {
                     hypotension++;
                     continue;
@@ -167,7 +170,7 @@ public class BPAnalysisActivity
 
     // Inflates the layout and looks up every view the binding requires.
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_bp_analysis, null, false);
         // The id variable is updated before each lookup. When a lookup fails, the break leaves
         // that view's id in place, and the error message after the block names it.
@@ -239,7 +242,7 @@ public class BPAnalysisActivity
     public final void setupToolbar() {
         // This must run after createBinding has filled binding. The casts assume binding is the
         // BPAnalysisBinding built above.
-        a_2 current = binding;
+        ViewBinding current = binding;
         this.pieChart = ((BPAnalysisBinding) current).mPieChart;
         this.toolbar = (Toolbar) ((BPAnalysisBinding) current).mViewToolbar.toolbar;
         this.recyclerView = ((BPAnalysisBinding) current).mRecyclerView;
@@ -247,10 +250,10 @@ public class BPAnalysisActivity
 
     @Override
     public final void setupViews() {
-        ViewUtils.attachToolbar(this.toolbar, this);
+        ViewUtils.setupActionBar(this.toolbar, this);
         // The "BP" prefix is fixed and not taken from resources, so only the second word follows
         // the app language.
-        toolbar.setTitle(
+        setTitle(
                 String.format(
                         Locale.getDefault(),
                         "%s %s",
@@ -267,9 +270,8 @@ public class BPAnalysisActivity
         // setupListeners having run first.
         this.loader = new AdLoader(this);
         this.loader.start();
-        // A LinearLayoutManager built with an int argument takes that value as its orientation,
-        // and 1 is vertical.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        // A vertical, non-reversed list.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         // Nested scrolling is turned off because the list sits inside a scroll view with the
         // chart. With it on, the list would handle the scroll itself.
@@ -279,11 +281,11 @@ public class BPAnalysisActivity
         this.adapter = new CategoryAdapter(this, summaries);
         recyclerView.setAdapter(adapter);
 
-        loader.submit(new BPLoadListener(this));
+        loader.execute(new BPLoadListener(this));
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onValueSelected(Entry e, Highlight h) {
 
     }
 
@@ -316,18 +318,18 @@ public class BPAnalysisActivity
 
         if (id == R.id.menu_export_file) {
             ((BPAnalysisBinding) binding).mProgressBar.setVisibility(View.VISIBLE);
-            loader.submit(new BPExportTask(this));
+            loader.execute(new BPExportTask(this));
         }
 
         return true;
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onNothingSelected() {
 
     }
 
-    public final class BPValueFormatter extends LabelFormatter {
+    public static final class BPValueFormatter extends ValueFormatter {
         /**
          * This pattern groups thousands and has no fraction digits, so 1234.6 is shown as "1,235"
          * and percentages are rounded to whole numbers.
@@ -335,13 +337,13 @@ public class BPAnalysisActivity
         public DecimalFormat formatter = new DecimalFormat("###,###,##0");
 
         @Override
-        public final String formatPercent(float value) {
+        public final String getFormattedValue(float value) {
             // A space is placed before the percent sign, for example 42.4 becomes "42 %".
             return formatter.format(value) + " %";
         }
 
         @Override
-        public final String formatNumber(float value) {
+        public final String getPieLabel(float value, PieEntry pieEntry) {
             return formatter.format(value);
         }
     }

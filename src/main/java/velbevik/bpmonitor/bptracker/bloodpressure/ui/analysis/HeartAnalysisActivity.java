@@ -12,15 +12,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.ui.BaseActivity;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
-import layout.ToolbarBinding;
+import app.widget.ToolbarBinding;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -28,28 +32,25 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import callback.AnalysisDelegate;
+import app.binding.HeartAnalysisBinding;
 
-import databinding.HeartAnalysisBinding;
-
-import formatter.LabelFormatter;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import model.CategorySummary;
 import model.HeartRecord;
 
-import s1.a_2;
+import tasks.AdLoader;
 
-import loader.AdLoader;
-
-import analysis.CategoryAdapter;
-import analysis.HeartExportTask;
-import analysis.HeartLoadListener;
+import analysis.ui.CategoryAdapter;
+import analysis.ui.HeartExportTask;
+import analysis.ui.HeartLoadListener;
 
 import util.ViewUtils;
 
 public class HeartAnalysisActivity
         extends BaseActivity
-        implements AnalysisDelegate {
+        implements OnChartValueSelectedListener {
 
     public static final int EMPTY_COUNT = 0;
 
@@ -76,10 +77,10 @@ public class HeartAnalysisActivity
             HeartRecord record = (HeartRecord) iterator.next();
             // The bounds make 60 and 100 both count as normal. 59.9 counts as slow and 100.1
             // counts as fast. A NaN rate fails both comparisons and is counted as fast.
-            if (record.rate < 60.0F) {
+            if (record.bpm < 60.0F) {
                 slow++;
                 continue;
-            } else if (record.rate <= 100.0F) {
+            } else if (record.bpm <= 100.0F) {
                 normal++;
                 continue;
             } else {
@@ -121,7 +122,7 @@ public class HeartAnalysisActivity
 
     // Inflates the layout and looks up every view the binding requires.
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_heart_analysis, null, false);
         // The id variable tracks the view being looked up. A failed check breaks out with that id
         // still set, so the exception names the view that is missing.
@@ -184,7 +185,7 @@ public class HeartAnalysisActivity
     @Override
     public final void setupToolbar() {
         // This must run after createBinding. The casts assume binding is a HeartAnalysisBinding.
-        a_2 current = binding;
+        ViewBinding current = binding;
         this.pieChart = ((HeartAnalysisBinding) current).mPieChart;
         this.toolbar = (Toolbar) ((HeartAnalysisBinding) current).mViewToolbar.toolbar;
         this.recyclerView = ((HeartAnalysisBinding) current).mRecyclerView;
@@ -192,7 +193,7 @@ public class HeartAnalysisActivity
 
     @Override
     public final void setupViews() {
-        ViewUtils.attachToolbar(this.toolbar, this);
+        ViewUtils.setupActionBar(this.toolbar, this);
         // The analysis word is lowercased with Locale.ROOT so the result does not change with the
         // device locale's casing rules. The heart title keeps its own casing.
         toolbar.setTitle(
@@ -211,7 +212,7 @@ public class HeartAnalysisActivity
         this.loader.start();
         // A LinearLayoutManager built with an int argument takes that value as its orientation,
         // and 1 is vertical.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         // Nested scrolling is off so the list inside the nested scroll view does not take scroll
         // gestures for itself.
@@ -221,11 +222,11 @@ public class HeartAnalysisActivity
 
         // The load is submitted only after the adapter is attached, because the adapter holds the
         // summaries list that the load result fills.
-        loader.submit(new HeartLoadListener(this));
+        loader.execute(new HeartLoadListener(this));
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onValueSelected(Entry e, Highlight h) {
 
     }
 
@@ -256,7 +257,7 @@ public class HeartAnalysisActivity
 
         if (id == R.id.menu_export_file) {
             ((HeartAnalysisBinding) binding).mProgressBar.setVisibility(View.VISIBLE);
-            loader.submit(new HeartExportTask(this));
+            loader.execute(new HeartExportTask(this));
         }
 
         return true;
@@ -264,22 +265,22 @@ public class HeartAnalysisActivity
 
     @Override
     public final void onPause() {
-        ((HeartAnalysisBinding) binding).mLottieAnimationView.b();
+        ((HeartAnalysisBinding) binding).mLottieAnimationView.pauseAnimation();
         super.onPause();
     }
 
     @Override
     public final void onResume() {
-        ((HeartAnalysisBinding) binding).mLottieAnimationView.c();
+        ((HeartAnalysisBinding) binding).mLottieAnimationView.resumeAnimation();
         super.onResume();
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onNothingSelected() {
 
     }
 
-    public final class HeartValueFormatter extends LabelFormatter {
+    public final class HeartValueFormatter extends ValueFormatter {
         public DecimalFormat formatter;
 
         public HeartValueFormatter() {
@@ -289,12 +290,12 @@ public class HeartAnalysisActivity
         }
 
         @Override
-        public final String formatPercent(float value) {
+        public final String getFormattedValue(float value) {
             return formatter.format(value) + " %";
         }
 
         @Override
-        public final String formatNumber(float value) {
+        public final String getPieLabel(float value, PieEntry pieEntry) {
             return formatter.format(value);
         }
     }

@@ -14,18 +14,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.callbacks.BmiListAdapter;
 import adapter.DefaultDialogListener;
 
 import app.ui.BaseActivity;
 
-import bindings.ToolbarBinding;
+import app.widget.ToolbarBinding;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
-import databinding.ActivityBmiBinding;
+import app.binding.ActivityBmiBinding;
 
+import app.data.DatabaseHelper;
 import app.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
@@ -34,13 +36,13 @@ import java.util.Locale;
 
 import app.alarm.ClickDispatcher;
 
-import loader.AdLoader;
+import tasks.AdLoader;
 
 import model.BmiItem;
 import model.BmiRecord;
 import model.DeleteDialogData;
 
-import x.d;
+import util.ViewUtils;
 
 public class BMIActivity extends BaseActivity {
     public static final int DEFAULT_VALUE2 = 0;
@@ -55,7 +57,7 @@ public class BMIActivity extends BaseActivity {
     public final void setupListeners() {
 
         this.presenter = new AdLoader(this);
-        this.presenter.load();
+        this.presenter.start();
         this.weightTitle.setText(String.format(Locale.getDefault(), "%s (%s)", getString(R.string.string_bmi_weight_title),
                 "Kg"));
         this.heightTitle.setText(String.format(Locale.getDefault(), "%s (%s)", getString(R.string.string_bmi_height_title),
@@ -77,8 +79,8 @@ public class BMIActivity extends BaseActivity {
         data.add(new BmiItem(R.drawable.bg_category_hypertension1, getString(R.string.string_bmi_obe_class_1), "30.0 - 34.9"));
         data.add(new BmiItem(R.drawable.bg_category_hypertension2, getString(R.string.string_bmi_obe_class_2), "35.0 - 39.9"));
         data.add(new BmiItem(R.drawable.bg_category_hypertensive, getString(R.string.string_bmi_obe_class_3), ">= 40.0"));
-        // A value of 1 selects a vertical list.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        // The default orientation is a vertical list.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // Fixed size and disabled nested scrolling suit a list with a fixed number of rows inside
         // the scroll view, so the outer view handles all scrolling.
@@ -102,7 +104,7 @@ public class BMIActivity extends BaseActivity {
 
     @Override
     public final void setupViews() {
-        d.B(toolbar, this);
+        ViewUtils.setupActionBar(toolbar, this);
         toolbar.setTitle(String.format(Locale.getDefault(), "%s %s", "BMI", getString(R.string.string_bmi_calculator)));
     }
 
@@ -147,36 +149,36 @@ public class BMIActivity extends BaseActivity {
 
     // Inflates the layout and binds every required view, failing on the first missing one
     @Override
-    public final s1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_bmi, null, false);
         int id = R.id.mRecyclerView;
-        RecyclerView mRecyclerView = (RecyclerView) d.t(root, R.id.mRecyclerView);
+        RecyclerView mRecyclerView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.mRecyclerView);
         if (mRecyclerView != null) {
             id = R.id.mTvCalculator;
-            AppCompatTextView mTvCalculator = (AppCompatTextView) d.t(root, R.id.mTvCalculator);
+            AppCompatTextView mTvCalculator = (AppCompatTextView) ViewUtils.findChildViewById(root, R.id.mTvCalculator);
             if (mTvCalculator != null) {
                 id = R.id.mTvCategories;
                 // mTvCategories, mTvIndex and mViewContent are only checked for presence and are
                 // not passed to the binding.
-                if ((TextView) d.t(root, R.id.mTvCategories) != null) {
+                if ((TextView) ViewUtils.findChildViewById(root, R.id.mTvCategories) != null) {
                     id = R.id.mTvHeightTitle;
-                    AppCompatTextView mTvHeightTitle = (AppCompatTextView) d.t(root, R.id.mTvHeightTitle);
+                    AppCompatTextView mTvHeightTitle = (AppCompatTextView) ViewUtils.findChildViewById(root, R.id.mTvHeightTitle);
                     if (mTvHeightTitle != null) {
                         id = R.id.mTvHeightValue;
-                        AppCompatEditText mTvHeightValue = (AppCompatEditText) d.t(root, R.id.mTvHeightValue);
+                        AppCompatEditText mTvHeightValue = (AppCompatEditText) ViewUtils.findChildViewById(root, R.id.mTvHeightValue);
                         if (mTvHeightValue != null) {
                             id = R.id.mTvIndex;
-                            if ((TextView) d.t(root, R.id.mTvIndex) != null) {
+                            if ((TextView) ViewUtils.findChildViewById(root, R.id.mTvIndex) != null) {
                                 id = R.id.mTvWeightTitle;
-                                AppCompatTextView mTvWeightTitle = (AppCompatTextView) d.t(root, R.id.mTvWeightTitle);
+                                AppCompatTextView mTvWeightTitle = (AppCompatTextView) ViewUtils.findChildViewById(root, R.id.mTvWeightTitle);
                                 if (mTvWeightTitle != null) {
                                     id = R.id.mTvWeightValue;
-                                    AppCompatEditText mTvWeightValue = (AppCompatEditText) d.t(root, R.id.mTvWeightValue);
+                                    AppCompatEditText mTvWeightValue = (AppCompatEditText) ViewUtils.findChildViewById(root, R.id.mTvWeightValue);
                                     if (mTvWeightValue != null) {
                                         id = R.id.mViewContent;
-                                        if ((NestedScrollView) d.t(root, R.id.mViewContent) != null) {
+                                        if ((NestedScrollView) ViewUtils.findChildViewById(root, R.id.mViewContent) != null) {
                                             id = R.id.mViewToolbar;
-                                            View toolbarView = d.t(root, R.id.mViewToolbar);
+                                            View toolbarView = ViewUtils.findChildViewById(root, R.id.mViewToolbar);
                                             if (toolbarView != null) {
                                                 Toolbar toolbarRoot = (Toolbar) toolbarView;
                                                 ToolbarBinding toolbarBinding = new ToolbarBinding(toolbarRoot, toolbarRoot, 2);
@@ -224,8 +226,19 @@ public class BMIActivity extends BaseActivity {
             DeleteDialogData d = new DeleteDialogData();
             d.title = getString(R.string.string_bp_delete);
             d.message = getString(R.string.string_note_delete_message);
-            d.positiveText = getString(R.string.string_bp_delete);
-            Dialog dialog = new ConfirmDialog(this, d, new com.google.firebase.components.a_2(this, 4));
+            d.confirmText = getString(R.string.string_bp_delete);
+            Dialog dialog = new ConfirmDialog(this, d, () -> presenter.execute(new AdLoader.AdTask() {
+                @Override
+                public void doInBackground() {
+                    DatabaseHelper.getInstance(BMIActivity.this).deleteBmi(record);
+                }
+
+                @Override
+                public void run() {
+                    setResult(RESULT_OK, getIntent());
+                    finish();
+                }
+            }));
             if (!isFinishing()) {
                 try {
                     dialog.show();

@@ -64,7 +64,7 @@ public final class BMIAdapter extends BaseRecyclerAdapter {
         final BmiRecord item = items.get(position);
         // The timestamp is taken as epoch milliseconds; the Timestamp step gives the same
         // millisecond value to Date.
-        Timestamp timestamp = new Timestamp(item.timestamp);
+        Timestamp timestamp = new Timestamp(item.time);
         Date date = new Date(timestamp.getTime());
 
         viewHolder.weightText.setText(String.valueOf(item.weight));
@@ -133,6 +133,11 @@ public final class BMIAdapter extends BaseRecyclerAdapter {
             // listener can tell them apart.
             content.setOnClickListener(new BmiClickListener(this, 0));
             deleteImage.setOnClickListener(new BmiClickListener(this, 1));
+        }
+
+        /** The adapter this holder belongs to. */
+        public BMIAdapter adapter() {
+            return BMIAdapter.this;
         }
     }
 

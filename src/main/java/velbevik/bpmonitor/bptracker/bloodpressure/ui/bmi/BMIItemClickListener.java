@@ -17,9 +17,9 @@ public final class BMIItemClickListener implements BMIAdapter.BMIItemListener {
 
     @Override
     public void onItemClick(int position, View v) {
-        // The position is looked up in the activity's recentRecords, so that list must match the
+        // The position is looked up in the activity's records, so that list must match the
         // adapter's rows.
-        final BmiRecord item = (BmiRecord) activity.recentRecords.get(position);
+        final BmiRecord item = (BmiRecord) activity.records.get(position);
         activity.runAfterAd(new ActionRunnable(activity, item, 0));
     }
 }

@@ -14,9 +14,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.BaseActivity;
 
@@ -25,20 +27,26 @@ import velbevik.bpmonitor.bptracker.bloodpressure.widget.RoundedBarChart;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-import cursors.ReminderCursor;
+import db.ReminderCursor;
 
 import app.data.DatabaseHelper;
 
-import databinding.ActivityBmiTrackerBinding;
+import app.binding.ActivityBmiTrackerBinding;
 
-import e0.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.callbacks.ExportCsvTask;
 
-import layouts.ToolbarBinding;
+import app.alarm.ClickDispatcher;
 
-import marker.LabelMarkerView;
+import app.widget.ToolbarBinding;
+
+import marker.BalloonMarker;
 
 import model.BmiRecord;
 
@@ -48,9 +56,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import n4.g_2;
+import com.github.mikephil.charting.components.YAxis;
 
-import utils.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Screen listing the rows of the BMI table, with a bar chart and min/max summaries. Records are
@@ -93,38 +101,38 @@ public class BMITrackerActivity extends BaseActivity
         for (BmiRecord record : (ArrayList<BmiRecord>) activity.records)
         {
             // Add new data to Entries
-            g4.c_2 entries = new g4.c_2(activity.records.indexOf(record), record.q);
+            BarEntry entries = new BarEntry(activity.records.indexOf(record), record.bmi);
             activity.entries.add(entries);
             // Values are truncated, not rounded, for the axis bounds, so 24.7 counts as 24.
-            bmi.add((int) record.q);
+            bmi.add((int) record.bmi);
 
-            // Default color, used when record.q falls in none of the branches below.
-            int color = c0.a_2.d.a(activity, R.color.color_category_normal);
-            if (record.q <= 19.9)
+            // Default color, used when record.bmi falls in none of the branches below.
+            int color = ContextCompat.getColor(activity, R.color.color_category_normal);
+            if (record.bmi <= 19.9)
             {
                 // color
-                color= c0.a_2.d.a(activity, R.color.color_category_hypotension);
+                color= ContextCompat.getColor(activity, R.color.color_category_hypotension);
                 // label
                 valueChart.add(activity.getString(R.string.string_bmi_under));
-            } else if (record.q >= 20 && record.q <=24.9)
+            } else if (record.bmi >= 20 && record.bmi <=24.9)
             {
-                color= c0.a_2.d.a(activity, R.color.color_category_normal);
+                color= ContextCompat.getColor(activity, R.color.color_category_normal);
                 valueChart.add(activity.getString(R.string.string_bmi_normal));
-            } else if (record.q >= 25 && record.q <=29.9)
+            } else if (record.bmi >= 25 && record.bmi <=29.9)
             {
-                color= c0.a_2.d.a(activity, R.color.color_category_elevate);
+                color= ContextCompat.getColor(activity, R.color.color_category_elevate);
                 valueChart.add(activity.getString(R.string.string_bmi_over));
-            } else if (record.q >= 30 && record.q <=34.9)
+            } else if (record.bmi >= 30 && record.bmi <=34.9)
             {
-                color= c0.a_2.d.a(activity, R.color.color_category_hypertension_stage_1);
+                color= ContextCompat.getColor(activity, R.color.color_category_hypertension_stage_1);
                 valueChart.add(activity.getString(R.string.string_bmi_obe_class_1));
-            } else if (record.q >= 35 && record.q <=39.9)
+            } else if (record.bmi >= 35 && record.bmi <=39.9)
             {
-                color= c0.a_2.d.a(activity, R.color.color_category_hypertension_stage_2);
+                color= ContextCompat.getColor(activity, R.color.color_category_hypertension_stage_2);
                 valueChart.add(activity.getString(R.string.string_bmi_obe_class_2));
-            } else if (record.q >= 40 )
+            } else if (record.bmi >= 40 )
             {
-                color= c0.a_2.d.a(activity, R.color.color_category_hypertensive);
+                color= ContextCompat.getColor(activity, R.color.color_category_hypertensive);
                 valueChart.add(activity.getString(R.string.string_bmi_obe_class_3));
             }
 
@@ -144,36 +152,36 @@ public class BMITrackerActivity extends BaseActivity
             minItems = (int) Collections.min(bmi);
         }
 
-        activity.barChart.getAxisLeft().r = false;
-        activity.barChart.getAxisLeft().i(6);
-        activity.barChart.getAxisLeft().t = true;
-        activity.barChart.getAxisLeft().r = true;
-        activity.barChart.getAxisLeft().s = false;
+        activity.barChart.getAxisLeft().setDrawGridLines(false);
+        activity.barChart.getAxisLeft().setLabelCount(6);
+        activity.barChart.getAxisLeft().setDrawLabels(true);
+        activity.barChart.getAxisLeft().setDrawGridLines(true);
+        activity.barChart.getAxisLeft().setDrawAxisLine(false);
 
         // Set axis left:
-        activity.barChart.getAxisLeft().e = c0.a_2.d.a(activity, R.color.color_manager_text25);
-        activity.barChart.getAxisLeft().a();
+        activity.barChart.getAxisLeft().setTextColor(ContextCompat.getColor(activity, R.color.color_manager_text25));
+        activity.barChart.getAxisLeft().resetAxisMinimum();
 
         // Ten below the lowest value, clamped so the axis never starts below zero. For example, a
         // minimum of 18 gives 8, and a minimum of 6 gives 0.
-        activity.barChart.getAxisLeft().h(Math.max(minItems - 10, 0));
+        activity.barChart.getAxisLeft().setAxisMinimum(Math.max(minItems - 10, 0));
         // Ten above the highest value, rounded to the nearest ten. For example, a maximum of 27
         // gives round(3.7) * 10 = 40, and a maximum of 24 gives round(3.4) * 10 = 30.
-        activity.barChart.getAxisLeft().g(
+        activity.barChart.getAxisLeft().setAxisMaximum(
                 (int) (Math.round((maxItems + 10) / 10.0) * 10));
-        activity.barChart.getAxisLeft().c(g_2.d_3);
-        activity.barChart.getAxisLeft().g = c0.a_2.d.a(activity, R.color.color_gray);
+        activity.barChart.getAxisLeft().setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        activity.barChart.getAxisLeft().setGridColor(ContextCompat.getColor(activity, R.color.color_gray));
 
         // Set axis right
-        activity.barChart.getAxisRight().a = false;
-        activity.barChart.getAxisRight().r = false;
-        activity.barChart.getAxisRight().i(6);
-        activity.barChart.getAxisRight().t = false;
-        activity.barChart.getAxisRight().s = false;
+        activity.barChart.getAxisRight().setEnabled(false);
+        activity.barChart.getAxisRight().setDrawGridLines(false);
+        activity.barChart.getAxisRight().setLabelCount(6);
+        activity.barChart.getAxisRight().setDrawLabels(false);
+        activity.barChart.getAxisRight().setDrawAxisLine(false);
 
         // The right axis range is fixed at 20 to 300 whatever the data holds.
-        activity.barChart.getAxisRight().h(20);
-        activity.barChart.getAxisRight().g(300);
+        activity.barChart.getAxisRight().setAxisMinimum(20);
+        activity.barChart.getAxisRight().setAxisMaximum(300);
         // touch
         activity.barChart.setScaleEnabled(false);
         activity.barChart.setDoubleTapToZoomEnabled(false);
@@ -183,51 +191,51 @@ public class BMITrackerActivity extends BaseActivity
         activity.barChart.setDrawMarkers(true);
 
         // Set description
-        activity.barChart.getDescription().a = false;
+        activity.barChart.getDescription().setEnabled(false);
 
         // Set legend
-        activity.barChart.getLegend().a = false;
+        activity.barChart.getLegend().setEnabled(false);
 
-        activity.barChart.e();
-        activity.barChart.f();
+        activity.barChart.resetZoom();
+        activity.barChart.fitScreen();
 
         activity.barChart.setHighlightPerTapEnabled(true);
         activity.barChart.setHighlightPerDragEnabled(true);
 
         // Set marker view:
-        LabelMarkerView markerView = new LabelMarkerView(activity, valueChart);
+        BalloonMarker markerView = new BalloonMarker(activity, valueChart);
         activity.barChart.setMarker(markerView);
 
         // Set Axis x bottom
-        f4.i_2 xAxis = activity.barChart.getXAxis();
+        XAxis xAxis = activity.barChart.getXAxis();
 
         // Set value for axis
-        xAxis.r = false;
+        xAxis.setDrawGridLines(false);
 
-        xAxis.t = false;
+        xAxis.setDrawLabels(false);
 
-        xAxis.s = false;
+        xAxis.setDrawAxisLine(false);
 
-        xAxis.p = false;
+        xAxis.setGranularityEnabled(false);
 
-        xAxis.G = true;
+        xAxis.setAvoidFirstLastClipping(true);
         // Set type face for text
-        Typeface typeface = f_2.a(activity, R.font.assistant_extra_bold);
+        Typeface typeface = ResourcesCompat.getFont(activity, R.font.assistant_extra_bold);
 
         activity.barChart.setDrawValueAboveBar(true);
         // Wraps activity.entries itself, so the next call's clear() also empties this data set.
-        g4.b_2 barDataSet = new g4.b_2(activity.entries);
+        BarDataSet barDataSet = new BarDataSet(activity.entries, "");
 
-        g4.a_2 barData = new g4.a_2(barDataSet);
-        barData.i();
+        BarData barData = new BarData(barDataSet);
+        barData.notifyDataChanged();
 
-        barDataSet.a0(c0.a_2.d.a(activity, R.color.color_text));
-        barDataSet.g = typeface;
+        barDataSet.setValueTextColor(ContextCompat.getColor(activity, R.color.color_text));
+        barDataSet.setValueTypeface(typeface);
 
-        barDataSet.u(15f);
+        barDataSet.setValueTextSize(15f);
 
-        barData.j = 0.5f;
-        barDataSet.a = colors;
+        barData.setBarWidth(0.5f);
+        barDataSet.setColors(colors);
 
         // Data is set before the visible range, which is then applied to this data.
         activity.barChart.setData(barData);
@@ -244,7 +252,7 @@ public class BMITrackerActivity extends BaseActivity
     }
 
     @Override
-    public final s1.a_2 createBinding()
+    public final ViewBinding createBinding()
     {
         // Inflated without a parent, so the returned view is the root of the binding.
         View view = getLayoutInflater().inflate(R.layout.activity_bmi_tracker, null, false);
@@ -369,7 +377,7 @@ public class BMITrackerActivity extends BaseActivity
         adLoader = new AdLoader(this);
         adLoader.start();
         // Setting layout manager and adapter to RecyclerView
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -398,7 +406,7 @@ public class BMITrackerActivity extends BaseActivity
     @Override
     public final void setupViews()
     {
-        ViewUtils.bindToolbar(toolbar, this);
+        ViewUtils.setupActionBar(toolbar, this);
 
         // Only the first part is a string resource. "BMI" is appended as a literal.
         String title = String.format(Locale.getDefault(), "%s & %s",
@@ -426,8 +434,7 @@ public class BMITrackerActivity extends BaseActivity
     @Override
     public final void loadData()
     {
-        fab.setOnClickListener(v -> startActivity(BMITrackerDetailActivity.class, false,
-                null));
+        fab.setOnClickListener(new ClickDispatcher(this, 5));
     }
 
     /**
@@ -480,15 +487,15 @@ public class BMITrackerActivity extends BaseActivity
                         // Update min/max text views
                         BMITrackerActivity activity = BMITrackerActivity.this;
                         ActivityBmiTrackerBinding bmiBinding = (ActivityBmiTrackerBinding) activity.binding;
-                        // systolic collects record.r and diastolic collects record.q, both
+                        // systolic collects record.weight and diastolic collects record.bmi, both
                         // truncated to int. They fill the weight and BMI summary views
                         // respectively.
                         ArrayList systolic = new ArrayList<>();
                         ArrayList diastolic = new ArrayList<>();
                         for (BmiRecord pressureRecord : (ArrayList<BmiRecord>) records)
                         {
-                            systolic.add((int)pressureRecord.r);
-                            diastolic.add((int)pressureRecord.q);
+                            systolic.add((int)pressureRecord.weight);
+                            diastolic.add((int)pressureRecord.bmi);
                         }
 
                         // Both lists grow together, so checking one covers both. Collections.max
@@ -509,7 +516,7 @@ public class BMITrackerActivity extends BaseActivity
                         }
 
                         // Notify adapter about data changes
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         // Update the chart data and visibility
                         populateChart(BMITrackerActivity.this);
                         // INVISIBLE keeps the chart's layout space while no data exists. The
@@ -554,13 +561,13 @@ public class BMITrackerActivity extends BaseActivity
 
     @Override
     public final void onPause() {
-        ((ActivityBmiTrackerBinding) binding).mLottieAnimationView.b();
+        ((ActivityBmiTrackerBinding) binding).mLottieAnimationView.pauseAnimation();
         super.onPause();
     }
 
     @Override
     public final void onResume() {
-        ((ActivityBmiTrackerBinding) binding).mLottieAnimationView.c();
+        ((ActivityBmiTrackerBinding) binding).mLottieAnimationView.resumeAnimation();
         super.onResume();
     }
 }

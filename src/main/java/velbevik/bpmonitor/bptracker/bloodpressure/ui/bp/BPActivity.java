@@ -15,30 +15,37 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 import app.ui.BaseActivity;
-import databinding.ActivityBPBinding;
+import app.binding.ActivityBPBinding;
 import app.dialog.ConfirmDialog;
-import dialog.DateDialog;
+import app.dialog.BpTypeDialog;
 import app.dialog.RateDialog;
-import layout.ToolbarBinding;
+import app.widget.ToolbarBinding;
 import app.ui.bp.BPActivityCallbacks;
 import app.ui.bp.BPButtonClickListener;
 import app.ui.bp.DiastolicPickerListener;
 import app.ui.bp.LoadNotesTask;
 import app.ui.bp.PulsePickerListener;
 import app.ui.bp.SystolicPickerListener;
-import loader.AdLoader;
+import tasks.AdLoader;
 import model.BloodPressureRecord;
 import model.DeleteDialogData;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 import util.ViewUtils;
 
 import java.sql.Timestamp;
@@ -100,7 +107,7 @@ public class BPActivity extends BaseActivity {
     }
 
     @Override
-    public final s1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_bp, null, false);
         // Every required child is looked up in turn; the first missing one is reported by its id.
         int id = R.id.ImgYear;
@@ -226,7 +233,7 @@ public class BPActivity extends BaseActivity {
 
     @Override
     public final void setupViews() {
-        ViewUtils.setUpToolbar(toolbar, this);
+        ViewUtils.setupActionBar(toolbar, this);
         String title;
         // A null record means a new entry and gets the new-record title; otherwise the edit title
         // is used.
@@ -241,7 +248,7 @@ public class BPActivity extends BaseActivity {
             );
         }
 
-        toolbar.setTitle(title);
+        setTitle(title);
     }
 
     @Override
@@ -275,7 +282,7 @@ public class BPActivity extends BaseActivity {
         // Editing an existing record shows its saved moment. A new record starts at the current
         // time, so the date and time fields always begin filled.
         if (record != null) {
-            Timestamp timestamp = new Timestamp(record.timestamp);
+            Timestamp timestamp = new Timestamp(record.time);
             currentTime = new Date(timestamp.getTime());
         } else {
             currentTime = new Date();
@@ -298,22 +305,22 @@ public class BPActivity extends BaseActivity {
         // that updateCategory below judges the value the wheel shows.
         int _systolic = record == null ? systolic : record.systolic;
         systolic = _systolic;
-        ((ActivityBPBinding) binding).systolicPicker.m(numbers, numbers.indexOf(_systolic));
-        Typeface tf = e0.f_2.a(this, R.font.assistant_extra_bold);
+        ((ActivityBPBinding) binding).systolicPicker.setData(numbers, numbers.indexOf(_systolic));
+        Typeface tf = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
         ((ActivityBPBinding) binding).systolicPicker.setTypeface(tf);
         ((ActivityBPBinding) binding).systolicPicker.setOnWheelChangedListener(new SystolicPickerListener(this));
 
         int _diastolic = record == null ? diastolic : record.diastolic;
         diastolic = _diastolic;
-        ((ActivityBPBinding) binding).diastolicPicker.m(numbers, numbers.indexOf(_diastolic));
-        Typeface tf2 = e0.f_2.a(this, R.font.assistant_extra_bold);
+        ((ActivityBPBinding) binding).diastolicPicker.setData(numbers, numbers.indexOf(_diastolic));
+        Typeface tf2 = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
         ((ActivityBPBinding) binding).diastolicPicker.setTypeface(tf2);
         ((ActivityBPBinding) binding).diastolicPicker.setOnWheelChangedListener(new DiastolicPickerListener(this));
 
         int _pulse = record == null ? pulse : record.pulse;
         pulse = _pulse;
-        ((ActivityBPBinding) binding).pulsePicker.m(numbers, numbers.indexOf(_pulse));
-        Typeface tf3 = e0.f_2.a(this, R.font.assistant_extra_bold);
+        ((ActivityBPBinding) binding).pulsePicker.setData(numbers, numbers.indexOf(_pulse));
+        Typeface tf3 = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
         ((ActivityBPBinding) binding).pulsePicker.setTypeface(tf3);
         ((ActivityBPBinding) binding).pulsePicker.setOnWheelChangedListener(new PulsePickerListener(this));
 
@@ -323,10 +330,10 @@ public class BPActivity extends BaseActivity {
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
         // The flexbox settings are applied before the manager is attached to the list.
-        layoutManager.n1(1);
-        layoutManager.m1(0);
-        layoutManager.o1(0);
-        layoutManager.l1(0);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        layoutManager.setAlignItems(AlignItems.FLEX_START);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // Nested scrolling is off so this list moves with the page around it rather than scrolling
@@ -336,7 +343,7 @@ public class BPActivity extends BaseActivity {
         adapter = new NoteAdapter(this, records, new NoteToggleListener(this));
         recyclerView.setAdapter(adapter);
 
-        helper.load(new LoadNotesTask(this));
+        helper.execute(new LoadNotesTask(this));
 
         // The menu is rebuilt so onPrepareOptionsMenu sees the record that is now loaded.
         invalidateOptionsMenu();
@@ -381,15 +388,14 @@ public class BPActivity extends BaseActivity {
     }
 
     public final void showDateDialog() {
-        final Dialog progress = new DateDialog(this, new DateDialog.Listener() {
-        });
+        final Dialog progress = new BpTypeDialog(this, () -> BPActivity.this);
         // Showing on a finishing activity can throw, so the state is checked first and failures
         // are only logged.
         if (!isFinishing()) {
             try {
                 progress.show();
             } catch (Exception e) {
-                logger.log(androidx.activity.e_2.q("").append(e.getMessage()).toString());
+                logger.log("" + e.getMessage());
             }
         }
     }
@@ -418,9 +424,9 @@ public class BPActivity extends BaseActivity {
         // diastolic alone.
         if (systolic > 180 || diastolic > 120) {
 
-            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypertensive));
-            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypertensive));
-            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypertensive));
+            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertensive));
+            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertensive));
+            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertensive));
             // categoryIndex runs from -1 for hypotension up to 4 for this branch. Other code that
             // reads it must keep this numbering.
             categoryIndex = 4;
@@ -434,9 +440,9 @@ public class BPActivity extends BaseActivity {
             mCategoryIndicator = ((ActivityBPBinding) binding).mImgIndexHypertensive;
         } else if ((systolic >= 140 && systolic <= 180) || (diastolic >= 90 && diastolic <= 120)) {
             // hypertension stage 2
-            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypertension_stage_2));
-            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypertension_stage_2));
-            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypertension_stage_2));
+            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2));
+            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2));
+            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2));
             categoryIndex = 3;
             categoryTitle.setText(getString(R.string.string_bp_category_hypertension_2));
 
@@ -448,9 +454,9 @@ public class BPActivity extends BaseActivity {
             mCategoryIndicator = ((ActivityBPBinding) binding).mImgIndexHypertension2;
         } else if ((systolic >= 130 && systolic <= 139) || (diastolic >= 80 && diastolic <= 89)) {
             // hypertension stage 1
-            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypertension_stage_1));
-            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypertension_stage_1));
-            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypertension_stage_1));
+            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_1));
+            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_1));
+            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_1));
             categoryIndex = 2;
             categoryTitle.setText(getString(R.string.string_bp_category_hypertension_1));
 
@@ -462,9 +468,9 @@ public class BPActivity extends BaseActivity {
             mCategoryIndicator = ((ActivityBPBinding) binding).mImgIndexHypertension1;
         } else if ((systolic >= 120 && systolic <= 129) && (diastolic >= 60 && diastolic <= 79)) {
             // elevated
-            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_elevate));
-            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_elevate));
-            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_elevate));
+            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_elevate));
+            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_elevate));
+            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_elevate));
             categoryIndex = 1;
             categoryTitle.setText(getString(R.string.string_bp_category_elevated));
 
@@ -477,9 +483,9 @@ public class BPActivity extends BaseActivity {
 
         } else if (((systolic >= 90 && systolic <= 119) && (diastolic >= 60 && diastolic <= 79))) {
             // normal
-            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_normal));
-            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_normal));
-            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_normal));
+            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_normal));
+            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_normal));
+            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_normal));
             categoryIndex = 0;
             categoryTitle.setText(getString(R.string.string_bp_category_normal));
 
@@ -492,9 +498,9 @@ public class BPActivity extends BaseActivity {
 
         } else if (((systolic < 90) || diastolic < 60)) {
             // hypotension
-            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypotension));
-            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypotension));
-            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypotension));
+            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypotension));
+            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypotension));
+            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypotension));
             categoryIndex = -1;
             categoryTitle.setText(getString(R.string.string_bp_category_hypotension));
 
@@ -552,7 +558,7 @@ public class BPActivity extends BaseActivity {
                 DeleteDialogData data = new DeleteDialogData();
                 data.title = getString(R.string.string_bp_delete);
                 data.message = getString(R.string.string_note_delete_message);
-                data.buttonText = getString(R.string.string_bp_delete);
+                data.confirmText = getString(R.string.string_bp_delete);
 
                 BPActivityCallbacks callback = new BPActivityCallbacks(this);
                 // Deletion itself happens in the callback after the user confirms. This branch
@@ -562,7 +568,7 @@ public class BPActivity extends BaseActivity {
                     try {
                         progress.show();
                     } catch (Exception e) {
-                        logger.log(androidx.activity.e_2.q("").append(e.getMessage()).toString());
+                        logger.log("" + e.getMessage());
                     }
                 }
 

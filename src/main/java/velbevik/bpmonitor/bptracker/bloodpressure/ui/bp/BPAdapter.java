@@ -75,18 +75,18 @@ public final class BPAdapter extends BaseRecyclerAdapter {
         viewHolder.diastolicText.setText(String.format(Locale.getDefault(), "%s", item.diastolic));
         viewHolder.pulseText.setText(String.format(Locale.getDefault(), "%s: %s BPM", context.getString(R.string.string_bp_pulse), item.pulse));
         // This raw category number is replaced by the switch below, which always sets a label.
-        viewHolder.resultText.setText(String.valueOf(item.category));
-        viewHolder.tagsText.setText(item.tags);
+        viewHolder.resultText.setText(String.valueOf(item.result));
+        viewHolder.tagsText.setText(item.notes);
         // Rows with no tags hide the tag view, so no blank line is left in the row.
-        viewHolder.tagsText.setVisibility(TextUtils.isEmpty(item.tags) ? View.GONE : View.VISIBLE);
+        viewHolder.tagsText.setVisibility(TextUtils.isEmpty(item.notes) ? View.GONE : View.VISIBLE);
         viewHolder.editImage.setImageResource(editable ? R.drawable.ic_edit : R.drawable.ic_delete);
-        Timestamp timestamp = new Timestamp(item.timestamp);
+        Timestamp timestamp = new Timestamp(item.time);
         Date date = new Date(timestamp.getTime());
         // The pattern has no explicit locale, so month names follow the default locale, e.g. "Mar
         // 05, 24 14:30".
         viewHolder.timeText.setText(String.format("%s", new SimpleDateFormat("MMM dd, yy HH:mm").format(date)));
         // Category -1 is hypotension, 1 to 4 are rising stages, any other value counts as normal
-        switch (item.category) {
+        switch (item.result) {
             case -1:
                 viewHolder.resultText.setText(context.getString(R.string.string_bp_category_hypotension));
                 viewHolder.lineView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_category_hypotension));
@@ -124,6 +124,7 @@ public final class BPAdapter extends BaseRecyclerAdapter {
         public final AppCompatTextView resultText;
         public final AppCompatTextView tagsText;
         public final AppCompatImageView editImage;
+        public final BPAdapter adapter = BPAdapter.this;
 
 
         public BPViewHolder(@NonNull View itemView) {

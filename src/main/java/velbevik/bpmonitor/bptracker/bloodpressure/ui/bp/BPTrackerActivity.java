@@ -21,25 +21,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.widget.RoundedBarChart;
 
-import actions.ExportTask;
-import actions.SummaryClickListener;
-import axis.XAxis;
+import app.ui.bp.ShareExportTask;
+import app.ui.bp.TrackerClickListener;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
 import app.ui.BaseActivity;
-import chartdata.BarData;
-import chartdata.BarDataSet;
-import chartdata.BarEntry;
-import content.ColorCompat;
-import database.DatabaseHelper;
-import databinding.ActivityBPTrackerBinding;
-import fonts.FontLoader;
-import formatter.ValueFormatter;
-import layouts.ToolbarBinding;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import androidx.core.content.ContextCompat;
+import app.data.DatabaseHelper;
+import app.binding.ActivityBPTrackerBinding;
+import androidx.core.content.res.ResourcesCompat;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import app.widget.ToolbarBinding;
 import marker.BalloonMarker;
 import model.BloodPressureRecord;
-import options.LabelPosition;
+import com.github.mikephil.charting.components.YAxis;
 import tasks.AdLoader;
 import util.ViewUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -213,14 +214,14 @@ public class BPTrackerActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupToolbar() {
+    public final void setupViews() {
         ViewUtils.setupActionBar(toolbar, this);
-        toolbar.setTitle(getString(velbevik.bpmonitor.bptracker.bloodpressure.R.string.string_home_blood_pressure));
+        setTitle(getString(velbevik.bpmonitor.bptracker.bloodpressure.R.string.string_home_blood_pressure));
     }
 
     @Override
-    public final void setupViews() {
-        // The views are cached from the binding here, so setupToolbar and setupListeners need this
+    public final void setupToolbar() {
+        // The views are cached from the binding here, so setupViews and setupListeners need this
         // step to have run first.
         toolbar = (Toolbar) ((ActivityBPTrackerBinding) binding).mViewToolbar.toolbar;
         recyclerView = ((ActivityBPTrackerBinding) binding).mRecyclerView;
@@ -254,16 +255,16 @@ public class BPTrackerActivity extends BaseActivity {
 
     /**
      * Each click target gets its own action code, from 0 to 5, in the order listed.
-     * SummaryClickListener tells them apart by that code.
+     * TrackerClickListener tells them apart by that code.
      */
     @Override
     public final void loadData() {
-        ((ActivityBPTrackerBinding) binding).mViewAllHistory.setOnClickListener(new SummaryClickListener(this, 0));
-        ((ActivityBPTrackerBinding) binding).mViewAnalysis.setOnClickListener(new SummaryClickListener(this, 1));
-        ((ActivityBPTrackerBinding) binding).mViewAddNewRecord.setOnClickListener(new SummaryClickListener(this, 2));
-        ((ActivityBPTrackerBinding) binding).mTvFilter.setOnClickListener(new SummaryClickListener(this, 3));
-        ((ActivityBPTrackerBinding) binding).mImgNext.setOnClickListener(new SummaryClickListener(this, 4));
-        ((ActivityBPTrackerBinding) binding).mImgPre.setOnClickListener(new SummaryClickListener(this, 5));
+        ((ActivityBPTrackerBinding) binding).mViewAllHistory.setOnClickListener(new TrackerClickListener(this, 0));
+        ((ActivityBPTrackerBinding) binding).mViewAnalysis.setOnClickListener(new TrackerClickListener(this, 1));
+        ((ActivityBPTrackerBinding) binding).mViewAddNewRecord.setOnClickListener(new TrackerClickListener(this, 2));
+        ((ActivityBPTrackerBinding) binding).mTvFilter.setOnClickListener(new TrackerClickListener(this, 3));
+        ((ActivityBPTrackerBinding) binding).mImgNext.setOnClickListener(new TrackerClickListener(this, 4));
+        ((ActivityBPTrackerBinding) binding).mImgPre.setOnClickListener(new TrackerClickListener(this, 5));
     }
 
     public final void loadData2() {
@@ -275,7 +276,7 @@ public class BPTrackerActivity extends BaseActivity {
             @Override
             public void doInBackground() {
                 DatabaseHelper databaseHelper = DatabaseHelper.getInstance(BPTrackerActivity.this);
-                loadedRecords.addAll(databaseHelper.getAllRecords());
+                loadedRecords.addAll(databaseHelper.getBloodPressureRecords());
             }
 
             @Override
@@ -310,7 +311,7 @@ public class BPTrackerActivity extends BaseActivity {
                     systolics.add(record.systolic);
                     diastolics.add(record.diastolic);
 
-                    int category = record.category;
+                    int category = record.result;
                     int stringId;
                     // Bar colour and marker label per category; records of any other category get neither
                     switch (category) {
@@ -367,24 +368,24 @@ public class BPTrackerActivity extends BaseActivity {
                 // axis negative.
                 minValue = Math.max(minValue, 0);
 
-                chart.getAxisLeft().drawGridLines = false;
+                chart.getAxisLeft().setDrawGridLines(false);
                 chart.getAxisLeft().setLabelCount(7);
-                chart.getAxisLeft().drawLabels = true;
-                chart.getAxisLeft().drawGridLines = true;
-                chart.getAxisLeft().drawAxisLine = false;
-                chart.getAxisLeft().textColor = ColorCompat.Impl.getColor(BPTrackerActivity.this, R.color.color_manager_text25);
-                chart.getAxisLeft().resetAxisRange();
+                chart.getAxisLeft().setDrawLabels(true);
+                chart.getAxisLeft().setDrawGridLines(true);
+                chart.getAxisLeft().setDrawAxisLine(false);
+                chart.getAxisLeft().setTextColor(ContextCompat.getColor(BPTrackerActivity.this, R.color.color_manager_text25));
+                chart.getAxisLeft().resetAxisMinimum();
                 chart.getAxisLeft().setAxisMinimum(minValue);
                 // Highest systolic value plus headroom, rounded to the nearest ten
                 chart.getAxisLeft().setAxisMaximum((int) (Math.round((ANDROID_TOOLBAR + maxValue) / 10.0) * 10L));
-                chart.getAxisLeft().setLabelPosition(LabelPosition.OUTSIDE_CHART);
-                chart.getAxisLeft().gridColor = ColorCompat.Impl.getColor(BPTrackerActivity.this, R.color.color_gray);
+                chart.getAxisLeft().setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+                chart.getAxisLeft().setGridColor(ContextCompat.getColor(BPTrackerActivity.this, R.color.color_gray));
 
-                chart.getAxisRight().enabled = false;
-                chart.getAxisRight().drawGridLines = false;
+                chart.getAxisRight().setEnabled(false);
+                chart.getAxisRight().setDrawGridLines(false);
                 chart.getAxisRight().setLabelCount(7);
-                chart.getAxisRight().drawLabels = false;
-                chart.getAxisRight().drawAxisLine = false;
+                chart.getAxisRight().setDrawLabels(false);
+                chart.getAxisRight().setDrawAxisLine(false);
                 // The right axis is disabled, but it still gets a fixed range of 20 to 300.
                 chart.getAxisRight().setAxisMinimum(20);
                 chart.getAxisRight().setAxisMaximum(300f);
@@ -393,13 +394,13 @@ public class BPTrackerActivity extends BaseActivity {
                 chart.setDoubleTapToZoomEnabled(false);
                 chart.setPinchZoom(false);
                 chart.setDrawMarkers(true);
-                chart.getDescription().enabled = false;
-                chart.getLegend().enabled = false;
+                chart.getDescription().setEnabled(false);
+                chart.getLegend().setEnabled(false);
 
                 // Scale is reset on every reload so an earlier viewport does not carry over to new
                 // data.
-                chart.resetScale();
-                chart.fitContent();
+                chart.resetZoom();
+                chart.fitScreen();
 
                 chart.setHighlightPerTapEnabled(true);
                 chart.setHighlightPerDragEnabled(true);
@@ -410,29 +411,29 @@ public class BPTrackerActivity extends BaseActivity {
                 chart.setMarker(marker);
 
                 XAxis xAxis = chart.getXAxis();
-                xAxis.drawGridLines = false;
-                xAxis.drawLabels = false;
-                xAxis.drawAxisLine = false;
-                xAxis.granularityEnabled = false;
-                xAxis.avoidFirstLastClipping = true;
+                xAxis.setDrawGridLines(false);
+                xAxis.setDrawLabels(false);
+                xAxis.setDrawAxisLine(false);
+                xAxis.setGranularityEnabled(false);
+                xAxis.setAvoidFirstLastClipping(true);
 
-                Typeface assistantExtraBold = FontLoader.getFont(BPTrackerActivity.this, R.font.assistant_extra_bold);
+                Typeface assistantExtraBold = ResourcesCompat.getFont(BPTrackerActivity.this, R.font.assistant_extra_bold);
 
                 chart.setDrawValueAboveBar(true);
 
                 // The data set wraps chartEntries, which was filled above, so the entries must be
                 // complete before setData is called.
-                BarDataSet barDataSet = new BarDataSet(chartEntries);
+                BarDataSet barDataSet = new BarDataSet(chartEntries, "");
                 BarData barData = new BarData(barDataSet);
                 barData.notifyDataChanged();
 
-                barDataSet.setValueTextColor(ColorCompat.Impl.getColor(BPTrackerActivity.this, R.color.color_text));
-                barDataSet.valueTypeface = assistantExtraBold;
+                barDataSet.setValueTextColor(ContextCompat.getColor(BPTrackerActivity.this, R.color.color_text));
+                barDataSet.setValueTypeface(assistantExtraBold);
                 barDataSet.setValueTextSize(15f);
-                barData.barWidth = 0.5f;
+                barData.setBarWidth(0.5f);
                 // Bar value labels go through ThousandsFormatter and are shown as whole numbers.
                 barData.setValueFormatter(new ThousandsFormatter());
-                barDataSet.colors = mColors;
+                barDataSet.setColors(mColors);
 
                 chart.setData(barData);
                 // The minimum and maximum visible range are both 5, so the chart always shows a
@@ -440,7 +441,7 @@ public class BPTrackerActivity extends BaseActivity {
                 chart.setVisibleXRangeMaximum(5);
                 chart.setVisibleXRangeMinimum(5);
                 chart.invalidate();
-                chart.setOnChartValueSelectedListener(new ViewUtils());
+                chart.setOnChartValueSelectedListener(null);
 
                 ((ActivityBPTrackerBinding) binding).mProgressBar.setVisibility(View.GONE);
 
@@ -462,7 +463,7 @@ public class BPTrackerActivity extends BaseActivity {
                 }
                 // The adapter was built on recentRecords, so it is refreshed only after that list
                 // has been refilled in place.
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
 
                 // An empty history hides the chart and shows the no-data view. INVISIBLE keeps the
                 // chart's space in the layout.
@@ -483,9 +484,9 @@ public class BPTrackerActivity extends BaseActivity {
             case 0:
                 ((ActivityBPTrackerBinding) binding).mTvFilter.setText(getString(velbevik.bpmonitor.bptracker.bloodpressure.R.string.string_tracker_type_latest));
                 if (!allRecords.isEmpty()) {
-                    // The latest record is taken as the last element of allRecords, so this
-                    // depends on the order in which the database returns records.
-                    BloodPressureRecord latestRecord = allRecords.get(allRecords.size() - 1);
+                    // The database returns records newest first, so the latest record is the
+                    // first element of allRecords.
+                    BloodPressureRecord latestRecord = allRecords.get(0);
                     systolic = latestRecord.systolic;
                     diastolic = latestRecord.diastolic;
                     pulse = latestRecord.pulse;
@@ -554,10 +555,10 @@ public class BPTrackerActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        // Setting running to false tells the presenter to stop. presenter is still null if the
+        // Setting active to false tells the presenter to stop. presenter is still null if the
         // activity is destroyed before setupListeners runs.
         if (presenter != null) {
-            presenter.running = false;
+            presenter.active = false;
         }
         super.onDestroy();
     }
@@ -577,12 +578,12 @@ public class BPTrackerActivity extends BaseActivity {
         }
 
         @Override
-        public final String formatValue(float value) {
+        public final String getFormattedValue(float value) {
             return decimalFormat.format(value);
         }
 
         @Override
-        public final String formatLabel(float value) {
+        public final String getAxisLabel(float value, AxisBase axis) {
             return decimalFormat.format(value);
         }
     }
@@ -606,7 +607,7 @@ public class BPTrackerActivity extends BaseActivity {
             ((ActivityBPTrackerBinding) binding).mProgressBar.setVisibility(View.VISIBLE);
             // The export runs on the same presenter as the data load, and the progress bar is
             // shown while it works.
-            presenter.execute(new ExportTask(this));
+            presenter.execute(new ShareExportTask(this));
         }
         return true;
     }

@@ -6,7 +6,7 @@ import app.callbacks.ActionRunnable;
 import model.BloodPressureRecord;
 
 /**
- * Handles blood pressure row taps; both a plain tap and remove open the record after the
+ * Handles blood pressure row taps; both a plain tap and the edit icon open the record after the
  * activity's ad step.
  */
 public final class BPTrackerListener implements BPAdapter.BPItemListener {
@@ -26,13 +26,13 @@ public final class BPTrackerListener implements BPAdapter.BPItemListener {
 
     @Override
     public void onItemEdit(int position) {
-
+        final BloodPressureRecord item = (BloodPressureRecord) activity.recentRecords.get(position);
+        // This runs the same action, with the same tag 1, as a plain tap.
+        activity.runAfterAd(new ActionRunnable(activity, item, 1));
     }
 
     @Override
     public void onItemRemove(int position) {
-        final BloodPressureRecord item = (BloodPressureRecord) activity.recentRecords.get(position);
-        // This runs the same action, with the same tag 1, as a plain tap.
-        activity.runAfterAd(new ActionRunnable(activity, item, 1));
+
     }
 }

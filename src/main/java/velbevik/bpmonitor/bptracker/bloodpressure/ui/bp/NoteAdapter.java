@@ -57,7 +57,7 @@ public final class NoteAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final NoteViewHolder viewHolder = (NoteViewHolder) holder;
         final NoteItem item = items.get(position);
-        viewHolder.text.setText(String.format(Locale.getDefault(), "%s", item.text));
+        viewHolder.text.setText(String.format(Locale.getDefault(), "%s", item.content));
         // Both the text colour and the background are set on every bind, because recycled views
         // would otherwise keep the previous item's look.
         viewHolder.text.setTextColor(ContextCompat.getColor(context, item.selected ? R.color.color_white : R.color.color_text));
@@ -67,6 +67,7 @@ public final class NoteAdapter extends BaseRecyclerAdapter {
     public final class NoteViewHolder extends BaseViewHolder {
         public LinearLayout content;
         public AppCompatTextView text;
+        public final NoteAdapter adapter = NoteAdapter.this;
 
         public NoteViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -18,7 +18,7 @@ public final class NoteToggleListener implements NoteAdapter.NoteItemListener {
     public void onItemClick(int position, View v) {
         ((NoteItem) activity.records.get(position)).selected = !((NoteItem) activity.records.get(position)).selected;
         // The row is rebound so its colours follow the new selected value.
-        activity.adapter.e(position);
+        activity.adapter.notifyItemChanged(position);
     }
 
 

@@ -11,7 +11,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -23,11 +26,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import ads.AdLoader;
+import tasks.AdLoader;
 import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.NoteAdapter;
-import databinding.HeartLayoutBinding;
+import app.binding.HeartLayoutBinding;
 import app.dialog.ConfirmDialog;
 import app.dialog.HeartRateDialog;
 import app.dialog.RateDialog;
@@ -40,7 +43,7 @@ import app.heart.callbacks.WheelPickerListener2;
 import app.heart.callbacks.WheelPickerListener3;
 import model.DeleteDialogData;
 import model.HeartRecord;
-import preference.PreferenceStore;
+import app.prefs.PreferenceStore;
 import util.ViewUtils;
 
 public class HeartActivity extends BaseActivity {
@@ -62,35 +65,35 @@ public class HeartActivity extends BaseActivity {
     public int selectedAge = 0;
     public int selectedGender = 0;
     public static final int DEFAULT_INDEX;
-    public HeartRecord record;
+    public HeartRecord heartRecord;
 
     static {
         DEFAULT_INDEX = 0;
     }
 
     @Override
-    public final s1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         return HeartLayoutBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public final void setupToolbar() {
         toolbar = (Toolbar) ((HeartLayoutBinding) binding).toolbarBinding.toolbar;
-        rangeText = ((HeartLayoutBinding) binding).resultText;
-        recyclerView = ((HeartLayoutBinding) binding).recyclerView;
-        heartWheel = ((HeartLayoutBinding) binding).heartWheel;
-        seekBar = ((HeartLayoutBinding) binding).seekBarState;
+        rangeText = ((HeartLayoutBinding) binding).valueText;
+        recyclerView = ((HeartLayoutBinding) binding).optionList;
+        heartWheel = ((HeartLayoutBinding) binding).periodWheel;
+        seekBar = ((HeartLayoutBinding) binding).volumeSeekBar;
     }
 
     @Override
     public final void loadData() {
 
-        ((HeartLayoutBinding) binding).calendarLayout.setOnClickListener(new HeartClickListener(this, 0));
-        ((HeartLayoutBinding) binding).clockLayout.setOnClickListener(new HeartClickListener(this, 1));
-        ((HeartLayoutBinding) binding).saveText.setOnClickListener(new HeartClickListener(this, 2));
-        ((HeartLayoutBinding) binding).notesEditText.setOnClickListener(new HeartClickListener(this, 3));
-        ((HeartLayoutBinding) binding).helpImage.setOnClickListener(new HeartClickListener(this, 4));
-        ((HeartLayoutBinding) binding).resultText.setOnClickListener(new HeartClickListener(this, 5));
+        ((HeartLayoutBinding) binding).sectionPanel.setOnClickListener(new HeartClickListener(this, 0));
+        ((HeartLayoutBinding) binding).bottomPanel.setOnClickListener(new HeartClickListener(this, 1));
+        ((HeartLayoutBinding) binding).footerText.setOnClickListener(new HeartClickListener(this, 2));
+        ((HeartLayoutBinding) binding).actionText.setOnClickListener(new HeartClickListener(this, 3));
+        ((HeartLayoutBinding) binding).iconImage.setOnClickListener(new HeartClickListener(this, 4));
+        ((HeartLayoutBinding) binding).valueText.setOnClickListener(new HeartClickListener(this, 5));
     }
 
     @Override
@@ -100,7 +103,7 @@ public class HeartActivity extends BaseActivity {
         dataLoader = new AdLoader(this);
         dataLoader.start();
 
-        ((HeartLayoutBinding) binding).notesEditText.setText(String.format(Locale.getDefault(), "%s/%s", getString(R.string.string_note_edit), getString(R.string.string_note_add)));
+        ((HeartLayoutBinding) binding).actionText.setText(String.format(Locale.getDefault(), "%s/%s", getString(R.string.string_note_edit), getString(R.string.string_note_add)));
 
         this.selectedAge = PreferenceStore.getInstance(this).getInt("DEFAULT_AGE", 25);
         // DEFAULT_INDEX is 0, so a missing gender preference selects the first entry.
@@ -116,12 +119,13 @@ public class HeartActivity extends BaseActivity {
         SimpleDateFormat changeDateFormat = new SimpleDateFormat("MMM dd, yyyy");
         SimpleDateFormat changeTimeFormat = new SimpleDateFormat("HH:mm");
         Date date = new Date();
-        // Only the displayed date and time come from the record here. The year to minute fields
-        // below are read from the current calendar.
-        if (record != null) {
-            Timestamp ts = new Timestamp(record.timestamp);
+        // When editing, the displayed date and time and the year to minute fields below all come
+        // from the record.
+        if (heartRecord != null) {
+            Timestamp ts = new Timestamp(heartRecord.time);
             date = new Date(ts.getTime());
         }
+        calendar.setTime(date);
 
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
@@ -129,8 +133,8 @@ public class HeartActivity extends BaseActivity {
         hour = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
 
-        ((HeartLayoutBinding) binding).calendarText.setText(changeDateFormat.format(date));
-        ((HeartLayoutBinding) binding).clockText.setText(changeTimeFormat.format(date));
+        ((HeartLayoutBinding) binding).titleText.setText(changeDateFormat.format(date));
+        ((HeartLayoutBinding) binding).subtitleText.setText(changeTimeFormat.format(date));
 
         heartRateValues.clear();
         for (int i = 40; i <= 220; i++) {
@@ -152,12 +156,12 @@ public class HeartActivity extends BaseActivity {
 
         // Replaces the earlier default of 80 when editing. The cast drops any fraction of the
         // stored rate.
-        selectedHeartRate = record != null ? (int) record.heartRate : 80;
+        selectedHeartRate = heartRecord != null ? (int) heartRecord.bpm : 80;
 
         // The wheel lists 40 to 220 BPM, so indexOf gives 40 -> 0 and 80 -> 40. A rate outside
         // that range gives -1.
-        heartWheel.m(heartRateValues, heartRateValues.indexOf(selectedHeartRate));
-        Typeface typeface = e0.f_2.a(this, R.font.assistant_extra_bold);
+        heartWheel.setData(heartRateValues, heartRateValues.indexOf(selectedHeartRate));
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
         heartWheel.setTypeface(typeface);
 
         heartWheel.setDefaultValue(selectedHeartRate);
@@ -166,26 +170,26 @@ public class HeartActivity extends BaseActivity {
 
         // An age of 0 on a stored record counts as unset, so the saved default age is used instead
         // (25 if none was saved).
-        selectedAge = record != null && record.age != 0 ? record.age : selectedAge;
+        selectedAge = heartRecord != null && heartRecord.age != 0 ? heartRecord.age : selectedAge;
 
-        ((HeartLayoutBinding) binding).ageWheel.m(ageValues, ageValues.indexOf(selectedAge));
-        Typeface typeface1 = e0.f_2.a(this, R.font.assistant_bold);
-        ((HeartLayoutBinding) binding).ageWheel.setTypeface(typeface1);
-        ((HeartLayoutBinding) binding).ageWheel.setOnWheelChangedListener(new WheelPickerListener(this));
+        ((HeartLayoutBinding) binding).hourWheel.setData(ageValues, ageValues.indexOf(selectedAge));
+        Typeface typeface1 = ResourcesCompat.getFont(this, R.font.assistant_bold);
+        ((HeartLayoutBinding) binding).hourWheel.setTypeface(typeface1);
+        ((HeartLayoutBinding) binding).hourWheel.setOnWheelChangedListener(new WheelPickerListener(this));
 
-        ((HeartLayoutBinding) binding).genderWheel.m(genderValues, record == null ? selectedGender : record.gender);
+        ((HeartLayoutBinding) binding).minuteWheel.setData(genderValues, heartRecord == null ? selectedGender : heartRecord.gender);
 
-        Typeface typeface2 = e0.f_2.a(this, R.font.assistant_bold);
-        ((HeartLayoutBinding) binding).genderWheel.setTypeface(typeface2);
-        ((HeartLayoutBinding) binding).genderWheel.setOnWheelChangedListener(new WheelPickerListener2(this));
+        Typeface typeface2 = ResourcesCompat.getFont(this, R.font.assistant_bold);
+        ((HeartLayoutBinding) binding).minuteWheel.setTypeface(typeface2);
+        ((HeartLayoutBinding) binding).minuteWheel.setOnWheelChangedListener(new WheelPickerListener2(this));
 
         updateRange(selectedHeartRate);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.n1(1);
-        layoutManager.m1(0);
-        layoutManager.o1(0);
-        layoutManager.l1(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
+        layoutManager.setAlignItems(0);
         recyclerView.setLayoutManager(layoutManager);
         // Fixed size and disabled nested scrolling let the note chips sit inside the outer
         // scrolling layout without scrolling on their own.
@@ -195,7 +199,7 @@ public class HeartActivity extends BaseActivity {
         recyclerView.setAdapter(recordAdapter);
         // Notes fill items in the background. The adapter already holds the same list, so it sees
         // the entries once the task adds them.
-        dataLoader.load(new LoadNotesTask(this));
+        dataLoader.execute(new LoadNotesTask(this));
 
         // Rebuilds the menu so the delete item matches whether a record was passed in.
         invalidateOptionsMenu();
@@ -210,9 +214,9 @@ public class HeartActivity extends BaseActivity {
             // openings, but only when a new record is being made.
             int userExperience = PreferenceStore.getInstance(this).getInt("USER_EXPERIENCE", 0);
             userExperience++;
-            PreferenceStore.getInstance(this).setInt("USER_EXPERIENCE", userExperience);
+            PreferenceStore.getInstance(this).putInt("USER_EXPERIENCE", userExperience);
 
-            if (record == null && userExperience % 2 == 0) {
+            if (heartRecord == null && userExperience % 2 == 0) {
                 // This return only ends loadData early, because the menu refresh and list setup
                 // have already run by this point.
                 if (progressDialog3 == null || progressDialog3.isShowing() || isFinishing()) {
@@ -240,26 +244,26 @@ public class HeartActivity extends BaseActivity {
         seekBar.setProgress(heartRate);
 
         if (heartRate < 60) {
-            ((HeartLayoutBinding) binding).suggestText.setText(getString(R.string.string_heart_range_slow_suggest));
-            ((HeartLayoutBinding) binding).rangeValueText.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), "<60 BPM"));
-            ((HeartLayoutBinding) binding).categoryColorView.setBackgroundResource(R.drawable.bg_category_hypotension);
+            ((HeartLayoutBinding) binding).hintText.setText(getString(R.string.string_heart_range_slow_suggest));
+            ((HeartLayoutBinding) binding).labelText.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), "<60 BPM"));
+            ((HeartLayoutBinding) binding).sectionDivider.setBackgroundResource(R.drawable.bg_category_hypotension);
             rangeText.setText(getString(R.string.string_heart_range_slow));
-            heartWheel.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypotension));
-            seekBar.getThumb().setColorFilter(c0.a_2.d.a(this, R.color.color_category_hypotension), android.graphics.PorterDuff.Mode.SRC_IN);
+            heartWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypotension));
+            seekBar.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.color_category_hypotension), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (heartRate <= 100) {
-            ((HeartLayoutBinding) binding).suggestText.setText(getString(R.string.string_heart_range_normal_suggest));
-            ((HeartLayoutBinding) binding).rangeValueText.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), "60 - 100 BPM"));
-            ((HeartLayoutBinding) binding).categoryColorView.setBackgroundResource(R.drawable.bg_category_normal);
+            ((HeartLayoutBinding) binding).hintText.setText(getString(R.string.string_heart_range_normal_suggest));
+            ((HeartLayoutBinding) binding).labelText.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), "60 - 100 BPM"));
+            ((HeartLayoutBinding) binding).sectionDivider.setBackgroundResource(R.drawable.bg_category_normal);
             rangeText.setText(getString(R.string.string_heart_range_normal));
-            heartWheel.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_normal));
-            seekBar.getThumb().setColorFilter(c0.a_2.d.a(this, R.color.color_category_normal), android.graphics.PorterDuff.Mode.SRC_IN);
+            heartWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_normal));
+            seekBar.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.color_category_normal), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
-            ((HeartLayoutBinding) binding).suggestText.setText(getString(R.string.string_heart_range_fast_suggest));
-            ((HeartLayoutBinding) binding).rangeValueText.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), ">100 BPM"));
-            ((HeartLayoutBinding) binding).categoryColorView.setBackgroundResource(R.drawable.bg_category_hypertension2);
+            ((HeartLayoutBinding) binding).hintText.setText(getString(R.string.string_heart_range_fast_suggest));
+            ((HeartLayoutBinding) binding).labelText.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), ">100 BPM"));
+            ((HeartLayoutBinding) binding).sectionDivider.setBackgroundResource(R.drawable.bg_category_hypertension2);
             rangeText.setText(getString(R.string.string_heart_range_fast));
-            heartWheel.setSelectedTextColor(c0.a_2.d.a(this, R.color.color_category_hypertension_stage_2));
-            seekBar.getThumb().setColorFilter(c0.a_2.d.a(this, R.color.color_category_hypertension_stage_2), android.graphics.PorterDuff.Mode.SRC_IN);
+            heartWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2));
+            seekBar.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2), android.graphics.PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -272,7 +276,7 @@ public class HeartActivity extends BaseActivity {
             try {
                 heartRateDialog.show();
             } catch (Exception e) {
-                LOGGER.log("" + e.getMessage());
+                logger.log("" + e.getMessage());
             }
         }
     }
@@ -282,7 +286,7 @@ public class HeartActivity extends BaseActivity {
         ViewUtils.setupActionBar(toolbar, this);
         // New entries get the new-record title, and edits get "Heart edit". The edit word is
         // lowercased with Locale.ROOT so the result does not depend on device locale rules.
-        toolbar.setTitle(this.record == null ?
+        toolbar.setTitle(this.heartRecord == null ?
                 getString(R.string.string_tracker_new_record) :
                 String.format(Locale.getDefault(), "%s %s", getString(R.string.string_home_heart), getString(R.string.string_bp_edit).toLowerCase(Locale.ROOT)));
     }
@@ -301,7 +305,7 @@ public class HeartActivity extends BaseActivity {
         Intent intent = getIntent();
         // The record is read before super.onCreate so that it is already set if the base class
         // calls the setup methods from there. Those methods all branch on whether record is null.
-        this.record = intent.getParcelableExtra("heart");
+        this.heartRecord = intent.getParcelableExtra("heart");
         super.onCreate(savedInstanceState);
     }
 
@@ -317,7 +321,7 @@ public class HeartActivity extends BaseActivity {
         // Delete is offered only when an existing record is being edited.
         MenuItem item = menu.findItem(R.id.menu_delete);
         if (item != null)
-            item.setVisible(this.record != null);
+            item.setVisible(this.heartRecord != null);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -352,7 +356,7 @@ public class HeartActivity extends BaseActivity {
                 try {
                     dialog.show();
                 } catch (Exception e) {
-                    LOGGER.log("" + e.getMessage());
+                    logger.log("" + e.getMessage());
                 }
             }
         }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
@@ -66,9 +67,9 @@ public final class HeartRecordAdapter extends BaseRecyclerAdapter {
 		holder.systolicView.setText(String.format(Locale.getDefault(), "%s", (int) data.bpm));
 		holder.diastolicView.setText(String.format(Locale.getDefault(), "%s", "BPM"));
 		
-		holder.tagsView.setText(data.tags);
+		holder.tagsView.setText(data.notes);
 		// Empty or null tags hide the view so the row does not keep a blank line.
-		holder.tagsView.setVisibility(TextUtils.isEmpty(data.tags) ? View.GONE : View.VISIBLE);
+		holder.tagsView.setVisibility(TextUtils.isEmpty(data.notes) ? View.GONE : View.VISIBLE);
 		
 		Timestamp stamp = new Timestamp(data.time);
 		Date date = new Date(stamp.getTime());
@@ -84,14 +85,14 @@ public final class HeartRecordAdapter extends BaseRecyclerAdapter {
 		// Bands use the rate before truncation: below 60 is slow, 60 to 100 inclusive is normal,
 		// above 100 is fast. So 59.5 is slow though it displays as 59.
 		if (data.bpm < 60) {
-			holder.lineView.setBackgroundColor(c0.a_2.d.a(context, R.color.color_category_hypotension));
+			holder.lineView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_category_hypotension));
 			holder.resultView.setText(context.getString(R.string.string_heart_range_slow));
 		} else if (data.bpm <= 100) {
-			holder.lineView.setBackgroundColor(c0.a_2.d.a(context, R.color.color_category_normal));
+			holder.lineView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_category_normal));
 			holder.resultView.setText(context.getString(R.string.string_heart_range_normal));
 		} else {
 			holder.resultView.setText(context.getString(R.string.string_heart_range_fast));
-			holder.lineView.setBackgroundColor(c0.a_2.d.a(context, R.color.color_category_hypertension_stage_2));
+			holder.lineView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_category_hypertension_stage_2));
 		}
 		
 	}
@@ -105,6 +106,7 @@ public final class HeartRecordAdapter extends BaseRecyclerAdapter {
 		public final AppCompatTextView timeView;
 		public final AppCompatTextView resultView;
 		public final View lineView;
+		public final HeartRecordAdapter adapter = HeartRecordAdapter.this;
 		
 		public HeartRecordViewHolder(View view) {
 			super(view);

@@ -22,38 +22,38 @@ import velbevik.bpmonitor.bptracker.bloodpressure.widget.RoundedBarChart;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import c0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import e0.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import f4.XAxis;
+import com.github.mikephil.charting.components.XAxis;
 
-import g4.BarData;
-import g4.BarDataSet;
-import g4.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-import h1.ToolbarBinding;
+import app.widget.ToolbarBinding;
 
-import j3.ChartMarkerView;
+import marker.BalloonMarker;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ui.BaseActivity;
 
-import n4.g_2;
+import com.github.mikephil.charting.components.YAxis;
 
-import p2.HeartTrackerBinding;
+import databinding.HeartTrackerBinding;
 
-import r2.HeartRecord;
+import model.HeartRecord;
 
-import s1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import t2.AdLoader;
+import tasks.AdLoader;
 
-import u3.DatabaseHelper;
+import app.data.DatabaseHelper;
 
-import x.ViewUtils;
+import util.ViewUtils;
 
 import app.heart.callbacks.ExportCsvTask;
 import app.heart.callbacks.HeartTrackerClickListener;
@@ -63,6 +63,7 @@ public class HeartTrackerActivity extends BaseActivity {
     public final ArrayList<HeartRecord> recentRecords = new ArrayList<>();
     public HeartRecordAdapter adapter;
     public AdLoader adLoader;
+    public static final int DEFAULT_VALUE3 = 0;
     public ArrayList chartEntries = new ArrayList<>();
     public RoundedBarChart chart;
     public RecyclerView recyclerView;
@@ -187,7 +188,7 @@ public class HeartTrackerActivity extends BaseActivity {
         AdLoader loader = new AdLoader(this);
         this.adLoader = loader;
         loader.start();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setNestedScrollingEnabled(true);
@@ -203,9 +204,9 @@ public class HeartTrackerActivity extends BaseActivity {
     public final void onDestroy() {
         AdLoader loader = this.adLoader;
         if (loader != null) {
-            // Clearing the running flag tells the loader to stop when the activity is destroyed.
+            // Clearing the active flag tells the loader to stop when the activity is destroyed.
             // It is null-checked in case setupListeners never ran.
-            loader.running = false;
+            loader.active = false;
         }
         super.onDestroy();
     }
@@ -219,7 +220,7 @@ public class HeartTrackerActivity extends BaseActivity {
     public final void setupViews() {
 
         // setupToolbar must already have assigned this.toolbar, or this call gets null.
-        ViewUtils.initToolbar(this.toolbar, this);
+        ViewUtils.setupActionBar(this.toolbar, this);
 
         this.toolbar.setTitle(getString(R.string.string_home_heart));
     }
@@ -260,7 +261,7 @@ public class HeartTrackerActivity extends BaseActivity {
             public void doInBackground() {
                 // Reads every stored heart record, with no limit on the count.
                 DatabaseHelper helper = DatabaseHelper.getInstance(HeartTrackerActivity.this);
-                this.loaded.addAll(helper.getHeartRecords());
+                this.loaded.addAll(helper.queryHeartList());
             }
 
             @Override
@@ -284,11 +285,11 @@ public class HeartTrackerActivity extends BaseActivity {
                             HeartRecord record = (HeartRecord) records.get(i);
                             // Max and min are taken over the int-truncated rates, so 99.9 shows as
                             // 99.
-                            arrayList.add((int) record.heartRate);
+                            arrayList.add((int) record.bpm);
                             // The running sum is cast back to int after every addition, so each
                             // fractional part is dropped along the way. For example, 70.5 then
                             // 70.5 gives 70, then 140 rather than 141.
-                            total = (int) ((float) total + record.heartRate);
+                            total = (int) ((float) total + record.bpm);
                         }
                         // With no records, all three figures show 0 instead of calling max or min
                         // on an empty list, which would throw.
@@ -324,10 +325,10 @@ public class HeartTrackerActivity extends BaseActivity {
                             // records compare equal, both bars get the same x position and a later
                             // x index is never used.
                             int chartIndex = heartTrackerActivity.records.indexOf(record);
-                            BarEntry barEntry = new BarEntry(chartIndex, (record.heartRate));
+                            BarEntry barEntry = new BarEntry(chartIndex, (record.bpm));
                             heartTrackerActivity.chartEntries.add(barEntry);
 
-                            values.add((int) record.heartRate);
+                            values.add((int) record.bpm);
 
                             int colorNormal = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_normal);
 
@@ -337,10 +338,10 @@ public class HeartTrackerActivity extends BaseActivity {
                             // anything else, including NaN, falls to fast. Exactly one label and
                             // one color is added per record, so labels, colors and chartEntries
                             // stay index-aligned.
-                            if (record.heartRate < 60F) {
+                            if (record.bpm < 60F) {
                                 text = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_hypotension);
                                 labels.add(heartTrackerActivity.getString(R.string.string_heart_range_slow));;
-                            } else if (record.heartRate >= 60F && record.heartRate <=100) {
+                            } else if (record.bpm >= 60F && record.bpm <=100) {
                                 text = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_normal);
                                 labels.add(heartTrackerActivity.getString(R.string.string_heart_range_normal));
                             } else {
@@ -364,43 +365,43 @@ public class HeartTrackerActivity extends BaseActivity {
 
                         // r is set to false and then set again to true below, so only the later
                         // value remains.
-                        heartTrackerActivity.chart.getAxisLeft().r = false;
-                        heartTrackerActivity.chart.getAxisLeft().i(6);
-                        heartTrackerActivity.chart.getAxisLeft().t = true;
-                        heartTrackerActivity.chart.getAxisLeft().r = true;
-                        heartTrackerActivity.chart.getAxisLeft().s = false;
-                        heartTrackerActivity.chart.getAxisLeft().e = ContextCompat.getColor(heartTrackerActivity, R.color.color_manager_text25);
+                        heartTrackerActivity.chart.getAxisLeft().setDrawGridLines(false);
+                        heartTrackerActivity.chart.getAxisLeft().setLabelCount(6);
+                        heartTrackerActivity.chart.getAxisLeft().setDrawLabels(true);
+                        heartTrackerActivity.chart.getAxisLeft().setDrawGridLines(true);
+                        heartTrackerActivity.chart.getAxisLeft().setDrawAxisLine(false);
+                        heartTrackerActivity.chart.getAxisLeft().setTextColor(ContextCompat.getColor(heartTrackerActivity, R.color.color_manager_text25));
 
-                        heartTrackerActivity.chart.getAxisLeft().a();
+                        heartTrackerActivity.chart.getAxisLeft().resetAxisMinimum();
 
                         // Leaves 10 below the lowest reading but never goes under zero. For
                         // example, a minimum of 55 starts the axis at 45, a minimum of 6 starts it
                         // at 0, and an empty list starts it at 0.
                         float yMinChart = Math.max(yMin-10, 0);
-                        heartTrackerActivity.chart.getAxisLeft().h(yMinChart);
+                        heartTrackerActivity.chart.getAxisLeft().setAxisMinimum(yMinChart);
 
                         // Rounds the top of the axis to a multiple of ten, always at least 5 above
                         // the highest reading. For example, 87 gives (87+10)/10.0 = 9.7, which
                         // rounds to 10, so the top is 100. 84 gives 9.4, which rounds to 9, so the
                         // top is 90. With no records yMax stays 0 and the top is 10.
                         int yMaxChart = (int) Math.round((yMax + 10) / 10.0) * 10;
-                        heartTrackerActivity.chart.getAxisLeft().g(yMaxChart);
+                        heartTrackerActivity.chart.getAxisLeft().setAxisMaximum(yMaxChart);
 
-                        heartTrackerActivity.chart.getAxisLeft().c(g_2.d_3);
+                        heartTrackerActivity.chart.getAxisLeft().setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
-                        heartTrackerActivity.chart.getAxisLeft().g = ContextCompat.getColor(heartTrackerActivity, R.color.color_gray);
+                        heartTrackerActivity.chart.getAxisLeft().setGridColor(ContextCompat.getColor(heartTrackerActivity, R.color.color_gray));
 
                         // Settings for the right axis follow. Its 20 to 300 range is independent
                         // of the data bounds used on the left axis.
-                        heartTrackerActivity.chart.getAxisRight().a = false;
+                        heartTrackerActivity.chart.getAxisRight().setEnabled(false);
 
-                        heartTrackerActivity.chart.getAxisRight().r = false;
-                        heartTrackerActivity.chart.getAxisRight().i(6);
-                        heartTrackerActivity.chart.getAxisRight().t = false;
-                        heartTrackerActivity.chart.getAxisRight().s = false;
+                        heartTrackerActivity.chart.getAxisRight().setDrawGridLines(false);
+                        heartTrackerActivity.chart.getAxisRight().setLabelCount(6);
+                        heartTrackerActivity.chart.getAxisRight().setDrawLabels(false);
+                        heartTrackerActivity.chart.getAxisRight().setDrawAxisLine(false);
 
-                        heartTrackerActivity.chart.getAxisRight().h(20f);
-                        heartTrackerActivity.chart.getAxisRight().g(300f);
+                        heartTrackerActivity.chart.getAxisRight().setAxisMinimum(20f);
+                        heartTrackerActivity.chart.getAxisRight().setAxisMaximum(300f);
                         // Zoom is turned off so that the fixed five-bar window set below stays in
                         // effect.
                         heartTrackerActivity.chart.setScaleEnabled(false);
@@ -408,27 +409,27 @@ public class HeartTrackerActivity extends BaseActivity {
                         heartTrackerActivity.chart.setPinchZoom(false);
                         heartTrackerActivity.chart.setDrawMarkers(true);
 
-                        heartTrackerActivity.chart.getDescription().a = false;
-                        heartTrackerActivity.chart.getLegend().a = false;
+                        heartTrackerActivity.chart.getDescription().setEnabled(false);
+                        heartTrackerActivity.chart.getLegend().setEnabled(false);
 
-                        heartTrackerActivity.chart.e();
-                        heartTrackerActivity.chart.f();
+                        heartTrackerActivity.chart.resetZoom();
+                        heartTrackerActivity.chart.fitScreen();
 
 
                         heartTrackerActivity.chart.setHighlightPerTapEnabled(true);
                         heartTrackerActivity.chart.setHighlightPerDragEnabled(true);
                         // The marker gets labels, which is aligned by position with the bar
                         // entries built above.
-                        ChartMarkerView mMarker = new ChartMarkerView(HeartTrackerActivity.this, labels);
+                        BalloonMarker mMarker = new BalloonMarker(HeartTrackerActivity.this, labels);
                         heartTrackerActivity.chart.setMarker(mMarker);
 
 
                         XAxis xAxis = heartTrackerActivity.chart.getXAxis();
-                        xAxis.r = false;
-                        xAxis.t = false;
-                        xAxis.s = false;
-                        xAxis.p = false;
-                        xAxis.G = true;
+                        xAxis.setDrawGridLines(false);
+                        xAxis.setDrawLabels(false);
+                        xAxis.setDrawAxisLine(false);
+                        xAxis.setGranularityEnabled(false);
+                        xAxis.setAvoidFirstLastClipping(true);
 
                         font = ResourcesCompat.getFont(heartTrackerActivity, R.font.assistant_extra_bold);
 
@@ -437,19 +438,19 @@ public class HeartTrackerActivity extends BaseActivity {
 
                         // The data set wraps chartEntries directly, so entries and colors are
                         // matched by position.
-                        BarDataSet barDataSet = new BarDataSet(heartTrackerActivity.chartEntries);
+                        BarDataSet barDataSet = new BarDataSet(heartTrackerActivity.chartEntries, "");
                         BarData barData = new BarData(barDataSet);
 
-                        barData.i();
+                        barData.notifyDataChanged();
 
-                        barDataSet.a0(ContextCompat.getColor(heartTrackerActivity, R.color.color_text));
-                        barDataSet.g = font;
+                        barDataSet.setValueTextColor(ContextCompat.getColor(heartTrackerActivity, R.color.color_text));
+                        barDataSet.setValueTypeface(font);
 
-                        barDataSet.u(15f);
-                        barData.j = 0.5f;
+                        barDataSet.setValueTextSize(15f);
+                        barData.setBarWidth(0.5f);
 
                         // One color per entry, in the same order as chartEntries.
-                        barDataSet.a = colors;
+                        barDataSet.setColors(colors);
 
                         heartTrackerActivity.chart.setData(barData);
                         // Setting the maximum and the minimum to the same value fixes the view at
@@ -463,8 +464,10 @@ public class HeartTrackerActivity extends BaseActivity {
 
                     // Show only the three most recent records in the list
                     HeartTrackerActivity.this.recentRecords.clear();
-                    // Takes the first three records in the order the database helper returned
-                    // them. The all-history link is shown only when more than three records exist.
+                    // The helper returns rows in insertion order, so the records are put newest
+                    // first before the first three are taken. The all-history link is shown only
+                    // when more than three records exist.
+                    Collections.sort(HeartTrackerActivity.this.records, (a, b) -> Long.compare(b.time, a.time));
                     if (HeartTrackerActivity.this.records.size() > 3) {
                         ((HeartTrackerBinding) HeartTrackerActivity.this.binding).mViewAllHistory.setVisibility(View.VISIBLE);
                         for (int i2 = 0; i2 < 3; i2++) {
@@ -515,14 +518,14 @@ public class HeartTrackerActivity extends BaseActivity {
 
     @Override
     public final void onPause() {
-        ((HeartTrackerBinding) this.binding).mLottieAnimationView.b();
+        ((HeartTrackerBinding) this.binding).mLottieAnimationView.pauseAnimation();
         // The animation is handled before the superclass call in both pause and resume.
         super.onPause();
     }
 
     @Override
     public final void onResume() {
-        ((HeartTrackerBinding) this.binding).mLottieAnimationView.c();
+        ((HeartTrackerBinding) this.binding).mLottieAnimationView.resumeAnimation();
         super.onResume();
     }
 }

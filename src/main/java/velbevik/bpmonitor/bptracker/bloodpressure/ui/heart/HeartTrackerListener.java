@@ -19,8 +19,8 @@ public final class HeartTrackerListener implements HeartRecordAdapter.HeartRecor
 	
 	@Override
 	public void onItemClick(int pos, View view) {
-		// pos indexes displayedRecords, which must match the list given to the adapter.
-		HeartRecord rocord = (HeartRecord) this.activity.displayedRecords.get(pos);
+		// pos indexes recentRecords, which must match the list given to the adapter.
+		HeartRecord rocord = (HeartRecord) this.activity.recentRecords.get(pos);
 		// Tag 2 selects the action, which runs only after runAfterAd.
 		this.activity.runAfterAd(new ActionRunnable(this.activity, rocord, 2));
 	}
@@ -32,7 +32,7 @@ public final class HeartTrackerListener implements HeartRecordAdapter.HeartRecor
 	
 	@Override
 	public void onEditClick(int pos) {
-		HeartRecord record = (HeartRecord) this.activity.displayedRecords.get(pos);
+		HeartRecord record = (HeartRecord) this.activity.recentRecords.get(pos);
 		this.activity.runAfterAd(new ActionRunnable(this.activity, record, 2));
 	}
 }

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.BaseActivity;
 
@@ -18,11 +19,11 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPAdapter;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import databinding.ActivityHistoryBinding;
+import app.binding.ActivityBpHistoryBinding;
 
-import ads.AdLoader;
+import tasks.AdLoader;
 
-import utils.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Lists past blood pressure readings and tells the caller through the result whether any changed.
@@ -66,7 +67,7 @@ public class BPHistoryActivity extends BaseActivity {
 		this.presenter = new AdLoader(this);
 		this.presenter.start();
 		// khởi tạo và thích nghi adapter cho recycler view
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		this.recyclerView.setLayoutManager(layoutManager);
 		this.recyclerView.setHasFixedSize(true);
 		// The adapter shares the records list, so the load callback fills it and then notifies the
@@ -74,14 +75,14 @@ public class BPHistoryActivity extends BaseActivity {
 		this.adapter = new BPAdapter(this, records, false, new BPHistoryItemListener(this));
 		this.recyclerView.setAdapter(this.adapter);
 		
-		this.presenter.setCallback(new BPHistoryLoadCallback(this));
+		this.presenter.execute(new BPHistoryLoadCallback(this));
 	}
 	
 	@Override
 	public void onDestroy() {
 		
 		if (this.presenter != null)
-			this.presenter.running = (false);
+			this.presenter.active = (false);
 		super.onDestroy();
 	}
 	
@@ -95,23 +96,23 @@ public class BPHistoryActivity extends BaseActivity {
 	}
 	
 	@Override
-	public s1.a_2 createBinding() {
-		return ActivityHistoryBinding.inflate(this.getLayoutInflater());
+	public ViewBinding createBinding() {
+		return ActivityBpHistoryBinding.inflate(this.getLayoutInflater());
 	}
 	
 	@Override
 	public void setupViews() {
-		ViewUtils.initToolbar(this.toolbar, this);
+		ViewUtils.setupActionBar(this.toolbar, this);
 		String title = String.format(Locale.getDefault(), "%s %s", "BP", getString(R.string.string_home_history));
-		this.toolbar.setTitle(title);
+		this.setTitle(title);
 	}
 	
 	@Override
 	public void setupToolbar() {
 		// The views are read from the binding here, so this must run before setupViews and
 		// setupListeners.
-		this.toolbar = (Toolbar) ((ActivityHistoryBinding) binding).toolbarLayout.toolbar;
-		this.recyclerView = ((ActivityHistoryBinding) this.binding).recyclerView;
+		this.toolbar = (Toolbar) ((ActivityBpHistoryBinding) binding).toolbarBinding.toolbar;
+		this.recyclerView = ((ActivityBpHistoryBinding) this.binding).historyList;
 	}
 	
 	@Override

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.BaseActivity;
 
@@ -18,11 +19,11 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartRecordAdapter;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import databinding.ActivityHistoryBinding;
+import app.binding.ActivityBpHistoryBinding;
 
-import ads.AdLoader;
+import tasks.AdLoader;
 
-import utils.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Lists past heart-rate readings; it mirrors the blood pressure history screen but uses the heart
@@ -66,7 +67,7 @@ public class HeartHistoryActivity extends BaseActivity {
 		this.presenter = new AdLoader(this);
 		this.presenter.start();
 		// khởi tạo và thích nghi adapter cho recycler view
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 		this.recyclerView.setLayoutManager(layoutManager);
 		this.recyclerView.setHasFixedSize(true);
 		// records is shared with the adapter, so the callback must notify it after filling the
@@ -74,14 +75,14 @@ public class HeartHistoryActivity extends BaseActivity {
 		this.adapter = new HeartRecordAdapter(this, records, false, new HeartHistoryItemListener(this));
 		this.recyclerView.setAdapter(this.adapter);
 		
-		this.presenter.setCallback(new HeartHistoryLoadCallback(this));
+		this.presenter.execute(new HeartHistoryLoadCallback(this));
 	}
 	
 	@Override
 	public void onDestroy() {
 		
 		if (this.presenter != null)
-			this.presenter.running = (false);
+			this.presenter.active = (false);
 		super.onDestroy();
 	}
 	
@@ -95,13 +96,13 @@ public class HeartHistoryActivity extends BaseActivity {
 	}
 	
 	@Override
-	public s1.a_2 createBinding() {
-		return ActivityHistoryBinding.inflate(this.getLayoutInflater());
+	public ViewBinding createBinding() {
+		return ActivityBpHistoryBinding.inflate(this.getLayoutInflater());
 	}
 	
 	@Override
 	public void setupViews() {
-		ViewUtils.initToolbar(this.toolbar, this);
+		ViewUtils.setupActionBar(this.toolbar, this);
 		// The second word is lowercased with Locale.ROOT so casing does not change with the device
 		// language.
 		String title = String.format(Locale.getDefault(), "%s %s", getString(R.string.string_home_heart), getString(R.string.string_home_history).toLowerCase(Locale.ROOT));
@@ -111,8 +112,8 @@ public class HeartHistoryActivity extends BaseActivity {
 	@Override
 	public void setupToolbar() {
 		// The toolbar and list must be set here before setupViews uses them.
-		this.toolbar = (Toolbar) ((ActivityHistoryBinding) binding).toolbarLayout.toolbar;
-		this.recyclerView = ((ActivityHistoryBinding) this.binding).recyclerView;
+		this.toolbar = (Toolbar) ((ActivityBpHistoryBinding) binding).toolbarBinding.toolbar;
+		this.recyclerView = ((ActivityBpHistoryBinding) this.binding).historyList;
 	}
 	
 	@Override

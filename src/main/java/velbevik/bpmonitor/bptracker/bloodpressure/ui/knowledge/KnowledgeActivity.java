@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,19 +14,19 @@ import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 import app.ui.BaseActivity;
 
-import h1.ToolbarBinding;
+import app.widget.ToolbarBinding;
 
 import java.util.ArrayList;
 
-import p2.ActivityKnowledgeBinding;
+import app.binding.ActivityKnowledgeBinding;
 
-import r2.ContentItem;
+import model.ContentItem;
 
-import r2.TopicItem;
+import model.TopicItem;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import x.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Screen that shows the articles of one knowledge topic, passed in the launching intent under
@@ -43,7 +44,7 @@ public class KnowledgeActivity extends BaseActivity {
     public final ArrayList<ContentItem> items = new ArrayList<>();
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent, so the root is attached by the base activity, not here.
         View view = getLayoutInflater().inflate(R.layout.activity_knowledge, null, false);
         // id reported when a required child view is missing
@@ -88,8 +89,8 @@ public class KnowledgeActivity extends BaseActivity {
 
         // The status bar and the toolbar share the topic's color so the top of the screen reads as
         // one band.
-        getWindow().setStatusBarColor(c0.a_2.d.a(this, topic.color));
-        toolbar.setBackgroundColor(c0.a_2.d.a(this, topic.color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, topic.color));
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, topic.color));
 
         // Read again from the intent. If this read ever yields null, the ternary below falls back
         // to type 0 rather than throwing.
@@ -240,7 +241,7 @@ public class KnowledgeActivity extends BaseActivity {
         }
 
         // Vertical so the items read top to bottom like one article.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // The list is filled once before the adapter is set and not changed while shown, which is
         // what fixed size relies on.

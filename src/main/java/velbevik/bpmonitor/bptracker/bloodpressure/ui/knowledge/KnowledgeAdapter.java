@@ -19,7 +19,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 import java.util.List;
 
-import model.KnowledgeItem;
+import model.ContentItem;
 
 import topic.ItemLongClickListener;
 
@@ -28,10 +28,10 @@ import topic.ItemLongClickListener;
  */
 public final class KnowledgeAdapter extends BaseRecyclerAdapter {
 	
-	public List<KnowledgeItem> items;
+	public List<ContentItem> items;
 	public KnowledgeItemListener listener;
 	
-	public KnowledgeAdapter(Context mContext, List<KnowledgeItem> mItems, KnowledgeItemListener mListener) {
+	public KnowledgeAdapter(Context mContext, List<ContentItem> mItems, KnowledgeItemListener mListener) {
 		super(mContext);
 		this.items = mItems;
 		this.listener = mListener;
@@ -53,7 +53,7 @@ public final class KnowledgeAdapter extends BaseRecyclerAdapter {
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
 		KnowledgeViewHolder viewHolder = (KnowledgeViewHolder) holder1;
-		KnowledgeItem selection = items.get(position);
+		ContentItem selection = items.get(position);
 		
 		viewHolder.titleView.setText(selection.title);
 		viewHolder.titleView.setVisibility(TextUtils.isEmpty(selection.title) ? View.GONE : View.VISIBLE);
@@ -88,6 +88,11 @@ public final class KnowledgeAdapter extends BaseRecyclerAdapter {
 			// Long-press uses tag 1 in its own handler.
 			contentView.setOnLongClickListener(new ItemLongClickListener(this, 1));
 			
+		}
+		
+		/** The adapter this holder belongs to. */
+		public KnowledgeAdapter adapter() {
+			return KnowledgeAdapter.this;
 		}
 	}
 	

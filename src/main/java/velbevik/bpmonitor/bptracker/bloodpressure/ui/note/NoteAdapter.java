@@ -67,6 +67,11 @@ public final class NoteAdapter extends BaseRecyclerAdapter {
             // Listener is set once per holder, not per bind, so recycled rows keep it.
             removeImageView.setOnClickListener(new ClickDispatcher(this, 9));
         }
+
+        /** The adapter this holder belongs to. */
+        public NoteAdapter adapter() {
+            return NoteAdapter.this;
+        }
     }
 
     /**

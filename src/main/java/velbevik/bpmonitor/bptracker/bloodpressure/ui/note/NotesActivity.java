@@ -14,26 +14,27 @@ import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 import app.alarm.ClickDispatcher;
+import app.dialog.AddNoteDialog;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import data.AdLoader;
+import tasks.AdLoader;
 
 import java.util.ArrayList;
 
-import layouts.ActivityNotesBinding;
+import app.binding.ActivityNotesBinding;
 
-import loaders.NotesLoadCallback;
+import app.notes.tasks.LoadNotesTask;
 
 import model.NoteItem;
 
 import util.ViewUtils;
 
-import views.ViewNoDataBinding;
+import app.ui.fragments.FragmentStore;
 
-import widgets.ToolbarBinding;
+import app.widget.ToolbarBinding;
 
-public class NotesActivity extends BaseActivity {
+public class NotesActivity extends BaseActivity implements AddNoteDialog.NoteListener {
 
     public boolean resultOk;
     public final ArrayList<NoteItem> notes = new ArrayList<>();
@@ -46,7 +47,7 @@ public class NotesActivity extends BaseActivity {
 
     // Binds the layout by hand and reports the first required view that is missing
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent so the returned root becomes the activity's whole content
         // view.
         View view = getLayoutInflater().inflate(R.layout.activity_notes, null, false);
@@ -65,7 +66,7 @@ public class NotesActivity extends BaseActivity {
                         id = R.id.mViewNoData;
                         View noDataView = ViewUtils.findChildViewById(view, R.id.mViewNoData);
                         if (noDataView != null) {
-                            ViewNoDataBinding noDataBinding = ViewNoDataBinding.bind(noDataView);
+                            FragmentStore noDataBinding = FragmentStore.bind(noDataView);
                             id = R.id.mViewToolbar;
                             View toolbarView = ViewUtils.findChildViewById(view, R.id.mViewToolbar);
                             if (toolbarView != null) {
@@ -89,7 +90,7 @@ public class NotesActivity extends BaseActivity {
 
     @Override
     public final void setupViews() {
-        ViewUtils.setSupportActionBar(toolbar, this);
+        ViewUtils.setupActionBar(toolbar, this);
         toolbar.setTitle(getString(R.string.string_note));
     }
 
@@ -99,21 +100,21 @@ public class NotesActivity extends BaseActivity {
         // setupListeners.
         toolbar = (Toolbar) ((ActivityNotesBinding) binding).toolbarBinding.toolbar;
         recyclerView = ((ActivityNotesBinding) binding).recyclerView;
-        addLayout = (ConstraintLayout) ((ActivityNotesBinding) binding).emptyBinding.root;
+        addLayout = (ConstraintLayout) ((ActivityNotesBinding) binding).emptyBinding.getRoot();
     }
 
 
     @Override
     public final void setupListeners() {
         dataLoader = new AdLoader(this);
-        dataLoader.init();
+        dataLoader.start();
         // Cleared before the adapter is built so a repeated setup never shows stale notes.
         notes.clear();
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
-        manager.n1(1);
-        manager.m1(0);
-        manager.o1(0);
-        manager.l1(0);
+        manager.setFlexWrap(1);
+        manager.setFlexDirection(0);
+        manager.setJustifyContent(0);
+        manager.setAlignItems(0);
         recyclerView.setLayoutManager(manager);
         // Allowed only while the list's own size does not depend on its contents.
         recyclerView.setHasFixedSize(true);
@@ -122,7 +123,7 @@ public class NotesActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Loading starts only after the adapter is attached, so the callback can fill notes and
         // refresh the list.
-        dataLoader.load(new NotesLoadCallback(this));
+        dataLoader.execute(new LoadNotesTask(this));
     }
 
 

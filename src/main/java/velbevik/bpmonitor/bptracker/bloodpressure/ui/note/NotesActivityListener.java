@@ -13,11 +13,8 @@ public final class NotesActivityListener implements NoteAdapter.NoteItemListener
         this.activity = activity;
     }
 
-    /**
-     * The action code separates click kinds such as remove.
-     */
     @Override
-    public void onItemClick(int position, View view, int action) {
+    public void onItemClick(int position, View view) {
 
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.AdConfig;
+import adconfig.AdConfig;
 import ads.AdController;
 import ads.AppOpenCallback;
 
@@ -23,33 +23,23 @@ import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ad.AppOpenManager;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.MainActivity;
 
-import app.callbacks.FlexibleHandler;
-
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.ads.internal.client.zzed;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
 import layouts.ActivitySplashBinding;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
-
-import remote.ConfigSettingsCallable;
 
 import task.SplashProgressTask;
 
@@ -93,7 +83,7 @@ public class SplashActivity extends BaseActivity {
 
     // Binds the layout by hand and reports the first required view that is missing
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         int id = R.id.mHeaderProgress;
         ProgressBar bar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.mHeaderProgress);
@@ -158,7 +148,7 @@ public class SplashActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         AdController adController = AdController.getInstance();
         adController.activity = this;
-        zzed.b().c(this);
+        MobileAds.initialize(this);
         // Clears the previous ad and load time so stale ad state never carries into this launch.
         adController.adLoadTime = 0L;
         adController.currentAd = null;
@@ -172,7 +162,7 @@ public class SplashActivity extends BaseActivity {
         if (!appOpenManager.isAdAvailable()) {
             appOpenManager.loadCallback = new AppOpenCallback(appOpenManager);
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            AdRequest request = new AdRequest(requestBuilder);
+            AdRequest request = requestBuilder.build();
             AppOpenAd.load(application, application.getString(R.string.g_app_open), request,
                     appOpenManager.loadCallback);
         }
@@ -181,15 +171,15 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Remote config is used only when a FirebaseApp is initialised; otherwise this part is
         // skipped.
-        if (!FirebaseApp.b().isEmpty()) {
+        if (!FirebaseApp.getApps(this).isEmpty()) {
             remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
-            // Sets a 5000 ms value on the settings before they are applied on the config executor.
-            settingsBuilder.b = 5000L;
-            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder);
-            Tasks.call(remoteConfig.c, new ConfigSettingsCallable(remoteConfig, configSettings, 2));
-            Context configContext = remoteConfig.a;
-            HashMap<String, String> defaultsMap = new HashMap<>();
+            // Sets a 5000 s minimum fetch interval on the settings before they are applied.
+            settingsBuilder.setMinimumFetchIntervalInSeconds(5000L);
+            FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            Context configContext = getApplicationContext();
+            HashMap<String, Object> defaultsMap = new HashMap<>();
             try {
                 Resources resources = configContext.getResources();
                 if (resources != null) {
@@ -242,35 +232,13 @@ public class SplashActivity extends BaseActivity {
 
             }
 
-            ConfigContainer defaultsContainer = null;
-            try {
-                Date defaultsFetchTime = ConfigContainer.f;
-                ConfigContainer.Builder containerBuilder = new ConfigContainer.Builder(null);
-                // The parsed defaults are wrapped in a container and written to the defaults
-                // store.
-                containerBuilder.a = new JSONObject(defaultsMap);
-                defaultsContainer = new ConfigContainer(containerBuilder.a, containerBuilder.b, containerBuilder.c,
-                        containerBuilder.d);
-            } catch (JSONException e) {
-                Tasks.e(null);
-            }
-            // Skipped when the JSON conversion failed, so defaults are never written half built.
-            if (defaultsContainer != null) {
-                remoteConfig.f.c(defaultsContainer).p(FlexibleHandler.putContinuation);
-            }
+            // The parsed defaults are written to the defaults store.
+            remoteConfig.setDefaultsAsync(defaultsMap);
 
-            ConfigFetchHandler fetchHandler = remoteConfig.g;
-            // Uses the stored minimum fetch interval, falling back to the library default.
-            long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds",
-                    ConfigFetchHandler.j);
-            // Fetches, then activates on the config executor, and reports the result to this
-            // activity through the final listener.
-            fetchHandler.f.b()
-                    .j(fetchHandler.c,
-                            new com.google.firebase.remoteconfig.internal.c_2(fetchHandler, minimumFetchInterval))
-                    .p(FlexibleHandler.fetchContinuation)
-                    .q(remoteConfig.c, new com.google.firebase.remoteconfig.a_2(remoteConfig))
-                    .b(this, new com.google.firebase.components.a_2(this, 13));
+            // Fetches, then activates, and reports the result to this activity through the final
+            // listener.
+            remoteConfig.fetchAndActivate()
+                    .addOnCompleteListener(this, task -> logger.log("fetchAndActivate: " + task.isSuccessful()));
         }
 
     }

@@ -1,0 +1,10 @@
+// Stand-in for com.github.mikephil.charting.components.XAxis (MPAndroidChart is not served here).
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    private boolean avoidFirstLastClipping = false;
+
+    public void setAvoidFirstLastClipping(boolean enabled) {
+        this.avoidFirstLastClipping = enabled;
+    }
+}

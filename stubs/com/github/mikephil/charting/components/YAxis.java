@@ -1,0 +1,14 @@
+// Stand-in for com.github.mikephil.charting.components.YAxis (MPAndroidChart is not served here).
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum YAxisLabelPosition {
+        OUTSIDE_CHART, INSIDE_CHART
+    }
+
+    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
+
+    public void setPosition(YAxisLabelPosition position) {
+        this.position = position;
+    }
+}
