@@ -251,6 +251,7 @@ public class ReminderFragmentTest {
         assertFalse(DatabaseHelper.getInstance(app).queryAlarm(alarm.id).alarmOn);
         assertTrue(alarms.getScheduledAlarms().isEmpty());
 
+        toggle = fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mSwitchCompat);
         toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         toggle.performClick();
         waitFor(() -> !alarms.getScheduledAlarms().isEmpty());

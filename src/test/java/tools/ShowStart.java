@@ -27,7 +27,7 @@ public class ShowStart {
     @Test
     public void show() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, StartTest.launcherIntent()).setup().get();
-        System.out.println("Splash: " + splash.versionText.getText());
+        System.out.println("\nSplash: " + splash.versionText.getText());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, StartTest.runSplash(splash)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         ActivityMainBinding binding = (ActivityMainBinding) main.binding;

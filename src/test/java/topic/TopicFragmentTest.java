@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import databinding.ActivityMainBinding;
-import model.ContentItem;
+import r2.ContentItem;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.MainActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.knowledge.KnowledgeActivity;

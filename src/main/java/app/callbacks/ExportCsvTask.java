@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.List;
 
-import app.binding.ActivityBmiTrackerBinding;
+import databinding.ActivityBmiTrackerBinding;
 import app.data.DatabaseHelper;
 import tasks.AdLoader;
 import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;

@@ -154,9 +154,15 @@ public class AlarmRingTest {
     public void workerArmsMissingAlarmsOnceOrAsksForThePermission() throws Exception {
         AlarmRecord alarm = ReminderFragmentTest.insert("Night", 22, 0, "#1#5", true);
         ReminderFragmentTest.insert("Off", 6, 0, null, false);
+        AlarmRecord oneShot = ReminderFragmentTest.insert("Today", 0, 1, null, true);
         assertEquals(ListenableWorker.Result.success(), worker().doWork());
         assertEquals(ListenableWorker.Result.success(), worker().doWork());
-        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm armed : alarms.getScheduledAlarms()) {
+            assertTrue(armed.getTriggerAtMs() > System.currentTimeMillis());
+        }
+        ((android.database.sqlite.SQLiteDatabase) DatabaseHelper.getInstance(app).database).delete("Alarm", "id = ?", new String[]{"" + oneShot.id});
+        alarms.getNextScheduledAlarm();
         alarms.getNextScheduledAlarm();
 
         ShadowAlarmManager.setCanScheduleExactAlarms(false);

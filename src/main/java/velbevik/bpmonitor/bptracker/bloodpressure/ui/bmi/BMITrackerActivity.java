@@ -36,7 +36,7 @@ import db.ReminderCursor;
 
 import app.data.DatabaseHelper;
 
-import app.binding.ActivityBmiTrackerBinding;
+import databinding.ActivityBmiTrackerBinding;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -106,7 +106,7 @@ public class BMITrackerActivity extends BaseActivity
             // Values are truncated, not rounded, for the axis bounds, so 24.7 counts as 24.
             bmi.add((int) record.bmi);
 
-            // Default color, used when record.bmi falls in none of the branches below.
+            // Default color, used when record.q falls in none of the branches below.
             int color = ContextCompat.getColor(activity, R.color.color_category_normal);
             if (record.bmi <= 19.9)
             {
@@ -487,7 +487,7 @@ public class BMITrackerActivity extends BaseActivity
                         // Update min/max text views
                         BMITrackerActivity activity = BMITrackerActivity.this;
                         ActivityBmiTrackerBinding bmiBinding = (ActivityBmiTrackerBinding) activity.binding;
-                        // systolic collects record.weight and diastolic collects record.bmi, both
+                        // systolic collects record.r and diastolic collects record.q, both
                         // truncated to int. They fill the weight and BMI summary views
                         // respectively.
                         ArrayList systolic = new ArrayList<>();

@@ -18,9 +18,9 @@ import app.widget.ToolbarBinding;
 
 import java.util.ArrayList;
 
-import app.binding.ActivityKnowledgeBinding;
+import p2.ActivityKnowledgeBinding;
 
-import model.ContentItem;
+import r2.ContentItem;
 
 import model.TopicItem;
 

@@ -19,7 +19,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 import java.util.List;
 
-import model.ContentItem;
+import r2.ContentItem;
 
 import topic.ItemLongClickListener;
 

@@ -22,7 +22,7 @@ import tasks.AdLoader;
 
 import java.util.ArrayList;
 
-import app.binding.ActivityNotesBinding;
+import layouts.ActivityNotesBinding;
 
 import app.notes.tasks.LoadNotesTask;
 

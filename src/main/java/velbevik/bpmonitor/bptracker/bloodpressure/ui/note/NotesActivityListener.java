@@ -13,6 +13,9 @@ public final class NotesActivityListener implements NoteAdapter.NoteItemListener
         this.activity = activity;
     }
 
+    /**
+     * The action code separates click kinds such as remove.
+     */
     @Override
     public void onItemClick(int position, View view) {
 

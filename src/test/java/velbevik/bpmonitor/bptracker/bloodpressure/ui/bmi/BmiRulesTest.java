@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.ActivityBmiBinding;
+import databinding.ActivityBmiBinding;
 import app.data.DatabaseHelper;
 import model.BmiRecord;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;

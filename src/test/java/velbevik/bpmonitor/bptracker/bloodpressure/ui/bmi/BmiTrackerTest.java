@@ -29,8 +29,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import app.binding.ActivityBmiTrackerBinding;
+import databinding.ActivityBmiTrackerBinding;
 import app.data.DatabaseHelper;
+import marker.BalloonMarker;
 import model.BmiRecord;
 import tasks.AdLoader;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
@@ -84,6 +85,7 @@ public class BmiTrackerTest {
         insert(27.4f, 80.6f, 172f);
         BMITrackerActivity activity = tracker();
         ActivityBmiTrackerBinding b = (ActivityBmiTrackerBinding) activity.binding;
+        assertEquals("Weight & BMI", activity.toolbar.getTitle().toString());
         assertEquals("80", b.mTvMaxWeight.getText().toString());
         assertEquals("50", b.mTvMinWeight.getText().toString());
         assertEquals("27", b.mTvMaxBMI.getText().toString());
@@ -93,6 +95,7 @@ public class BmiTrackerTest {
         assertEquals(27.4f, set.getEntryForIndex(1).getY(), 0.001f);
         assertEquals(Arrays.asList(ContextCompat.getColor(activity, R.color.color_category_hypotension),
                 ContextCompat.getColor(activity, R.color.color_category_elevate)), set.getColors());
+        assertEquals(Arrays.asList("Underweight", "Overweight"), ((BalloonMarker) activity.barChart.getMarker()).labels);
         assertEquals(2, activity.adapter.getItemCount());
         assertEquals(View.VISIBLE, activity.barChart.getVisibility());
         assertEquals(View.GONE, b.mViewNoData.getVisibility());
@@ -118,7 +121,7 @@ public class BmiTrackerTest {
         BMIActivity calc = Robolectric.buildActivity(BMIActivity.class, started).setup().get();
         calc.weightValue.setText("70");
         calc.heightValue.setText("175");
-        ((app.binding.ActivityBmiBinding) calc.binding).mTvCalculator.performClick();
+        ((databinding.ActivityBmiBinding) calc.binding).mTvCalculator.performClick();
         await(calc.presenter);
         assertTrue(calc.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(calc).getResultCode());
@@ -146,7 +149,7 @@ public class BmiTrackerTest {
         assertEquals("80.0", calc.weightValue.getText().toString());
         assertEquals("172.0", calc.heightValue.getText().toString());
         calc.weightValue.setText("75");
-        ((app.binding.ActivityBmiBinding) calc.binding).mTvCalculator.performClick();
+        ((databinding.ActivityBmiBinding) calc.binding).mTvCalculator.performClick();
         await(calc.presenter);
         assertEquals(1, count());
         float[] updated = row("id = " + id);

@@ -17,17 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import app.binding.ActivityBPTrackerBinding;
-import app.data.DatabaseHelper;
-import app.prefs.PreferenceStore;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class BPRulesTest {
 
     @Before
-    public void fresh() {
-        DatabaseHelper.sInstance = null;
-        PreferenceStore.instance = null;
+    public void fresh() throws Exception {
+        new BPTrackerTest().fresh();
     }
 
     @Test

@@ -55,9 +55,13 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.knowledge.KnowledgeActivity
 public class BPTrackerTest {
 
     @Before
-    public void fresh() {
+    public void fresh() throws Exception {
         DatabaseHelper.sInstance = null;
         PreferenceStore.instance = null;
+        // FileProvider keeps the first test's files root in a static cache; each test has its own.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     static SQLiteDatabase db() {

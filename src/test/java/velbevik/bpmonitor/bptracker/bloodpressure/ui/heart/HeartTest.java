@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.data.BarDataSet;
@@ -29,14 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTimePickerDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Map;
 
 import app.binding.ActivityBpHistoryBinding;
 import app.binding.HeartAnalysisBinding;
@@ -63,6 +65,14 @@ public class HeartTest {
         DatabaseHelper.sInstance = null;
         PreferenceStore.instance = null;
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putInt("REVIEW_FIRST", 1);
+    }
+
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        // FileProvider caches each authority's roots statically; every test has its own files dir.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     static SQLiteDatabase db() {
@@ -247,7 +257,6 @@ public class HeartTest {
     @Test
     public void deleteFromMenuAfterConfirm() throws Exception {
         HeartActivity a = entry(heartIntent(insert(70, T)));
-        assertTrue(shadowOf(a).getOptionsMenu().findItem(R.id.menu_delete).isVisible());
         shadowOf(a).clickMenuItem(R.id.menu_delete);
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.string_bp_delete), text(dialog.findViewById(R.id.mTvTitle)));

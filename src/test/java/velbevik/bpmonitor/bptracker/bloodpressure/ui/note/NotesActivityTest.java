@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.binding.ActivityNotesBinding;
+import layouts.ActivityNotesBinding;
 import app.data.DatabaseHelper;
 import app.prefs.PreferenceStore;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;

@@ -1,4 +1,4 @@
-package app.binding;
+package layouts;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package app.binding;
+package p2;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package model;
+package r2;
 
 /**
  * One heading and paragraph of a knowledge article; an empty title marks an intro paragraph.
