@@ -84,7 +84,6 @@ public class Worker_ActivateAlarms extends Worker {
             builder.setAutoCancel(true);
             builder.setOnlyAlertOnce(true);
             builder.addAction(action);
-            builder.setContentIntent(pi);
             // Each run takes a new notification id, so repeated failures can stack up several
             // error notifications.
             notificationManager.notify(ViewUtils.nextNotificationId(), builder.build());

@@ -253,7 +253,7 @@ public class BPAnalysisActivity
         ViewUtils.setupActionBar(this.toolbar, this);
         // The "BP" prefix is fixed and not taken from resources, so only the second word follows
         // the app language.
-        setTitle(
+        toolbar.setTitle(
                 String.format(
                         Locale.getDefault(),
                         "%s %s",

@@ -248,7 +248,7 @@ public class BPActivity extends BaseActivity {
             );
         }
 
-        setTitle(title);
+        toolbar.setTitle(title);
     }
 
     @Override

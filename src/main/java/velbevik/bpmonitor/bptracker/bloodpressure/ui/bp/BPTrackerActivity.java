@@ -216,7 +216,7 @@ public class BPTrackerActivity extends BaseActivity {
     @Override
     public final void setupViews() {
         ViewUtils.setupActionBar(toolbar, this);
-        setTitle(getString(velbevik.bpmonitor.bptracker.bloodpressure.R.string.string_home_blood_pressure));
+        toolbar.setTitle(getString(velbevik.bpmonitor.bptracker.bloodpressure.R.string.string_home_blood_pressure));
     }
 
     @Override

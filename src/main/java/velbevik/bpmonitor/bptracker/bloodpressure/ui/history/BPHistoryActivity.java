@@ -104,7 +104,7 @@ public class BPHistoryActivity extends BaseActivity {
 	public void setupViews() {
 		ViewUtils.setupActionBar(this.toolbar, this);
 		String title = String.format(Locale.getDefault(), "%s %s", "BP", getString(R.string.string_home_history));
-		this.setTitle(title);
+		this.toolbar.setTitle(title);
 	}
 	
 	@Override
