@@ -12,12 +12,10 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.knowledge.KnowledgeActivity
 public final class ItemAction implements AdManager.NotesCallback {
     public final TopicClickHandler handler;
     public final int index;
-    public final int kind;
 
     public ItemAction(TopicClickHandler handler, int index, int kind) {
         this.handler = handler;
         this.index = index;
-        this.kind = kind;
     }
 
     @Override

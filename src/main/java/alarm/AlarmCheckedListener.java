@@ -35,8 +35,8 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
                             int position = current.getAdapterPosition();
                             int requestCodeNotificationFwdTom = ReminderFragment.DEFAULT_VALUE;
                             ReminderFragment fragment = ((AlarmOptionsListener) listener).fragment;
-                            // The re-arm work is cancelled before the enable task runs, which
-                            // enqueues it again once the alarm is armed.
+                            // Alarm work is started before the enable task runs; the disable path
+                            // does not start it.
                             AlarmScheduler.startAlarmWork(fragment.activity);
                             ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.VISIBLE);
                             fragment.loader.execute(new EnableAlarmTask(fragment, position));

@@ -14,13 +14,11 @@ import app.ui.BaseActivity;
  * views.
  */
 public final class AdLoader {
-    public final BaseActivity activity;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public ExecutorService executor;
     public boolean active;
 
     public AdLoader(BaseActivity activity) {
-        this.activity = activity;
     }
 
     public final void start() {

@@ -14,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ViewUtils {
 
-    private ViewUtils() {
-    }
-
     /**
      * Looks the id up among the descendants of root, as the generated bindings do.
      */

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class RoundFrameLayout extends FrameLayout {
-    public RoundFrameLayout(Context context) {
-        super(context);
-    }
-
     public RoundFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

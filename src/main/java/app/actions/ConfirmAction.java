@@ -10,12 +10,10 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesActivity;
 public final class ConfirmAction implements ConfirmDialog.ConfirmListener {
     public final NotesActivity activity;
     public final int position;
-    public final int kind;
 
     public ConfirmAction(NotesActivity activity, int position, int kind) {
         this.activity = activity;
         this.position = position;
-        this.kind = kind;
     }
 
     @Override

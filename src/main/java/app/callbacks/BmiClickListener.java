@@ -10,11 +10,9 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BMIAdapter;
  */
 public final class BmiClickListener implements View.OnClickListener {
     public final BMIAdapter.BMIViewHolder holder;
-    public final int tag;
 
     public BmiClickListener(BMIAdapter.BMIViewHolder holder, int tag) {
         this.holder = holder;
-        this.tag = tag;
     }
 
     @Override

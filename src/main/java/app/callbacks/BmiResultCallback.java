@@ -16,11 +16,9 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BMITrackerActivity;
  */
 public final class BmiResultCallback implements AdManager.NotesCallback, ResultLauncher.ResultCallback<ActivityResult> {
     public final BMITrackerActivity activity;
-    public final int kind;
 
     public BmiResultCallback(BMITrackerActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class AddNoteClickListener implements View.OnClickListener {
                         // This cast assumes the listener is a NotesActivity; any other listener
                         // type throws ClassCastException here.
                         NotesActivity activity = (NotesActivity) dialog.listener;
-                        // The note is saved on the activity's loader, off the click thread, and
+                        // The note is saved on the activity's executor, off the click thread, and
                         // the dialog closes without waiting for it.
                         activity.dataLoader.execute(new AddNoteTask(activity, note));
                         dialog.dismiss();

@@ -19,7 +19,6 @@ public final class ShareClickListener implements DialogInterface.OnDismissListen
     public final void onDismiss(DialogInterface dialog) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.app_name));
         shareIntent.putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.dialog_share_app)
                 + ": http://play.google.com/store/apps/details?id=" + fragment.activity.getPackageName());
         fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.strings_setting_tell_with_friend)));

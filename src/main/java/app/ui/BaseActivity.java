@@ -161,13 +161,13 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
             // Choosing yes runs the settings redirect; the dismiss listener set below only logs.
             builder.setPositiveButton(getString(android.R.string.yes),
-                    new DismissClickListener(mOnDismissListener));
-            DialogDismissLogger mOnDismissLogListener = new DialogDismissLogger(BaseActivity.this);
+                    new DismissClickHandler(mOnDismissListener));
+            DialogDismissLogTracker mOnDismissLogListener = new DialogDismissLogTracker(BaseActivity.this);
 
             builder.setOnDismissListener(mOnDismissLogListener);
             AlertDialog dialog = builder.create();
 
-            dialog.setOnShowListener(new DialogButtonTinter(BaseActivity.this, dialog));
+            dialog.setOnShowListener(new DialogButtonColorizer(BaseActivity.this, dialog));
             // The window can be null, so the animation is set only when there is one.
             if (dialog.getWindow() != null) {
                 WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();

@@ -10,12 +10,10 @@ import androidx.viewbinding.ViewBinding;
 public final class ToolbarBinding implements ViewBinding {
     public final View root;
     public final View toolbar;
-    public final int type;
 
     public ToolbarBinding(View root, View toolbar, int type) {
         this.root = root;
         this.toolbar = toolbar;
-        this.type = type;
     }
 
     public static ToolbarBinding bind(View view) {

@@ -56,8 +56,10 @@ public class DatabaseHelperTest {
         assertTrue(helper.getBloodPressureRecords().isEmpty());
 
         HeartRecord heart = new HeartRecord();
-        heart.age = 30; heart.gender = 2; heart.bpm = 64.5f; heart.time = 1700000100000L; heart.notes = "#Walk";
+        heart.age = 30; heart.gender = 2; heart.bpm = 58f; heart.time = 1700000100000L; heart.notes = "#Walk";
         heart.id = db.insert("Heart", null, DatabaseHelper.toHeartValues(heart));
+        heart.bpm = 64.5f;
+        db.update("Heart", DatabaseHelper.toHeartValues(heart), "id = ?", new String[]{heart.id.toString()});
         HeartRecord readHeart = (HeartRecord) helper.queryHeartList().get(0);
         assertEquals(heart.id, readHeart.id); assertEquals(30, readHeart.age); assertEquals(2, readHeart.gender);
         assertEquals(64.5f, readHeart.bpm, 0f); assertEquals(1700000100000L, readHeart.time); assertEquals("#Walk", readHeart.notes);
@@ -65,8 +67,10 @@ public class DatabaseHelperTest {
         assertTrue(helper.queryHeartList().isEmpty());
 
         BmiRecord bmi = new BmiRecord();
-        bmi.age = 52; bmi.gender = 0; bmi.bmi = 22.9f; bmi.weight = 70.5f; bmi.height = 175f; bmi.time = 1700000200000L; bmi.notes = "x";
+        bmi.age = 52; bmi.gender = 0; bmi.bmi = 22.9f; bmi.weight = 68f; bmi.height = 175f; bmi.time = 1700000200000L; bmi.notes = "x";
         bmi.id = db.insert("BMI", null, DatabaseHelper.toBmiValues(bmi));
+        bmi.weight = 70.5f;
+        db.update("BMI", DatabaseHelper.toBmiValues(bmi), "id = ?", new String[]{bmi.id.toString()});
         List<BmiRecord> bmis = new ArrayList<>();
         try (ReminderCursor cursor = new ReminderCursor(db.query("BMI", null, null, null, null, null, null))) {
             while (cursor.moveToNext()) {

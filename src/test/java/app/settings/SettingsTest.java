@@ -1,6 +1,7 @@
 package app.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import databinding.ActivityMainBinding;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.MainActivity;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.widget.RatingBar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +47,12 @@ public class SettingsTest {
     SettingFragment settings;
 
     @Before
-    public void openSettingTab() {
+    public void openSettingTab() throws Exception {
         DatabaseHelper.sInstance = null;
+        // FileProvider caches each authority's roots statically; every test has its own files dir.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         PreferenceStore.instance = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ActivityMainBinding) main.binding).mViewMenu.mTvTabSetting.performClick();
@@ -110,6 +116,17 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("support@app.example", mail.getData().getSchemeSpecificPart());
         assertEquals("BP Monitor - App version 2.0.4", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void afterFeedbackNewRecordsNoLongerPromptForRating() throws Exception {
+        settings.binding.mViewFeedback.performClick();
+        for (int i = 0; i < 2; i++) {
+            BPActivity entry = Robolectric.buildActivity(BPActivity.class).setup().get();
+            entry.helper.executor.submit(() -> { }).get();
+            assertFalse(entry.progressDialog2.isShowing());
+        }
+        assertEquals(0, PreferenceStore.getInstance(main).getInt("USER_EXPERIENCE", 0));
     }
 
     @Test

@@ -30,10 +30,6 @@ public class WheelView extends View {
     private int textColor = Color.GRAY;
     private int selectedTextColor = Color.BLACK;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -88,10 +84,6 @@ public class WheelView extends View {
             return null;
         }
         return (T) data.get(currentPosition);
-    }
-
-    public int getItemCount() {
-        return data.size();
     }
 
     public void setOnWheelChangedListener(OnWheelChangedListener listener) {

@@ -7,17 +7,10 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.data.BarData;
 
 public class BarChart extends BarLineChartBase<BarData> {
-    private boolean drawValueAboveBar = true;
-
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
-        this.drawValueAboveBar = enabled;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.github.mikephil.charting.charts.BarLineChartBase (MPAndroidChart is not served
-// here): the two y axes and the touch/viewport settings, kept and never acted on.
+// here): the two y axes; the touch/viewport settings are accepted and never acted on.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -11,16 +11,6 @@ import com.github.mikephil.charting.data.ChartData;
 public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private boolean scaleEnabled = true;
-    private boolean doubleTapToZoomEnabled = true;
-    private boolean pinchZoom = false;
-    private boolean highlightPerDragEnabled = true;
-    private float visibleXRangeMaximum = Float.MAX_VALUE;
-    private float visibleXRangeMinimum = 0f;
-
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,19 +25,15 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        this.doubleTapToZoomEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        this.highlightPerDragEnabled = enabled;
     }
 
     /** No zoom is ever applied, so there is nothing to reset. */
@@ -59,10 +45,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     public void setVisibleXRangeMaximum(float maxXRange) {
-        this.visibleXRangeMaximum = maxXRange;
     }
 
     public void setVisibleXRangeMinimum(float minXRange) {
-        this.visibleXRangeMinimum = minXRange;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.github.mikephil.charting.charts.Chart (MPAndroidChart is not served here):
 // an empty ViewGroup that keeps the data, marker, listener and components handed to it so a run
-// can read what the screen shows (getData()); it draws nothing.
+// can read what the screen shows (getData()); it draws nothing, so the drawing settings are not kept.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -21,14 +21,7 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private IMarker marker;
-    private boolean drawMarkers = true;
-    private boolean highlightPerTapEnabled = true;
-    private Highlight[] indicesToHighlight;
     private OnChartValueSelectedListener selectionListener;
-
-    public Chart(Context context) {
-        super(context);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,7 +33,6 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
 
     public void setData(T data) {
         mData = data;
-        indicesToHighlight = null;
         invalidate();
     }
 
@@ -69,16 +61,13 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     }
 
     public void setDrawMarkers(boolean enabled) {
-        this.drawMarkers = enabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        this.highlightPerTapEnabled = enabled;
     }
 
+    /** Nothing is ever highlighted here, so there is nothing to set or clear. */
     public void highlightValues(Highlight[] highs) {
-        indicesToHighlight = highs;
-        invalidate();
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {

@@ -1,4 +1,5 @@
-// Stand-in for com.github.mikephil.charting.charts.PieRadarChartBase (MPAndroidChart is not served here).
+// Stand-in for com.github.mikephil.charting.charts.PieRadarChartBase (MPAndroidChart is not served
+// here): the rotation settings are accepted; nothing is drawn or turned.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -7,22 +8,13 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.data.ChartData;
 
 public abstract class PieRadarChartBase<T extends ChartData<?>> extends Chart<T> {
-    private float rotationAngle = 270f;
-    private boolean rotationEnabled = true;
-
-    public PieRadarChartBase(Context context) {
-        super(context);
-    }
-
     public PieRadarChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setRotationAngle(float angle) {
-        this.rotationAngle = angle;
     }
 
     public void setRotationEnabled(boolean enabled) {
-        this.rotationEnabled = enabled;
     }
 }

@@ -2,9 +2,6 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    private boolean avoidFirstLastClipping = false;
-
     public void setAvoidFirstLastClipping(boolean enabled) {
-        this.avoidFirstLastClipping = enabled;
     }
 }

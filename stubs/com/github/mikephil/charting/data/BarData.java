@@ -4,17 +4,11 @@ package com.github.mikephil.charting.data;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 public class BarData extends ChartData<IBarDataSet> {
-    private float barWidth = 0.85f;
-
     public BarData(IBarDataSet... dataSets) {
         super(dataSets);
     }
 
+    /** Nothing is drawn, so the bar width is not kept. */
     public void setBarWidth(float barWidth) {
-        this.barWidth = barWidth;
-    }
-
-    public float getBarWidth() {
-        return barWidth;
     }
 }

@@ -1,27 +1,6 @@
 // Stand-in for com.github.mikephil.charting.highlight.Highlight (MPAndroidChart is not served
-// here): which value of which data set is highlighted.
+// here): the type of a highlighted value; the stand-in charts highlight nothing, so none is made.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }

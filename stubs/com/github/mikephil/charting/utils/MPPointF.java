@@ -1,12 +1,8 @@
-// Stand-in for com.github.mikephil.charting.utils.MPPointF (MPAndroidChart is not served here).
+// Stand-in for com.github.mikephil.charting.utils.MPPointF (MPAndroidChart is not served here):
+// the icon offset a data set is given; nothing is drawn, so the point is not kept.
 package com.github.mikephil.charting.utils;
 
 public class MPPointF {
-    public float x;
-    public float y;
-
     public MPPointF(float x, float y) {
-        this.x = x;
-        this.y = y;
     }
 }

@@ -1,14 +1,7 @@
-// Stand-in for com.google.android.gms.ads.AdError (Google Mobile Ads is not served here).
+// Stand-in for com.google.android.gms.ads.AdError (Google Mobile Ads is not served here): no ad
+// error is ever made, since no ad is ever loaded or shown; getMessage is the one member the app reads.
 package com.google.android.gms.ads;
 
-public class AdError {
-    private final String message;
-
-    public AdError(int code, String message, String domain) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public abstract class AdError {
+    public abstract String getMessage();
 }

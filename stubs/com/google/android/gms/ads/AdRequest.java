@@ -6,6 +6,7 @@ public class AdRequest {
     protected AdRequest(Builder builder) {
     }
 
+    /** The request as the copied rewarded-load runnable (ads.rewarded.zzc) hands it on. */
     public final AdRequest a() {
         return this;
     }

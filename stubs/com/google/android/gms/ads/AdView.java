@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads is not served here): an empty
-// FrameLayout that never loads a banner. It keeps the listener it is given and never calls it.
+// FrameLayout that never loads a banner, so the listener it is given is never called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,12 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
-    private AdListener adListener;
-
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -21,7 +15,6 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void pause() {

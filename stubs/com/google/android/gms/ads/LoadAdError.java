@@ -2,8 +2,5 @@
 // never delivered, since no ad load ever completes.
 package com.google.android.gms.ads;
 
-public final class LoadAdError extends AdError {
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
-    }
+public abstract class LoadAdError extends AdError {
 }

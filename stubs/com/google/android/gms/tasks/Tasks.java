@@ -18,11 +18,6 @@ public final class Tasks {
             }
 
             @Override
-            public TResult getResult() {
-                return result;
-            }
-
-            @Override
             public Task<TResult> addOnCompleteListener(final Activity activity,
                                                         final OnCompleteListener<TResult> listener) {
                 final Task<TResult> task = this;

@@ -92,11 +92,7 @@ public class Activity_RingAlarm extends AppCompatActivity implements View.OnClic
         final IntentFilter destroyFilter = new IntentFilter();
         destroyFilter.addAction("in.basulabs.shakealarmclock.DESTROY_RING_ALARM_ACTIVITY");
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(destroyReceiver, destroyFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(destroyReceiver, destroyFilter);
-        }
+        registerReceiver(destroyReceiver, destroyFilter);
 
     }
 

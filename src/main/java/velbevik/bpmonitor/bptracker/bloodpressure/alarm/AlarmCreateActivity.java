@@ -364,7 +364,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
 
         // Pack up all the information neatly
         Bundle bundle = alarm.toBundle();
-        bundle.putSerializable("example.alarmclock.ALARM_DATE_TIME", nextAlarmTime);
+        bundle.putSerializable("com.example.reminders.ALARM_DATE_TIME", nextAlarmTime);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // From Android 12 on, exact alarms need the user's permission; without it nothing is

@@ -93,11 +93,7 @@ public class Service_RingAlarm extends Service {
             IntentFilter filter = new IntentFilter();
             filter.addAction("in.basulabs.shakealarmclock.SNOOZE_ALARM");
             filter.addAction("in.basulabs.shakealarmclock.CANCEL_ALARM");
-            if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(actionReceiver, filter);
-            }
+            registerReceiver(actionReceiver, filter);
         }
         isRunning = true;
         alarmId = id;
@@ -121,12 +117,12 @@ public class Service_RingAlarm extends Service {
         startForeground(NOTIFICATION_ID, notification);
 
         int type = alarmBundle.getInt("example.clockapp.shakealarmclock.ALARM_TYPE");
-        ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(TONE_TYPES[type >= 0 && type < TONE_TYPES.length ? type : 0]));
+        ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(TONE_TYPES[type]));
         if (ringtone != null) {
             ringtone.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
             if (Build.VERSION.SDK_INT >= 28) {
                 int max = ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_ALARM);
-                ringtone.setVolume(max > 0 ? alarmBundle.getInt("example.clockapp.shakealarmclock.ALARM_VOLUME") / (float) max : 1f);
+                ringtone.setVolume(alarmBundle.getInt("example.clockapp.shakealarmclock.ALARM_VOLUME") / (float) max);
             }
             ringtone.play();
         }

@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -70,11 +69,7 @@ public class Service_SnoozeAlarm extends Service {
         alarmBundle = intent.getBundleExtra("example.alarmclock.ALARM_DETAILS_BUNDLE");
         if (!isRunning) {
             IntentFilter filter = new IntentFilter("in.basulabs.shakealarmclock.CANCEL_ALARM");
-            if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(cancelReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(cancelReceiver, filter);
-            }
+            registerReceiver(cancelReceiver, filter);
         }
         isRunning = true;
         alarmId = alarmBundle.getInt("example.clockapp.shakealarmclock.OLD_ALARM_ID");

@@ -72,7 +72,7 @@ public class Worker_ActivateAlarms extends Worker {
             // Request code 255 with FLAG_UPDATE_CURRENT means every error notification reuses and
             // refreshes one PendingIntent for the permission screen.
             PendingIntent pi = PendingIntent.getActivity(this.context.getApplicationContext(), 255, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            CharSequence actionTitle = context.getString(R.string.strings_alarm_grant);
+            CharSequence actionTitle = "";
             NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_alarm_notify, actionTitle, pi);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, Integer.toString(623));
             builder.setContentTitle("Error in setting alarms!");
@@ -141,7 +141,7 @@ public class Worker_ActivateAlarms extends Worker {
                         this.context.getApplicationContext(),
                         (int) alarm.id,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent.FLAG_IMMUTABLE);
                 // AlarmClockInfo expects epoch milliseconds; the zoned time is in whole seconds,
                 // so sub-second parts are dropped.
                 AlarmManager.AlarmClockInfo alarmInfo = new AlarmManager.AlarmClockInfo(alarmTimeZoned.toEpochSecond() * 1000, intentDeliverAlarm);

@@ -10,10 +10,6 @@ import com.github.mikephil.charting.charts.BarChart;
  */
 public class RoundedBarChart extends BarChart {
 
-    public RoundedBarChart(Context context) {
-        super(context);
-    }
-
     public RoundedBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -270,7 +270,8 @@ public class BPAnalysisActivity
         // setupListeners having run first.
         this.loader = new AdLoader(this);
         this.loader.start();
-        // A vertical, non-reversed list.
+        // A LinearLayoutManager built with an int argument takes that value as its orientation,
+        // and 1 is vertical.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         // Nested scrolling is turned off because the list sits inside a scroll view with the

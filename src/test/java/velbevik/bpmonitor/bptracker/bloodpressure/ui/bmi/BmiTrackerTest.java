@@ -40,8 +40,12 @@ import velbevik.bpmonitor.bptracker.bloodpressure.R;
 public class BmiTrackerTest {
 
     @Before
-    public void freshDatabase() {
+    public void freshDatabase() throws Exception {
         DatabaseHelper.sInstance = null;
+        // FileProvider caches each authority's roots statically; every test has its own files dir.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     static SQLiteDatabase db() {

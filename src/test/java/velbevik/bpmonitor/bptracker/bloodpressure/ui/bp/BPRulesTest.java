@@ -1,8 +1,6 @@
 package velbevik.bpmonitor.bptracker.bloodpressure.ui.bp;
 
 import static org.junit.Assert.assertEquals;
-import static velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPTrackerTest.await;
-import static velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPTrackerTest.exported;
 import static velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPTrackerTest.insert;
 
 import android.content.Intent;
@@ -10,14 +8,12 @@ import android.content.Intent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 import app.binding.ActivityBPTrackerBinding;
-import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class BPRulesTest {
@@ -63,18 +59,5 @@ public class BPRulesTest {
             assertEquals(Arrays.asList(expected[mode]), Arrays.asList(b.mTvFilter.getText().toString(),
                     b.mTvSystolicNum.getText().toString(), b.mTVDiastolicNum.getText().toString(), b.mTvPulseNum.getText().toString()));
         }
-    }
-
-    @Test
-    public void csvHasColumnHeaderAndOneQuotedLinePerRow() throws Exception {
-        insert(120, 80, 61, 2, 1000);
-        insert(90, 60, 70, 0, 2000);
-        BPTrackerActivity activity = BPTrackerTest.tracker();
-        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.menu_export_file);
-        await(activity.presenter);
-        assertEquals(Arrays.asList(
-                "\"id\",\"age\",\"bpm\",\"gender\",\"systolic\",\"diastolic\",\"pulse\",\"result\",\"notes\",\"time\",\"measureState\"",
-                "\"1\",\"0\",\"0\",\"0\",\"120\",\"80\",\"61\",\"2\",\"\",\"1000\",\"0\"",
-                "\"2\",\"0\",\"0\",\"0\",\"90\",\"60\",\"70\",\"0\",\"\",\"2000\",\"0\""), exported(activity));
     }
 }

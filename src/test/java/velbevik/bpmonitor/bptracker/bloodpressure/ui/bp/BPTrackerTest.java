@@ -126,13 +126,20 @@ public class BPTrackerTest {
     }
 
     @Test
-    public void trackerShowsSummaryChartAndThreeNewest() throws Exception {
+    public void trackerShowsNoDataThenSummaryChartAndThreeNewest() throws Exception {
+        BPTrackerActivity activity = tracker();
+        ActivityBPTrackerBinding b = (ActivityBPTrackerBinding) activity.binding;
+        assertEquals(View.VISIBLE, b.mViewNoData.getVisibility());
+        assertEquals(View.INVISIBLE, activity.chart.getVisibility());
+        assertEquals(View.INVISIBLE, b.mViewAllHistory.getVisibility());
+        assertEquals("0", b.mTvSystolicNum.getText().toString());
+
         insert(118, 75, 60, 0, 1000);
         insert(135, 85, 70, 2, 2000);
         insert(150, 95, 80, 3, 3000);
         insert(85, 55, 90, -1, 4000);
-        BPTrackerActivity activity = tracker();
-        ActivityBPTrackerBinding b = (ActivityBPTrackerBinding) activity.binding;
+        activity.loadData2();
+        await(activity.presenter);
         assertEquals("Blood pressure", activity.toolbar.getTitle().toString());
         assertEquals("Latest", b.mTvFilter.getText().toString());
         assertEquals("85", b.mTvSystolicNum.getText().toString());
@@ -156,16 +163,6 @@ public class BPTrackerTest {
     }
 
     @Test
-    public void emptyTrackerShowsNoData() throws Exception {
-        BPTrackerActivity activity = tracker();
-        ActivityBPTrackerBinding b = (ActivityBPTrackerBinding) activity.binding;
-        assertEquals(View.VISIBLE, b.mViewNoData.getVisibility());
-        assertEquals(View.INVISIBLE, activity.chart.getVisibility());
-        assertEquals(View.INVISIBLE, b.mViewAllHistory.getVisibility());
-        assertEquals("0", b.mTvSystolicNum.getText().toString());
-    }
-
-    @Test
     public void addReadingSavesWheelsCategoryNotesAndTrackerReloads() throws Exception {
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putInt("DEFAULT_SYSTOLIC", 125);
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putInt("DEFAULT_DIASTOLIC", 75);
@@ -177,17 +174,17 @@ public class BPTrackerTest {
 
         BPActivity bp = entry(started);
         ActivityBPBinding b = (ActivityBPBinding) bp.binding;
-        assertEquals(Integer.valueOf(125), b.systolicPicker.getCurrentItem());
-        assertEquals(Integer.valueOf(66), b.pulsePicker.getCurrentItem());
-        assertEquals("Elevated", b.mTvResult.getText().toString());
-        pick(b.systolicPicker, 135);
-        assertEquals("Hypertension stage 1", b.mTvResult.getText().toString());
-        assertEquals(bp.getString(R.string.string_bp_range_hypertension1), b.mTvRange.getText().toString());
-        assertEquals(View.VISIBLE, b.mImgIndexHypertension1.getVisibility());
-        row(b.mRecyclerView, 0).itemView.performClick();
+        assertEquals(Integer.valueOf(125), b.secondWheel.getCurrentItem());
+        assertEquals(Integer.valueOf(66), b.firstWheel.getCurrentItem());
+        assertEquals("Elevated", b.diastolicLabel.getText().toString());
+        pick(b.secondWheel, 135);
+        assertEquals("Hypertension stage 1", b.diastolicLabel.getText().toString());
+        assertEquals(bp.getString(R.string.string_bp_range_hypertension1), b.pulseLabel.getText().toString());
+        assertEquals(View.VISIBLE, b.rightIcon.getVisibility());
+        row(b.entryList, 0).itemView.performClick();
         assertTrue(((model.NoteItem) bp.records.get(0)).selected);
 
-        b.mTvSave.performClick();
+        b.unitTitle.performClick();
         await(bp.helper);
         assertEquals(Activity.RESULT_OK, shadowOf(bp).getResultCode());
         assertTrue(bp.isFinishing());
@@ -209,9 +206,9 @@ public class BPTrackerTest {
     public void diastolicNotBelowSystolicAlertsAndSavesNothing() throws Exception {
         BPActivity bp = entry(new Intent(RuntimeEnvironment.getApplication(), BPActivity.class));
         ActivityBPBinding b = (ActivityBPBinding) bp.binding;
-        pick(b.systolicPicker, 90);
-        pick(b.diastolicPicker, 90);
-        b.mTvSave.performClick();
+        pick(b.secondWheel, 90);
+        pick(b.wheelPicker, 90);
+        b.unitTitle.performClick();
         await(bp.helper);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert instanceof ConfirmDialog);
@@ -234,9 +231,9 @@ public class BPTrackerTest {
         BPActivity bp = entry(fromRow);
         ActivityBPBinding b = (ActivityBPBinding) bp.binding;
         assertEquals("BP Edit", bp.toolbar.getTitle().toString());
-        assertEquals(Integer.valueOf(118), b.systolicPicker.getCurrentItem());
-        pick(b.pulsePicker, 88);
-        b.mTvSave.performClick();
+        assertEquals(Integer.valueOf(118), b.secondWheel.getCurrentItem());
+        pick(b.firstWheel, 88);
+        b.unitTitle.performClick();
         await(bp.helper);
         assertEquals(1, count());
         assertEquals(88, record(id).pulse);
@@ -318,7 +315,7 @@ public class BPTrackerTest {
     @Test
     public void categoryHelpOpensKnowledgeArticle() throws Exception {
         BPActivity bp = entry(new Intent(RuntimeEnvironment.getApplication(), BPActivity.class));
-        ((ActivityBPBinding) bp.binding).mTvResult.performClick();
+        ((ActivityBPBinding) bp.binding).diastolicLabel.performClick();
         BpTypeDialog dialog = (BpTypeDialog) ShadowDialog.getLatestDialog();
         assertEquals(6, dialog.recyclerView.getAdapter().getItemCount());
         row(dialog.recyclerView, 2).itemView.performClick();
@@ -347,7 +344,9 @@ public class BPTrackerTest {
         BPTrackerActivity activity = tracker();
         shadowOf(activity).clickMenuItem(R.id.menu_export_file);
         await(activity.presenter);
-        assertEquals(2, exported(activity).size());
+        assertEquals(Arrays.asList(
+                "\"id\",\"age\",\"bpm\",\"gender\",\"systolic\",\"diastolic\",\"pulse\",\"result\",\"notes\",\"time\",\"measureState\"",
+                "\"1\",\"0\",\"0\",\"0\",\"118\",\"75\",\"60\",\"0\",\"\",\"1000\",\"0\""), exported(activity));
         assertShared(activity);
 
         BPAnalysisActivity analysis = Robolectric.buildActivity(BPAnalysisActivity.class).setup().get();
