@@ -67,8 +67,9 @@ public final class AlarmListAdapter extends BaseRecyclerAdapter<AlarmListAdapter
 
         //parse selected days of week of alarm
         String selectedDays = alarm.repeatDays;
-        // With no stored days the detail view keeps whatever text it had, which a reused holder
-        // may carry from another row.
+        // A row with no stored days shows no days: the text that a reused holder may carry from
+        // another row is cleared first.
+        viewHolder.detailView.setText("");
         if (selectedDays != null && !TextUtils.isEmpty(selectedDays)) {
             // Days are stored as numbers joined by '#', such as "0#2#6".
             List<String> selectedDayList = Arrays.asList(alarm.repeatDays.split("#"));

@@ -2,6 +2,7 @@ package alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -145,11 +146,18 @@ public class ReminderFragmentTest {
         String[] names = new DateFormatSymbols().getShortWeekdays();
         assertEquals(names[Calendar.SATURDAY] + ", " + names[Calendar.SUNDAY], text(row(fragment, 2), R.id.mTvDetail));
         assertTrue(((android.widget.CompoundButton) row(fragment, 2).findViewById(R.id.mSwitchCompat)).isChecked());
+        // a row that showed days, reused for a reminder without them, shows none
+        AlarmListAdapter.AlarmViewHolder reused = (AlarmListAdapter.AlarmViewHolder) fragment.recyclerView.getChildViewHolder(row(fragment, 2));
+        fragment.adapter.bindViewHolder(reused, 0);
+        assertEquals("", text(reused.itemView, R.id.mTvDetail));
     }
 
     @Test
     public void addThroughTheTypeSheetArmsTheAlarmAndReloadsTheList() throws Exception {
         ReminderFragment fragment = openTab();
+        // the add button's icon stands apart from the button
+        assertNotEquals(fragment.binding.mFloatingActionButton.getBackgroundTintList().getDefaultColor(),
+                fragment.binding.mFloatingActionButton.getImageTintList().getDefaultColor());
         fragment.binding.mFloatingActionButton.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.mViewBP).performClick();

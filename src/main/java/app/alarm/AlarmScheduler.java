@@ -117,8 +117,9 @@ public final class AlarmScheduler {
         } else {
             dateTime = LocalDateTime.of(alarmDate, alarmTime);
 
-            // A one-shot time that is not after now moves to the same time the next day.
-            if (!dateTime.isAfter(LocalDateTime.now())) {
+            // A one-shot time that is not after now moves on a day at a time until it is: the next
+            // time the clock shows that hour and minute.
+            while (!dateTime.isAfter(LocalDateTime.now())) {
                 dateTime = dateTime.plusDays(1);
             }
         }

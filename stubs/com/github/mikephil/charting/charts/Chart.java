@@ -1,5 +1,5 @@
 // Stand-in for com.github.mikephil.charting.charts.Chart (MPAndroidChart is not served here):
-// an empty ViewGroup that keeps the data, marker, listener and components handed to it so a run
+// an empty ViewGroup that keeps the data, marker and components handed to it so a run
 // can read what the screen shows (getData()); it draws nothing, so the drawing settings are not kept.
 package com.github.mikephil.charting.charts;
 
@@ -21,7 +21,6 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private IMarker marker;
-    private OnChartValueSelectedListener selectionListener;
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,11 +69,7 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     public void highlightValues(Highlight[] highs) {
     }
 
+    /** Nothing is ever drawn or tapped here, so no value is selected and the listener is not kept. */
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        this.selectionListener = listener;
-    }
-
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return selectionListener;
     }
 }

@@ -33,7 +33,6 @@ import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -176,6 +175,7 @@ public class AlarmRingTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         Activity_RequestPerm screen = Robolectric.buildActivity(Activity_RequestPerm.class, open).setup().get();
         assertEquals(View.VISIBLE, screen.permGivenText.getVisibility());
+        assertEquals(app.getString(R.string.dialog_permissions_request), screen.getSupportActionBar().getTitle().toString());
         Intent update = shadowOf(app).getNextStartedService();
         assertEquals(Service_UpdateAlarm.class.getName(), update.getComponent().getClassName());
         Robolectric.buildService(Service_UpdateAlarm.class, update).create().startCommand(0, 1);
@@ -189,24 +189,26 @@ public class AlarmRingTest {
     @Test
     public void nextAlarmTimeForOneShotAndRepeatingReminders() {
         LocalDateTime now = LocalDateTime.now();
-        LocalTime ahead = now.toLocalTime().plusMinutes(2);
-        LocalTime behind = now.toLocalTime().minusMinutes(2);
-        if (ahead.isBefore(behind)) return; // the clock is within two minutes of midnight
-        assertEquals(LocalDateTime.of(now.toLocalDate(), ahead).withSecond(0).withNano(0),
-                AlarmScheduler.nextAlarmTime(now.toLocalDate(), ahead, false, null));
-        assertEquals(LocalDateTime.of(now.toLocalDate().plusDays(1), behind).withSecond(0).withNano(0),
-                AlarmScheduler.nextAlarmTime(now.toLocalDate(), behind, false, null));
+        LocalDateTime ahead = now.plusMinutes(2);
+        LocalDateTime behind = now.minusMinutes(2);
+        assertEquals(ahead.withSecond(0).withNano(0),
+                AlarmScheduler.nextAlarmTime(ahead.toLocalDate(), ahead.toLocalTime(), false, null));
+        // a one-shot time gone, just now or days ago, comes the next time the clock shows it
+        for (int daysAgo : new int[]{0, 5}) {
+            assertEquals(behind.plusDays(1).withSecond(0).withNano(0),
+                    AlarmScheduler.nextAlarmTime(behind.toLocalDate().minusDays(daysAgo), behind.toLocalTime(), false, null));
+        }
 
-        int today = now.getDayOfWeek().getValue();
+        int today = behind.getDayOfWeek().getValue();
         // today's day with the time gone: the same day next week
-        LocalDateTime sameDay = AlarmScheduler.nextAlarmTime(LocalDate.MIN, behind, true, new ArrayList<>(List.of(today)));
-        assertEquals(now.toLocalDate().plusDays(7), sameDay.toLocalDate());
+        LocalDateTime sameDay = AlarmScheduler.nextAlarmTime(LocalDate.MIN, behind.toLocalTime(), true, new ArrayList<>(List.of(today)));
+        assertEquals(behind.toLocalDate().plusDays(7), sameDay.toLocalDate());
         // yesterday's day comes six days on, across the week's end
         int yesterday = today == 1 ? 7 : today - 1;
-        LocalDateTime wrapped = AlarmScheduler.nextAlarmTime(LocalDate.MIN, behind, true, new ArrayList<>(List.of(today, yesterday)));
-        assertEquals(now.toLocalDate().plusDays(6), wrapped.toLocalDate());
+        LocalDateTime wrapped = AlarmScheduler.nextAlarmTime(LocalDate.MIN, behind.toLocalTime(), true, new ArrayList<>(List.of(today, yesterday)));
+        assertEquals(behind.toLocalDate().plusDays(6), wrapped.toLocalDate());
         for (int day = 1; day <= 7; day++) {
-            LocalDateTime next = AlarmScheduler.nextAlarmTime(LocalDate.MIN, ahead, true, new ArrayList<>(List.of(day)));
+            LocalDateTime next = AlarmScheduler.nextAlarmTime(LocalDate.MIN, ahead.toLocalTime(), true, new ArrayList<>(List.of(day)));
             assertEquals(DayOfWeek.of(day), next.getDayOfWeek());
             assertTrue(next.isAfter(now) && next.isBefore(now.plusDays(7)));
         }

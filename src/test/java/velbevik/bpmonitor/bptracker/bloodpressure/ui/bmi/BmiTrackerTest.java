@@ -1,6 +1,7 @@
 package velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,8 +74,8 @@ public class BmiTrackerTest {
         return activity;
     }
 
-    static float[] row(String where) {
-        try (Cursor c = db().rawQuery("SELECT bmi, weight, height FROM BMI WHERE " + where, null)) {
+    static float[] row(String where, String... args) {
+        try (Cursor c = db().rawQuery("SELECT bmi, weight, height FROM BMI WHERE " + where, args)) {
             return c.moveToFirst() ? new float[]{c.getFloat(0), c.getFloat(1), c.getFloat(2)} : null;
         }
     }
@@ -118,6 +119,8 @@ public class BmiTrackerTest {
     @Test
     public void addButtonOpensCalculatorWhichSavesAndTrackerReloads() throws Exception {
         BMITrackerActivity activity = tracker();
+        // the add button's icon stands apart from the button
+        assertNotEquals(activity.fab.getBackgroundTintList().getDefaultColor(), activity.fab.getImageTintList().getDefaultColor());
         activity.fab.performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(BMIActivity.class.getName(), started.getComponent().getClassName());
@@ -156,7 +159,7 @@ public class BmiTrackerTest {
         ((databinding.ActivityBmiBinding) calc.binding).mTvCalculator.performClick();
         await(calc.presenter);
         assertEquals(1, count());
-        float[] updated = row("id = " + id);
+        float[] updated = row("id = ?", String.valueOf(id));
         assertEquals(75f, updated[1], 0f);
         assertEquals(75f / (1.72f * 1.72f), updated[0], 0.001f);
         assertEquals(Activity.RESULT_OK, shadowOf(calc).getResultCode());

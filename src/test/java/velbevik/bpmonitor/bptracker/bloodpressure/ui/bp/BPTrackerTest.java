@@ -114,7 +114,7 @@ public class BPTrackerTest {
     }
 
     static BloodPressureRecord record(long id) {
-        try (Cursor c = db().query("BloodPressure", null, "id = " + id, null, null, null, null);
+        try (Cursor c = db().query("BloodPressure", null, "id = ?", new String[]{String.valueOf(id)}, null, null, null);
              db.ReminderCursor rc = new db.ReminderCursor(c)) {
             rc.moveToFirst();
             return rc.getBloodPressure();

@@ -214,7 +214,7 @@ public class HeartTest {
     @Test
     public void editFromTrackerShowsReadingAndSavesKeepingDateAndTime() throws Exception {
         HeartRecord r = insert(90, T);
-        db().execSQL("UPDATE Heart SET age = 50, gender = 2, notes = '#Rest' WHERE id = " + r.id);
+        db().execSQL("UPDATE Heart SET age = ?, gender = ?, notes = ? WHERE id = ?", new Object[]{50, 2, "#Rest", r.id});
         HeartTrackerActivity tracker = tracker();
         row(((HeartTrackerBinding) tracker.binding).mRecyclerView, 0, R.id.mImgDelete).performClick();
         Intent started = shadowOf(tracker).getNextStartedActivity();
@@ -402,7 +402,7 @@ public class HeartTest {
     @Test
     public void analysisExportCsvHasHeaderAndOneLinePerRow() throws Exception {
         HeartRecord r = insert(72.5f, T);
-        db().execSQL("UPDATE Heart SET notes = '#Rest#After meal' WHERE id = " + r.id);
+        db().execSQL("UPDATE Heart SET notes = ? WHERE id = ?", new Object[]{"#Rest#After meal", r.id});
         HeartAnalysisActivity a = Robolectric.buildActivity(HeartAnalysisActivity.class).setup().get();
         await(a.loader);
         shadowOf(a).clickMenuItem(R.id.menu_export_file);
