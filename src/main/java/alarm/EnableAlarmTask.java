@@ -113,7 +113,7 @@ public final class EnableAlarmTask extends AdLoader.AdTask {
                 StringBuilder toastBuilder = new StringBuilder().append(fragment.getString(R.string.strings_alarm_remaining)).append(" ");
                 // Both ends are cut to the minute, so 1 day 2 hours 5 minutes ahead reads "1 days,
                 // 2 hours, 5 minutes".
-                Duration remaining = Duration.between(ZonedDateTime.now(ZoneId.systemDefault()).withSecond(0), zonedDateTime);
+                Duration remaining = Duration.between(ZonedDateTime.now(ZoneId.systemDefault()).withSecond(0).withNano(0), zonedDateTime);
                 NumberFormat numberFormat = NumberFormat.getInstance();
                 // Grouping is off so large day counts show without separators.
                 numberFormat.setGroupingUsed(false);

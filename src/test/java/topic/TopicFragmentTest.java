@@ -49,6 +49,13 @@ public class TopicFragmentTest {
         assertEquals("Paragraph 13 text.", intro.subtitle);
         assertEquals("Heading 14", article.items.get(1).title);
         assertEquals(8, article.recyclerView.getAdapter().getItemCount());
+
+        // each section of topic 13 shows its own paragraph
+        KnowledgeActivity thirteen = Robolectric.buildActivity(KnowledgeActivity.class,
+                new Intent(main, KnowledgeActivity.class).putExtra("topic_value", fragment.topicItems.get(12))).setup().get();
+        for (int i = 5; i <= 8; i++) {
+            assertEquals("Paragraph " + (69 + i) + " text.", thirteen.items.get(i).subtitle);
+        }
     }
 
 }

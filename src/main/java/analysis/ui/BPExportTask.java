@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -71,19 +72,20 @@ import java.util.Locale;
                     }
                     csvWriter.writeNext(item);
                 }
-                // When an exception stops the loop early, the file may hold only some rows. run
-                // still shares it, since it only checks that the file exists.
+                // When an exception stops the loop early, the catch deletes the partial file, so
+                // run reports the failure instead of sharing only some rows.
                 csvWriter.close();
                 cursor.close();
             } catch (Exception e) {
-                // The failure is not reported
+                csvFile.delete();
                 e.getMessage();
             }
         }
 
         @Override
         public final void run() {
-            // Any early return leaves loadingView as it was.
+            // A closing screen is left as it was; a missing file hides loadingView and reports the
+            // failed export.
             if (activity.isFinishing()) {
                 return;
             }
@@ -91,6 +93,8 @@ import java.util.Locale;
                 return;
             }
             if (!csvFile.exists()) {
+                ((BPAnalysisBinding) activity.binding).mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(activity, R.string.string_export_failed, Toast.LENGTH_SHORT).show();
                 return;
             }
             ((BPAnalysisBinding) activity.binding).mProgressBar.setVisibility(View.GONE);

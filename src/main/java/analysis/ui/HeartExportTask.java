@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -71,25 +72,29 @@ public final class HeartExportTask extends AdLoader.AdTask {
                 }
                 csvWriter.writeNext(item);
             }
-            // When an exception stops the loop early, the file may hold only some rows. run still
-            // shares it, since it only checks that the file exists.
+            // When an exception stops the loop early, the catch deletes the partial file, so run
+            // reports the failure instead of sharing only some rows.
             csvWriter.close();
             cursor.close();
         } catch (Exception e) {
-            // The failure is not reported
+            csvFile.delete();
             e.getMessage();
         }
     }
 
     @Override
     public final void run() {
-        // Any early return leaves the progress bar as it was.
+        // A closing screen is left as it was; a missing file hides the progress bar and reports
+        // the failed export.
         if (activity.isFinishing())
             return;
         if (csvFile == null)
             return;
-        if (!csvFile.exists())
+        if (!csvFile.exists()) {
+            ((HeartAnalysisBinding) activity.binding).mProgressBar.setVisibility(View.GONE);
+            Toast.makeText(activity, R.string.string_export_failed, Toast.LENGTH_SHORT).show();
             return;
+        }
         ((HeartAnalysisBinding) activity.binding).mProgressBar.setVisibility(View.GONE);
         try {
             Uri fileUri = FileProvider.getUriForFile(activity, BaseApplication.FILE_PROVIDER_AUTHORITY, this.csvFile.getAbsoluteFile());

@@ -145,10 +145,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     textView2.setError(format3);
                     return;
                 }
-                // Float.parseFloat throws NumberFormatException on text that is not a number, so
-                // the input field must only accept numbers.
-                float floatValue4 = Float.parseFloat(trim2);
-                float floatValue5 = Float.parseFloat(trim3);
+                // Text that is not a number, such as a lone ".", stays 0, which the range checks
+                // below report.
+                float floatValue4 = 0f;
+                float floatValue5 = 0f;
+                try {
+                    floatValue4 = Float.parseFloat(trim2);
+                    floatValue5 = Float.parseFloat(trim3);
+                } catch (NumberFormatException e) {
+                    // The field that failed keeps 0.
+                }
                 // Weight must be between 1 and 250 kg inclusive; anything outside is reported in a
                 // dialog and nothing is saved.
                 if (floatValue4 < 1.0f || floatValue4 > 250.0f) {

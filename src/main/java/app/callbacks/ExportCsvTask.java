@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -19,6 +20,7 @@ import java.util.List;
 import databinding.ActivityBmiTrackerBinding;
 import app.data.DatabaseHelper;
 import tasks.AdLoader;
+import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BMITrackerActivity;
 
@@ -55,6 +57,7 @@ public final class ExportCsvTask extends AdLoader.AdTask {
             writer.close();
             cursor.close();
         } catch (Exception e) {
+            file.delete();
             activity.logger.log("" + e.getMessage());
         }
     }
@@ -74,6 +77,8 @@ public final class ExportCsvTask extends AdLoader.AdTask {
                         Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             activity.startActivity(share);
+        } else if (!activity.isFinishing()) {
+            Toast.makeText(activity, R.string.string_export_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -37,6 +37,10 @@ public final class HttpResponseReader implements Closeable {
                 sb.append(". Failed with ");
                 sb.append(this.connection.getResponseCode());
                 sb.append("\n");
+                // A response with no body has no error stream; the description is returned alone.
+                if (this.connection.getErrorStream() == null) {
+                    return sb.toString();
+                }
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.connection.getErrorStream()));
                 StringBuilder sb2 = new StringBuilder();
                 while (true) {

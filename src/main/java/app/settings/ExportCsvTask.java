@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -69,6 +70,7 @@ public final class ExportCsvTask extends AdLoader.AdTask {
             curCSV.close();
         } catch (Exception ignore) {
             String tag = fragment.tag;
+            exportFile.delete();
             ignore.getMessage();
         }
     }
@@ -79,7 +81,7 @@ public final class ExportCsvTask extends AdLoader.AdTask {
         if (fragment.activity.isFinishing()) {
             return;
         }
-        // With no file the progress bar stays visible.
+        // With no file the export failed: the progress bar is hidden and the failure reported.
         if (exportFile != null && exportFile.exists()) {
             fragment.binding.mProgressBar.setVisibility(View.GONE);
             try {
@@ -101,6 +103,9 @@ public final class ExportCsvTask extends AdLoader.AdTask {
                 String tag = fragment.tag;
                 ignore.getMessage();
             }
+        } else {
+            fragment.binding.mProgressBar.setVisibility(View.GONE);
+            Toast.makeText(fragment.activity, R.string.string_export_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

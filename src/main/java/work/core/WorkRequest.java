@@ -106,11 +106,11 @@ public abstract class WorkRequest {
             W request = buildInternal();
 
             Constraints constraints = workSpec.constraints;
-            // Network type and device idle do not count toward hasConstraints.
+            // Network type and storage not low do not count toward hasConstraints.
             boolean hasConstraints = constraints.hasContentUriTriggers()
                     || constraints.requiresCharging
                     || constraints.requiresBatteryNotLow
-                    || constraints.requiresStorageNotLow;
+                    || constraints.requiresDeviceIdle;
             if (workSpec.expedited) {
                 if (hasConstraints) {
                     throw new IllegalArgumentException(

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -70,21 +71,23 @@ public final class ExportCsvTask extends AdLoader.AdTask {
                 writer.writeNext(columns);
             }
 
-            // If any step throws, the writer and cursor are not closed, and a partial file may
-            // remain, which run will still share.
+            // If any step throws, the writer and cursor are not closed; the catch deletes the
+            // partial file, so run reports the failure instead of sharing it.
             writer.close();
             cursor.close();
         } catch (Exception e) {
             BaseActivity baseActivity = activity;
             int index = HeartTrackerActivity.DEFAULT_VALUE3;
             String tag = baseActivity.tag;
+            file.delete();
             e.getMessage();
         }
     }
 
     @Override
     public final void run() {
-        // A missing file means the export failed; the loading view then stays visible.
+        // A missing file means the export failed; the loading view is then hidden and the failure
+        // reported.
         if (!activity.isFinishing() && file != null && file.exists()) {
             BaseActivity baseActivity = activity;
             int index = HeartTrackerActivity.DEFAULT_VALUE3;
@@ -119,6 +122,9 @@ public final class ExportCsvTask extends AdLoader.AdTask {
                 String tag = activity.tag;
                 e.getMessage();
             }
+        } else if (!activity.isFinishing()) {
+            ((HeartTrackerBinding) activity.binding).mProgressBar.setVisibility(View.GONE);
+            Toast.makeText(activity, R.string.string_export_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -31,17 +31,17 @@ public final class HeartClickListener implements View.OnClickListener {
                 HeartActivity activity = this.activity;
                 int index = HeartActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
-                // The picker always opens on today, not on the date already held by the activity,
-                // and that date is overwritten before the dialog appears.
+                // The calendar starts on the date the activity holds (the record's own date when
+                // editing), so the picker opens there and the fields change only when a date is set.
                 Calendar calendar = Calendar.getInstance();
+                calendar.set(activity.year, activity.month, activity.day);
                 activity.year = calendar.get(Calendar.YEAR);
                 activity.month = calendar.get(Calendar.MONTH);
                 activity.day = calendar.get(Calendar.DAY_OF_MONTH);
                 DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DatePickerListener(activity, calendar, 1), activity.year, activity.month, activity.day);
                 DatePicker datePicker = datePickerDialog.getDatePicker();
-                // Subtracting one second keeps today itself selectable; a minimum of exactly now
-                // could reject the current day on some pickers.
-                datePicker.setMinDate(System.currentTimeMillis() - 1000L);
+                // Dates after today cannot be picked; earlier days stay open for past readings.
+                datePicker.setMaxDate(System.currentTimeMillis());
                 datePickerDialog.setOnShowListener(new DatePickerShowListener(activity, datePickerDialog));
                 datePickerDialog.show();
                 break;
@@ -50,6 +50,8 @@ public final class HeartClickListener implements View.OnClickListener {
                 index = HeartActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
                 calendar = Calendar.getInstance();
+                calendar.set(Calendar.HOUR_OF_DAY, activity.hour);
+                calendar.set(Calendar.MINUTE, activity.minute);
                 activity.hour = calendar.get(Calendar.HOUR_OF_DAY);
                 activity.minute = calendar.get(Calendar.MINUTE);
                 // The final true asks for a 24-hour clock, matching the "%02d:%02d" text written

@@ -58,25 +58,27 @@ public class BPButtonClickListener implements View.OnClickListener {
                 break;
             // Btn Date
             case 1:
-                // The picker always opens on today, not on the reading's stored date, and the
-                // activity fields are reset to today before any choice.
+                // The calendar starts on the date the activity holds (the reading's own date when
+                // editing), so the picker opens there and the fields change only when a date is set.
                 Calendar dateCalendar = Calendar.getInstance();
+                dateCalendar.set(activity.year, activity.month, activity.day);
                 activity.year = dateCalendar.get(Calendar.YEAR);
                 activity.month = dateCalendar.get(Calendar.MONTH);
                 activity.day = dateCalendar.get(Calendar.DAY_OF_MONTH);
                 DatePickerDialog datePicker = new DatePickerDialog(activity,
                         new DatePickerListener(activity, dateCalendar, 0), activity.year, activity.month, activity.day);
-                // Dates before now, less a one-second margin, cannot be picked, so today stays
-                // selectable.
-                datePicker.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);
+                // Dates after today cannot be picked; earlier days stay open for past readings.
+                datePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
                 datePicker.setOnShowListener(new DatePickerShowListener(activity, datePicker));
                 datePicker.show();
                 break;
             // Btn Time
             case 2:
                 Calendar timeCalendar = Calendar.getInstance();
-                // The picker starts at the current time in 24-hour form and overwrites the
-                // activity's hour and minute before the user picks.
+                // The picker starts at the activity's hour and minute in 24-hour form; they change
+                // only when a time is set.
+                timeCalendar.set(Calendar.HOUR_OF_DAY, activity.hour);
+                timeCalendar.set(Calendar.MINUTE, activity.minute);
                 activity.hour = timeCalendar.get(Calendar.HOUR_OF_DAY);
                 activity.minute = timeCalendar.get(Calendar.MINUTE);
                 TimePickerDialog timePicker = new TimePickerDialog(activity, new TimeSetListener(activity),

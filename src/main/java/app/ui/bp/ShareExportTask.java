@@ -5,6 +5,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -65,6 +66,7 @@ public final class ShareExportTask extends AdLoader.AdTask {
             BaseActivity baseActivity = this.activity;
             int mode = BPTrackerActivity.DEFAULT_MODE;
             String tag = baseActivity.tag;
+            this.exportFile.delete();
             e.getMessage();
         }
     }
@@ -72,7 +74,11 @@ public final class ShareExportTask extends AdLoader.AdTask {
     // Shares the exported CSV file through the system chooser
     @Override // java.lang.Runnable
     public final void run() {
-        // On this early return the loading view is left visible.
+        // A failed export leaves no file: the loading view is hidden and the failure reported.
+        if (!this.activity.isFinishing() && this.exportFile != null && !this.exportFile.exists()) {
+            ((ActivityBPTrackerBinding) this.activity.binding).mProgressBar.setVisibility(8);
+            Toast.makeText(this.activity, R.string.string_export_failed, Toast.LENGTH_SHORT).show();
+        }
         if (this.activity.isFinishing() || this.exportFile == null || !this.exportFile.exists()) {
             return;
         }

@@ -411,7 +411,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
             message.append(context.getString(R.string.strings_alarm_remaining)).append(" ");
 
             Duration between = Duration.between(
-                    ZonedDateTime.now(ZoneId.systemDefault()).withSecond(0),
+                    ZonedDateTime.now(ZoneId.systemDefault()).withSecond(0).withNano(0),
                     triggerTime
             );
 

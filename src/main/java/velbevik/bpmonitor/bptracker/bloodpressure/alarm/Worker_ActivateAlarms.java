@@ -147,9 +147,9 @@ public class Worker_ActivateAlarms extends Worker {
                 AlarmManager.AlarmClockInfo alarmInfo = new AlarmManager.AlarmClockInfo(alarmTimeZoned.toEpochSecond() * 1000, intentDeliverAlarm);
                 alarmManager.setAlarmClock(alarmInfo, intentDeliverAlarm);
             }
-            // Quits mid-list when an alarm starts ringing or snoozing, or when stopped is set
-            // while isStopped() is false.
-            if ((stopped && !isStopped()) || Service_RingAlarm.isRunning || Service_SnoozeAlarm.isRunning) {
+            // Quits mid-list when an alarm starts ringing or snoozing, or once the worker is
+            // stopped.
+            if (stopped || Service_RingAlarm.isRunning || Service_SnoozeAlarm.isRunning) {
                 return Result.failure();
             }
         }

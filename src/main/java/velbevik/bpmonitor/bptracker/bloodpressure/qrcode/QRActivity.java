@@ -103,6 +103,10 @@ public class QRActivity extends BaseActivity implements ZXingScannerView.ResultH
 
     @Override
     public final void onPause() {
+        // The camera is released while the screen is away; onResume starts it again.
+        if (scannerView != null) {
+            scannerView.stopCamera();
+        }
         super.onPause();
     }
 

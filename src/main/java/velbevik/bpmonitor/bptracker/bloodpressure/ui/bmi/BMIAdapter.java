@@ -72,24 +72,24 @@ public final class BMIAdapter extends BaseRecyclerAdapter {
         // 05, 24 14:30".
         viewHolder.timeText.setText(String.format("%s", new SimpleDateFormat("MMM dd, yy HH:mm").format(date)));
         viewHolder.deleteImage.setImageResource(editable ? R.drawable.ic_edit : R.drawable.ic_delete);
-        // Label and colour follow the BMI range; values between the ranges keep the normal colour and no label
+        // Label and colour follow the BMI range; each range runs up to the next one's lower bound
         int bgColor = ContextCompat.getColor(context, R.color.color_category_normal);
         String bmiTitle = "";
-        // Bounds are checked in order, so a value like 24.95 matches no branch and keeps the
-        // normal colour with an empty label.
-        if (item.bmi <= 19.9) {
+        // Bounds are checked in order, and each upper bound is the next lower bound, so a value
+        // like 24.95 falls in the normal range.
+        if (item.bmi < 20.0F) {
             bgColor = ContextCompat.getColor(context, R.color.color_category_hypotension);
             bmiTitle = context.getString(R.string.string_bmi_under);
-        } else if (item.bmi >= 20.0F && item.bmi <= 24.9) {
+        } else if (item.bmi >= 20.0F && item.bmi < 25.0F) {
             bgColor = ContextCompat.getColor(context, R.color.color_category_normal);
             bmiTitle = context.getString(R.string.string_bmi_normal);
-        } else if (item.bmi >= 25.0F && item.bmi <= 29.9) {
+        } else if (item.bmi >= 25.0F && item.bmi < 30.0F) {
             bgColor = ContextCompat.getColor(context, R.color.color_category_elevate);
             bmiTitle = context.getString(R.string.string_bmi_over);
-        } else if (item.bmi >= 30.0F && item.bmi <= 34.9) {
+        } else if (item.bmi >= 30.0F && item.bmi < 35.0F) {
             bgColor = ContextCompat.getColor(context, R.color.color_category_hypertension_stage_1);
             bmiTitle = context.getString(R.string.string_bmi_obe_class_1);
-        } else if (item.bmi >= 35.0F && item.bmi <= 39.9) {
+        } else if (item.bmi >= 35.0F && item.bmi < 40.0F) {
             bgColor = ContextCompat.getColor(context, R.color.color_category_hypertension_stage_2);
             bmiTitle = context.getString(R.string.string_bmi_obe_class_2);
         } else if (item.bmi >= 40.0F) {
@@ -98,8 +98,7 @@ public final class BMIAdapter extends BaseRecyclerAdapter {
         }
 
         viewHolder.lineView.setBackgroundColor(bgColor);
-        // The value is printed as stored, e.g. "Normal(BMI 22.5)"; an unmatched value gives "(BMI
-        // 24.95)".
+        // The value is printed as stored, e.g. "Normal(BMI 22.5)" or "Normal(BMI 24.95)".
         viewHolder.bmiText.setText(String.format(Locale.getDefault(), "%s(BMI %s)", bmiTitle, item.bmi));
         viewHolder.heightText.setText(String.format(Locale.getDefault(), "%s: %s cm", context.getString(R.string.string_bmi_height_title), item.height));
 

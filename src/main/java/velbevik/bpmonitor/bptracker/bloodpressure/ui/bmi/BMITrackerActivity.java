@@ -108,25 +108,25 @@ public class BMITrackerActivity extends BaseActivity
 
             // Default color, used when record.q falls in none of the branches below.
             int color = ContextCompat.getColor(activity, R.color.color_category_normal);
-            if (record.bmi <= 19.9)
+            if (record.bmi < 20)
             {
                 // color
                 color= ContextCompat.getColor(activity, R.color.color_category_hypotension);
                 // label
                 valueChart.add(activity.getString(R.string.string_bmi_under));
-            } else if (record.bmi >= 20 && record.bmi <=24.9)
+            } else if (record.bmi >= 20 && record.bmi < 25)
             {
                 color= ContextCompat.getColor(activity, R.color.color_category_normal);
                 valueChart.add(activity.getString(R.string.string_bmi_normal));
-            } else if (record.bmi >= 25 && record.bmi <=29.9)
+            } else if (record.bmi >= 25 && record.bmi < 30)
             {
                 color= ContextCompat.getColor(activity, R.color.color_category_elevate);
                 valueChart.add(activity.getString(R.string.string_bmi_over));
-            } else if (record.bmi >= 30 && record.bmi <=34.9)
+            } else if (record.bmi >= 30 && record.bmi < 35)
             {
                 color= ContextCompat.getColor(activity, R.color.color_category_hypertension_stage_1);
                 valueChart.add(activity.getString(R.string.string_bmi_obe_class_1));
-            } else if (record.bmi >= 35 && record.bmi <=39.9)
+            } else if (record.bmi >= 35 && record.bmi < 40)
             {
                 color= ContextCompat.getColor(activity, R.color.color_category_hypertension_stage_2);
                 valueChart.add(activity.getString(R.string.string_bmi_obe_class_2));

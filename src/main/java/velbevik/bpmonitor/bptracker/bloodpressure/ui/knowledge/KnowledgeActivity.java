@@ -219,9 +219,9 @@ public class KnowledgeActivity extends BaseActivity {
                 items.add(new ContentItem(resources.getString(R.string.sub_72), resources.getString(R.string.paragraph_72), false));
                 items.add(new ContentItem(resources.getString(R.string.main_73), resources.getString(R.string.paragraph_73), false));
                 items.add(new ContentItem(resources.getString(R.string.sub_74), resources.getString(R.string.paragraph_74), false));
-                items.add(new ContentItem(resources.getString(R.string.sub_75), resources.getString(R.string.paragraph_74), false));
-                items.add(new ContentItem(resources.getString(R.string.main_76), resources.getString(R.string.paragraph_74), false));
-                items.add(new ContentItem(resources.getString(R.string.sub_77), resources.getString(R.string.paragraph_74), false));
+                items.add(new ContentItem(resources.getString(R.string.sub_75), resources.getString(R.string.paragraph_75), false));
+                items.add(new ContentItem(resources.getString(R.string.main_76), resources.getString(R.string.paragraph_76), false));
+                items.add(new ContentItem(resources.getString(R.string.sub_77), resources.getString(R.string.paragraph_77), false));
                 items.add(new ContentItem(resources.getString(R.string.sub_78), resources.getString(R.string.paragraph_78), false));
                 break;
             case 13:

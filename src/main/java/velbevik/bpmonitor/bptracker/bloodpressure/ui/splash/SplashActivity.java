@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -227,6 +228,7 @@ public class SplashActivity extends BaseActivity {
                         }
                         currentEvent = xmlPullParser.next();
                     }
+                    ((XmlResourceParser) xmlPullParser).close();
                 }
             } catch (XmlPullParserException | IOException e) {
 

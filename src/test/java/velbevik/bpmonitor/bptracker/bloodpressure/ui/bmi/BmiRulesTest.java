@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BmiTrackerTest.await;
 import static velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BmiTrackerTest.count;
+import static velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BmiTrackerTest.insert;
 import static velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BmiTrackerTest.row;
+import static velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BmiTrackerTest.tracker;
 
 import android.app.Dialog;
 import android.widget.FrameLayout;
@@ -22,10 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import databinding.ActivityBmiBinding;
 import app.data.DatabaseHelper;
+import marker.BalloonMarker;
 import model.BmiRecord;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
@@ -60,7 +64,8 @@ public class BmiRulesTest {
     @Test
     public void valueOutsideOneTo250ShowsAlertAndSavesNothing() throws Exception {
         String[][] cases = {{"251", "170", "(1kg - 250kg)"}, {"0.9", "170", "(1kg - 250kg)"},
-                {"70", "250.5", "(1cm - 250cm)"}, {"70", "0", "(1cm - 250cm)"}};
+                {"70", "250.5", "(1cm - 250cm)"}, {"70", "0", "(1cm - 250cm)"},
+                {".", "170", "(1kg - 250kg)"}, {"70", ".", "(1cm - 250cm)"}};
         for (String[] c : cases) {
             BMIActivity calc = calculate(c[0], c[1]);
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -81,10 +86,10 @@ public class BmiRulesTest {
     }
 
     @Test
-    public void bandBoundaries() {
-        float[] values = {19.9f, 20f, 24.9f, 25f, 29.9f, 30f, 35f, 40f};
-        String[] bands = {"Underweight", "Normal", "Normal", "Overweight", "Overweight", "Obese class I",
-                "Obese class II", "Obese class III"};
+    public void bandBoundaries() throws Exception {
+        float[] values = {19.9f, 19.95f, 20f, 24.9f, 24.95f, 25f, 29.9f, 30f, 34.9f, 35f, 39.9f, 40f};
+        String[] bands = {"Underweight", "Underweight", "Normal", "Normal", "Normal", "Overweight", "Overweight",
+                "Obese class I", "Obese class I", "Obese class II", "Obese class II", "Obese class III"};
         List<BmiRecord> records = new ArrayList<>();
         for (float v : values) {
             BmiRecord record = new BmiRecord();
@@ -98,5 +103,10 @@ public class BmiRulesTest {
             adapter.onBindViewHolder(holder, i);
             assertEquals(bands[i] + "(BMI " + values[i] + ")", holder.bmiText.getText().toString());
         }
+        // the tracker's bar labels take the same bands, one per record
+        for (float v : values) {
+            insert(v, 70f, 170f);
+        }
+        assertEquals(Arrays.asList(bands), ((BalloonMarker) tracker().barChart.getMarker()).labels);
     }
 }

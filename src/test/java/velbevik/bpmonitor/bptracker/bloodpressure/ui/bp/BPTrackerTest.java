@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -232,10 +233,19 @@ public class BPTrackerTest {
         ActivityBPBinding b = (ActivityBPBinding) bp.binding;
         assertEquals("BP Edit", bp.toolbar.getTitle().toString());
         assertEquals(Integer.valueOf(118), b.secondWheel.getCurrentItem());
+        // the pickers open on the reading's own date, allow past days, and cancelling keeps it
+        b.topPanel.performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(bp.year, datePicker.getDatePicker().getYear());
+        assertTrue(datePicker.getDatePicker().getMinDate() < 1000);
+        datePicker.getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        b.bottomPanel.performClick();
+        ShadowDialog.getLatestDialog().cancel();
         pick(b.firstWheel, 88);
         b.unitTitle.performClick();
         await(bp.helper);
         assertEquals(1, count());
+        assertEquals(0, record(id).time);
         assertEquals(88, record(id).pulse);
         assertEquals(118, record(id).systolic);
         assertEquals(Activity.RESULT_OK, shadowOf(bp).getResultCode());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
@@ -228,6 +229,14 @@ public class HeartTest {
             assertEquals("Rest".equals(((NoteItem) item).content), ((NoteItem) item).selected);
         }
 
+        // the pickers open on the reading's own date, allow past days, and cancelling keeps it
+        b(a).sectionPanel.performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2023, datePicker.getDatePicker().getYear());
+        assertTrue(datePicker.getDatePicker().getMinDate() < T);
+        datePicker.getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        b(a).bottomPanel.performClick();
+        ShadowDialog.getLatestDialog().cancel();
         pickBpm(a, 100);
         b(a).footerText.performClick();
         await(a.dataLoader);
