@@ -24,41 +24,41 @@ public final class ActivityBPBinding implements ViewBinding {
     /**
      * Each field is a final reference set once by the constructor below.
      */
-    public final View headerDivider;
-    public final View footerDivider;
-    public final View sideDivider;
-    public final View topDivider;
-    public final View bottomDivider;
-    public final View centerDivider;
+    public final View categoryElevated;
+    public final View categoryHypertension1;
+    public final View categoryHypertension2;
+    public final View categoryHypertensive;
+    public final View categoryHypotension;
+    public final View categoryNormal;
     /**
-     * One of three WheelView fields, with firstWheel and secondWheel near the end.
+     * One of three WheelView fields, with pulsePicker and systolicPicker near the end.
      */
-    public final WheelView wheelPicker;
-    public final ImageView iconImage;
-    public final AppCompatImageView leftIcon;
-    public final AppCompatImageView rightIcon;
-    public final AppCompatImageView trendIcon;
-    public final AppCompatImageView statusIcon;
-    public final AppCompatImageView alertIcon;
-    public final AppCompatImageView infoIcon;
+    public final WheelView diastolicPicker;
+    public final ImageView mImgHelp;
+    public final AppCompatImageView mImgIndexElevated;
+    public final AppCompatImageView mImgIndexHypertension1;
+    public final AppCompatImageView mImgIndexHypertension2;
+    public final AppCompatImageView mImgIndexHypertensive;
+    public final AppCompatImageView mImgIndexHypotension;
+    public final AppCompatImageView mImgIndexNormal;
     public final RecyclerView entryList;
-    public final TextView systemTitle;
-    public final TextView systemValue;
-    public final TextView dateLabel;
-    public final AppCompatTextView timeTitle;
-    public final TextView pulseLabel;
-    public final TextView diastolicLabel;
-    public final AppCompatTextView unitTitle;
-    public final TextView noteLabel;
-    public final RelativeLayout topPanel;
-    public final View separatorView;
-    public final RelativeLayout bottomPanel;
+    public final TextView mTvCalendar;
+    public final TextView mTvClock;
+    public final TextView mTvNotes;
+    public final AppCompatTextView mTvNotesEdit;
+    public final TextView mTvRange;
+    public final TextView mTvResult;
+    public final AppCompatTextView mTvSave;
+    public final TextView mTvSuggest;
+    public final RelativeLayout mViewCalendar;
+    public final View mViewCategoryColor;
+    public final RelativeLayout mViewClock;
     /**
      * A nested binding for an included layout, not a single view.
      */
     public final ToolbarBinding toolbarBinding;
-    public final WheelView firstWheel;
-    public final WheelView secondWheel;
+    public final WheelView pulsePicker;
+    public final WheelView systolicPicker;
 
 
     /**
@@ -66,66 +66,66 @@ public final class ActivityBPBinding implements ViewBinding {
      * compile and land in the wrong fields, so the order must match the declarations above.
      */
     public ActivityBPBinding(ConstraintLayout rootLayout,
-                             View headerDivider,
-                             View footerDivider,
-                             View sideDivider,
-                             View topDivider,
-                             View bottomDivider,
-                             View centerDivider,
-                             WheelView wheelPicker,
-                             ImageView iconImage,
-                             AppCompatImageView leftIcon,
-                             AppCompatImageView rightIcon,
-                             AppCompatImageView trendIcon,
-                             AppCompatImageView statusIcon,
-                             AppCompatImageView alertIcon,
-                             AppCompatImageView infoIcon,
+                             View categoryElevated,
+                             View categoryHypertension1,
+                             View categoryHypertension2,
+                             View categoryHypertensive,
+                             View categoryHypotension,
+                             View categoryNormal,
+                             WheelView diastolicPicker,
+                             ImageView mImgHelp,
+                             AppCompatImageView mImgIndexElevated,
+                             AppCompatImageView mImgIndexHypertension1,
+                             AppCompatImageView mImgIndexHypertension2,
+                             AppCompatImageView mImgIndexHypertensive,
+                             AppCompatImageView mImgIndexHypotension,
+                             AppCompatImageView mImgIndexNormal,
                              RecyclerView entryList,
-                             TextView systemTitle,
-                             TextView systemValue,
-                             TextView dateLabel,
-                             AppCompatTextView timeTitle,
-                             TextView pulseLabel,
-                             TextView diastolicLabel,
-                             AppCompatTextView unitTitle,
-                             TextView noteLabel,
-                             RelativeLayout topPanel,
-                             View separatorView,
-                             RelativeLayout bottomPanel,
+                             TextView mTvCalendar,
+                             TextView mTvClock,
+                             TextView mTvNotes,
+                             AppCompatTextView mTvNotesEdit,
+                             TextView mTvRange,
+                             TextView mTvResult,
+                             AppCompatTextView mTvSave,
+                             TextView mTvSuggest,
+                             RelativeLayout mViewCalendar,
+                             View mViewCategoryColor,
+                             RelativeLayout mViewClock,
                              ToolbarBinding toolbarBinding,
-                             WheelView firstWheel,
-                             WheelView secondWheel) {
+                             WheelView pulsePicker,
+                             WheelView systolicPicker) {
         // No null checks here; any argument passed as null stays null in its field.
         this.rootLayout = rootLayout;
-        this.headerDivider = headerDivider;
-        this.footerDivider = footerDivider;
-        this.sideDivider = sideDivider;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
-        this.centerDivider = centerDivider;
-        this.wheelPicker = wheelPicker;
-        this.iconImage = iconImage;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.trendIcon = trendIcon;
-        this.statusIcon = statusIcon;
-        this.alertIcon = alertIcon;
-        this.infoIcon = infoIcon;
+        this.categoryElevated = categoryElevated;
+        this.categoryHypertension1 = categoryHypertension1;
+        this.categoryHypertension2 = categoryHypertension2;
+        this.categoryHypertensive = categoryHypertensive;
+        this.categoryHypotension = categoryHypotension;
+        this.categoryNormal = categoryNormal;
+        this.diastolicPicker = diastolicPicker;
+        this.mImgHelp = mImgHelp;
+        this.mImgIndexElevated = mImgIndexElevated;
+        this.mImgIndexHypertension1 = mImgIndexHypertension1;
+        this.mImgIndexHypertension2 = mImgIndexHypertension2;
+        this.mImgIndexHypertensive = mImgIndexHypertensive;
+        this.mImgIndexHypotension = mImgIndexHypotension;
+        this.mImgIndexNormal = mImgIndexNormal;
         this.entryList = entryList;
-        this.systemTitle = systemTitle;
-        this.systemValue = systemValue;
-        this.dateLabel = dateLabel;
-        this.timeTitle = timeTitle;
-        this.pulseLabel = pulseLabel;
-        this.diastolicLabel = diastolicLabel;
-        this.unitTitle = unitTitle;
-        this.noteLabel = noteLabel;
-        this.topPanel = topPanel;
-        this.separatorView = separatorView;
-        this.bottomPanel = bottomPanel;
+        this.mTvCalendar = mTvCalendar;
+        this.mTvClock = mTvClock;
+        this.mTvNotes = mTvNotes;
+        this.mTvNotesEdit = mTvNotesEdit;
+        this.mTvRange = mTvRange;
+        this.mTvResult = mTvResult;
+        this.mTvSave = mTvSave;
+        this.mTvSuggest = mTvSuggest;
+        this.mViewCalendar = mViewCalendar;
+        this.mViewCategoryColor = mViewCategoryColor;
+        this.mViewClock = mViewClock;
         this.toolbarBinding = toolbarBinding;
-        this.firstWheel = firstWheel;
-        this.secondWheel = secondWheel;
+        this.pulsePicker = pulsePicker;
+        this.systolicPicker = systolicPicker;
     }
 
     /**

@@ -48,7 +48,7 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
                 SimpleDateFormat df_medium_us = new SimpleDateFormat("MMM dd, yyyy");
                 String date_US = df_medium_us.format(chosenDate);
 
-                ((ActivityBPBinding) ((BPActivity) host).binding).systemTitle.setText(date_US);
+                ((ActivityBPBinding) ((BPActivity) host).binding).mTvCalendar.setText(date_US);
                 break;
             default:
                 ((HeartActivity) host).year = year;

@@ -22,6 +22,6 @@ public class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         activity.hour = hourOfDay;
         activity.minute = minute;
 
-        ((ActivityBPBinding) activity.binding).systemValue.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute));
+        ((ActivityBPBinding) activity.binding).mTvClock.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute));
     }
 }

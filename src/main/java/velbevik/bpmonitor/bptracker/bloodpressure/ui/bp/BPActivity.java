@@ -93,16 +93,16 @@ public class BPActivity extends BaseActivity {
         // This runs after the binding exists, and these cached fields are what updateCategory and
         // the list setup use.
         toolbar = (Toolbar) ((ActivityBPBinding) binding).toolbarBinding.toolbar;
-        categoryTitle = ((ActivityBPBinding) binding).diastolicLabel;
-        categoryIndicator = ((ActivityBPBinding) binding).separatorView;
-        suggestText = ((ActivityBPBinding) binding).noteLabel;
-        rangeText = ((ActivityBPBinding) binding).pulseLabel;
-        hypotensionBar = ((ActivityBPBinding) binding).bottomDivider;
-        normalBar = ((ActivityBPBinding) binding).centerDivider;
-        elevatedBar = ((ActivityBPBinding) binding).headerDivider;
-        hypertension1Bar = ((ActivityBPBinding) binding).footerDivider;
-        hypertension2Bar = ((ActivityBPBinding) binding).sideDivider;
-        hypertensiveBar = ((ActivityBPBinding) binding).topDivider;
+        categoryTitle = ((ActivityBPBinding) binding).mTvResult;
+        categoryIndicator = ((ActivityBPBinding) binding).mViewCategoryColor;
+        suggestText = ((ActivityBPBinding) binding).mTvSuggest;
+        rangeText = ((ActivityBPBinding) binding).mTvRange;
+        hypotensionBar = ((ActivityBPBinding) binding).categoryHypotension;
+        normalBar = ((ActivityBPBinding) binding).categoryNormal;
+        elevatedBar = ((ActivityBPBinding) binding).categoryElevated;
+        hypertension1Bar = ((ActivityBPBinding) binding).categoryHypertension1;
+        hypertension2Bar = ((ActivityBPBinding) binding).categoryHypertension2;
+        hypertensiveBar = ((ActivityBPBinding) binding).categoryHypertensive;
         recyclerView = ((ActivityBPBinding) binding).entryList;
     }
 
@@ -255,8 +255,8 @@ public class BPActivity extends BaseActivity {
     public final void setupListeners() {
         helper = new AdLoader(this);
         helper.start();
-        ((ActivityBPBinding) binding).dateLabel.setText(String.format(Locale.getDefault(), "%s %s", "BP", getString(R.string.string_note).toLowerCase(Locale.ROOT)));
-        ((ActivityBPBinding) binding).timeTitle.setText(String.format(Locale.getDefault(), "%s/%s", getString(R.string.string_note_edit), getString(R.string.string_note_add)));
+        ((ActivityBPBinding) binding).mTvNotes.setText(String.format(Locale.getDefault(), "%s %s", "BP", getString(R.string.string_note).toLowerCase(Locale.ROOT)));
+        ((ActivityBPBinding) binding).mTvNotesEdit.setText(String.format(Locale.getDefault(), "%s/%s", getString(R.string.string_note_edit), getString(R.string.string_note_add)));
         // These stored defaults apply to new records only. If a key is absent, the fallbacks are
         // 100, 70 and 70.
         systolic = PreferenceStore.getInstance(this).getInt("DEFAULT_SYSTOLIC", 100);
@@ -298,31 +298,31 @@ public class BPActivity extends BaseActivity {
         // stored as hour 14 and minute 5.
         hour = currentDate.get(Calendar.HOUR_OF_DAY);
         minute = currentDate.get(Calendar.MINUTE);
-        ((ActivityBPBinding) binding).systemTitle.setText(date.format(currentTime));
-        ((ActivityBPBinding) binding).systemValue.setText(time.format(currentTime));
+        ((ActivityBPBinding) binding).mTvCalendar.setText(date.format(currentTime));
+        ((ActivityBPBinding) binding).mTvClock.setText(time.format(currentTime));
 
         // An edited record overrides the stored defaults. The field is updated before the wheel so
         // that updateCategory below judges the value the wheel shows.
         int _systolic = record == null ? systolic : record.systolic;
         systolic = _systolic;
-        ((ActivityBPBinding) binding).secondWheel.setData(numbers, numbers.indexOf(_systolic));
+        ((ActivityBPBinding) binding).systolicPicker.setData(numbers, numbers.indexOf(_systolic));
         Typeface tf = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
-        ((ActivityBPBinding) binding).secondWheel.setTypeface(tf);
-        ((ActivityBPBinding) binding).secondWheel.setOnWheelChangedListener(new SystolicPickerListener(this));
+        ((ActivityBPBinding) binding).systolicPicker.setTypeface(tf);
+        ((ActivityBPBinding) binding).systolicPicker.setOnWheelChangedListener(new SystolicPickerListener(this));
 
         int _diastolic = record == null ? diastolic : record.diastolic;
         diastolic = _diastolic;
-        ((ActivityBPBinding) binding).wheelPicker.setData(numbers, numbers.indexOf(_diastolic));
+        ((ActivityBPBinding) binding).diastolicPicker.setData(numbers, numbers.indexOf(_diastolic));
         Typeface tf2 = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
-        ((ActivityBPBinding) binding).wheelPicker.setTypeface(tf2);
-        ((ActivityBPBinding) binding).wheelPicker.setOnWheelChangedListener(new DiastolicPickerListener(this));
+        ((ActivityBPBinding) binding).diastolicPicker.setTypeface(tf2);
+        ((ActivityBPBinding) binding).diastolicPicker.setOnWheelChangedListener(new DiastolicPickerListener(this));
 
         int _pulse = record == null ? pulse : record.pulse;
         pulse = _pulse;
-        ((ActivityBPBinding) binding).firstWheel.setData(numbers, numbers.indexOf(_pulse));
+        ((ActivityBPBinding) binding).pulsePicker.setData(numbers, numbers.indexOf(_pulse));
         Typeface tf3 = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
-        ((ActivityBPBinding) binding).firstWheel.setTypeface(tf3);
-        ((ActivityBPBinding) binding).firstWheel.setOnWheelChangedListener(new PulsePickerListener(this));
+        ((ActivityBPBinding) binding).pulsePicker.setTypeface(tf3);
+        ((ActivityBPBinding) binding).pulsePicker.setOnWheelChangedListener(new PulsePickerListener(this));
 
         // The category is computed once here from the initial readings. After that, the wheel
         // listeners are the only callers shown.
@@ -377,13 +377,13 @@ public class BPActivity extends BaseActivity {
 
     @Override
     public final void loadData() {
-        ((ActivityBPBinding) binding).unitTitle.setOnClickListener(new BPButtonClickListener(this, 0));
-        ((ActivityBPBinding) binding).topPanel.setOnClickListener(new BPButtonClickListener(this, 1));
-        ((ActivityBPBinding) binding).bottomPanel.setOnClickListener(new BPButtonClickListener(this, 2));
-        ((ActivityBPBinding) binding).timeTitle.setOnClickListener(new BPButtonClickListener(this, 3));
-        ((ActivityBPBinding) binding).diastolicLabel.setOnClickListener(new BPButtonClickListener(this, 4));
-        ((ActivityBPBinding) binding).iconImage.setOnClickListener(new BPButtonClickListener(this, 5));
-        ((ActivityBPBinding) binding).pulseLabel.setOnClickListener(new BPButtonClickListener(this, 6));
+        ((ActivityBPBinding) binding).mTvSave.setOnClickListener(new BPButtonClickListener(this, 0));
+        ((ActivityBPBinding) binding).mViewCalendar.setOnClickListener(new BPButtonClickListener(this, 1));
+        ((ActivityBPBinding) binding).mViewClock.setOnClickListener(new BPButtonClickListener(this, 2));
+        ((ActivityBPBinding) binding).mTvNotesEdit.setOnClickListener(new BPButtonClickListener(this, 3));
+        ((ActivityBPBinding) binding).mTvResult.setOnClickListener(new BPButtonClickListener(this, 4));
+        ((ActivityBPBinding) binding).mImgHelp.setOnClickListener(new BPButtonClickListener(this, 5));
+        ((ActivityBPBinding) binding).mTvRange.setOnClickListener(new BPButtonClickListener(this, 6));
 
     }
 
@@ -410,12 +410,12 @@ public class BPActivity extends BaseActivity {
         hypertension1Bar.setBackgroundResource(R.drawable.bg_category_hypertension1);
         hypertension2Bar.setBackgroundResource(R.drawable.bg_category_hypertension2);
         hypertensiveBar.setBackgroundResource(R.drawable.bg_category_hypertensive);
-        ((ActivityBPBinding) binding).statusIcon.setVisibility(View.INVISIBLE);
-        ((ActivityBPBinding) binding).infoIcon.setVisibility(View.INVISIBLE);
-        ((ActivityBPBinding) binding).leftIcon.setVisibility(View.INVISIBLE);
-        ((ActivityBPBinding) binding).rightIcon.setVisibility(View.INVISIBLE);
-        ((ActivityBPBinding) binding).trendIcon.setVisibility(View.INVISIBLE);
-        ((ActivityBPBinding) binding).alertIcon.setVisibility(View.INVISIBLE);
+        ((ActivityBPBinding) binding).mImgIndexHypertensive.setVisibility(View.INVISIBLE);
+        ((ActivityBPBinding) binding).mImgIndexNormal.setVisibility(View.INVISIBLE);
+        ((ActivityBPBinding) binding).mImgIndexElevated.setVisibility(View.INVISIBLE);
+        ((ActivityBPBinding) binding).mImgIndexHypertension1.setVisibility(View.INVISIBLE);
+        ((ActivityBPBinding) binding).mImgIndexHypertension2.setVisibility(View.INVISIBLE);
+        ((ActivityBPBinding) binding).mImgIndexHypotension.setVisibility(View.INVISIBLE);
         // The branches are tested from most to least severe, and the first match wins. Because
         // hypertension branches need only one reading in range, 125/85 lands in stage 1 through
         // its diastolic value.
@@ -424,9 +424,9 @@ public class BPActivity extends BaseActivity {
         // diastolic alone.
         if (systolic > 180 || diastolic > 120) {
 
-            ((ActivityBPBinding) binding).secondWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertensive));
-            ((ActivityBPBinding) binding).wheelPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertensive));
-            ((ActivityBPBinding) binding).firstWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertensive));
+            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertensive));
+            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertensive));
+            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertensive));
             // categoryIndex runs from -1 for hypotension up to 4 for this branch. Other code that
             // reads it must keep this numbering.
             categoryIndex = 4;
@@ -437,12 +437,12 @@ public class BPActivity extends BaseActivity {
             suggestText.setText(getString(R.string.string_bp_suggest_hypertensive));
             hypertensiveBar.setBackgroundResource(R.drawable.bg_category_hypertensive_stroke);
 
-            mCategoryIndicator = ((ActivityBPBinding) binding).statusIcon;
+            mCategoryIndicator = ((ActivityBPBinding) binding).mImgIndexHypertensive;
         } else if ((systolic >= 140 && systolic <= 180) || (diastolic >= 90 && diastolic <= 120)) {
             // hypertension stage 2
-            ((ActivityBPBinding) binding).secondWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2));
-            ((ActivityBPBinding) binding).wheelPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2));
-            ((ActivityBPBinding) binding).firstWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2));
+            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2));
+            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2));
+            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2));
             categoryIndex = 3;
             categoryTitle.setText(getString(R.string.string_bp_category_hypertension_2));
 
@@ -451,12 +451,12 @@ public class BPActivity extends BaseActivity {
             suggestText.setText(getString(R.string.string_bp_suggest_hypertension2));
             hypertension2Bar.setBackgroundResource(R.drawable.bg_category_hypertension2_stroke);
 
-            mCategoryIndicator = ((ActivityBPBinding) binding).trendIcon;
+            mCategoryIndicator = ((ActivityBPBinding) binding).mImgIndexHypertension2;
         } else if ((systolic >= 130 && systolic <= 139) || (diastolic >= 80 && diastolic <= 89)) {
             // hypertension stage 1
-            ((ActivityBPBinding) binding).secondWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_1));
-            ((ActivityBPBinding) binding).wheelPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_1));
-            ((ActivityBPBinding) binding).firstWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_1));
+            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_1));
+            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_1));
+            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_1));
             categoryIndex = 2;
             categoryTitle.setText(getString(R.string.string_bp_category_hypertension_1));
 
@@ -465,12 +465,12 @@ public class BPActivity extends BaseActivity {
             suggestText.setText(getString(R.string.string_bp_suggest_hypertension1));
             hypertension1Bar.setBackgroundResource(R.drawable.bg_category_hypertension1_stroke);
 
-            mCategoryIndicator = ((ActivityBPBinding) binding).rightIcon;
+            mCategoryIndicator = ((ActivityBPBinding) binding).mImgIndexHypertension1;
         } else if ((systolic >= 120 && systolic <= 129) && (diastolic >= 60 && diastolic <= 79)) {
             // elevated
-            ((ActivityBPBinding) binding).secondWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_elevate));
-            ((ActivityBPBinding) binding).wheelPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_elevate));
-            ((ActivityBPBinding) binding).firstWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_elevate));
+            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_elevate));
+            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_elevate));
+            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_elevate));
             categoryIndex = 1;
             categoryTitle.setText(getString(R.string.string_bp_category_elevated));
 
@@ -479,13 +479,13 @@ public class BPActivity extends BaseActivity {
             suggestText.setText(getString(R.string.string_bp_suggest_elevated));
             elevatedBar.setBackgroundResource(R.drawable.bg_category_elevated_stroke);
 
-            mCategoryIndicator = ((ActivityBPBinding) binding).leftIcon;
+            mCategoryIndicator = ((ActivityBPBinding) binding).mImgIndexElevated;
 
         } else if (((systolic >= 90 && systolic <= 119) && (diastolic >= 60 && diastolic <= 79))) {
             // normal
-            ((ActivityBPBinding) binding).secondWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_normal));
-            ((ActivityBPBinding) binding).wheelPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_normal));
-            ((ActivityBPBinding) binding).firstWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_normal));
+            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_normal));
+            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_normal));
+            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_normal));
             categoryIndex = 0;
             categoryTitle.setText(getString(R.string.string_bp_category_normal));
 
@@ -494,13 +494,13 @@ public class BPActivity extends BaseActivity {
             suggestText.setText(getString(R.string.string_bp_suggest_normal));
             normalBar.setBackgroundResource(R.drawable.bg_category_normal_stroke);
 
-            mCategoryIndicator = ((ActivityBPBinding) binding).infoIcon;
+            mCategoryIndicator = ((ActivityBPBinding) binding).mImgIndexNormal;
 
         } else if (((systolic < 90) || diastolic < 60)) {
             // hypotension
-            ((ActivityBPBinding) binding).secondWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypotension));
-            ((ActivityBPBinding) binding).wheelPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypotension));
-            ((ActivityBPBinding) binding).firstWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypotension));
+            ((ActivityBPBinding) binding).systolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypotension));
+            ((ActivityBPBinding) binding).diastolicPicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypotension));
+            ((ActivityBPBinding) binding).pulsePicker.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypotension));
             categoryIndex = -1;
             categoryTitle.setText(getString(R.string.string_bp_category_hypotension));
 
@@ -509,7 +509,7 @@ public class BPActivity extends BaseActivity {
             suggestText.setText(getString(R.string.string_bp_suggest_hypotension));
             hypotensionBar.setBackgroundResource(R.drawable.bg_category_hypotension_stroke);
 
-            mCategoryIndicator = ((ActivityBPBinding) binding).alertIcon;
+            mCategoryIndicator = ((ActivityBPBinding) binding).mImgIndexHypotension;
         } else {
             // No category matched, so the early return leaves every bar plain and every marker
             // hidden.

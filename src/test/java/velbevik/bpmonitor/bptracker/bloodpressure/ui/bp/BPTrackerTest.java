@@ -175,17 +175,17 @@ public class BPTrackerTest {
 
         BPActivity bp = entry(started);
         ActivityBPBinding b = (ActivityBPBinding) bp.binding;
-        assertEquals(Integer.valueOf(125), b.secondWheel.getCurrentItem());
-        assertEquals(Integer.valueOf(66), b.firstWheel.getCurrentItem());
-        assertEquals("Elevated", b.diastolicLabel.getText().toString());
-        pick(b.secondWheel, 135);
-        assertEquals("Hypertension stage 1", b.diastolicLabel.getText().toString());
-        assertEquals(bp.getString(R.string.string_bp_range_hypertension1), b.pulseLabel.getText().toString());
-        assertEquals(View.VISIBLE, b.rightIcon.getVisibility());
+        assertEquals(Integer.valueOf(125), b.systolicPicker.getCurrentItem());
+        assertEquals(Integer.valueOf(66), b.pulsePicker.getCurrentItem());
+        assertEquals("Elevated", b.mTvResult.getText().toString());
+        pick(b.systolicPicker, 135);
+        assertEquals("Hypertension stage 1", b.mTvResult.getText().toString());
+        assertEquals(bp.getString(R.string.string_bp_range_hypertension1), b.mTvRange.getText().toString());
+        assertEquals(View.VISIBLE, b.mImgIndexHypertension1.getVisibility());
         row(b.entryList, 0).itemView.performClick();
         assertTrue(((model.NoteItem) bp.records.get(0)).selected);
 
-        b.unitTitle.performClick();
+        b.mTvSave.performClick();
         await(bp.helper);
         assertEquals(Activity.RESULT_OK, shadowOf(bp).getResultCode());
         assertTrue(bp.isFinishing());
@@ -207,9 +207,9 @@ public class BPTrackerTest {
     public void diastolicNotBelowSystolicAlertsAndSavesNothing() throws Exception {
         BPActivity bp = entry(new Intent(RuntimeEnvironment.getApplication(), BPActivity.class));
         ActivityBPBinding b = (ActivityBPBinding) bp.binding;
-        pick(b.secondWheel, 90);
-        pick(b.wheelPicker, 90);
-        b.unitTitle.performClick();
+        pick(b.systolicPicker, 90);
+        pick(b.diastolicPicker, 90);
+        b.mTvSave.performClick();
         await(bp.helper);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert instanceof ConfirmDialog);
@@ -232,17 +232,17 @@ public class BPTrackerTest {
         BPActivity bp = entry(fromRow);
         ActivityBPBinding b = (ActivityBPBinding) bp.binding;
         assertEquals("BP Edit", bp.toolbar.getTitle().toString());
-        assertEquals(Integer.valueOf(118), b.secondWheel.getCurrentItem());
+        assertEquals(Integer.valueOf(118), b.systolicPicker.getCurrentItem());
         // the pickers open on the reading's own date, allow past days, and cancelling keeps it
-        b.topPanel.performClick();
+        b.mViewCalendar.performClick();
         DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(datePicker.getDatePicker().getYear() < 1971);
         assertTrue(datePicker.getDatePicker().getMinDate() < 1000);
         datePicker.getButton(Dialog.BUTTON_NEGATIVE).performClick();
-        b.bottomPanel.performClick();
+        b.mViewClock.performClick();
         ShadowDialog.getLatestDialog().cancel();
-        pick(b.firstWheel, 88);
-        b.unitTitle.performClick();
+        pick(b.pulsePicker, 88);
+        b.mTvSave.performClick();
         await(bp.helper);
         assertEquals(1, count());
         assertEquals(0, record(id).time);
@@ -325,7 +325,7 @@ public class BPTrackerTest {
     @Test
     public void categoryHelpOpensKnowledgeArticle() throws Exception {
         BPActivity bp = entry(new Intent(RuntimeEnvironment.getApplication(), BPActivity.class));
-        ((ActivityBPBinding) bp.binding).diastolicLabel.performClick();
+        ((ActivityBPBinding) bp.binding).mTvResult.performClick();
         BpTypeDialog dialog = (BpTypeDialog) ShadowDialog.getLatestDialog();
         assertEquals(6, dialog.recyclerView.getAdapter().getItemCount());
         row(dialog.recyclerView, 2).itemView.performClick();
