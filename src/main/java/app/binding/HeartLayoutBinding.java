@@ -25,29 +25,29 @@ import velbevik.bpmonitor.bptracker.bloodpressure.R;
 public final class HeartLayoutBinding implements ViewBinding {
     // root view
     public final ConstraintLayout rootLayout;
-    public final ImageView iconImage;
+    public final ImageView mImgHelp;
     /**
      * Three wheel pickers share one type, so swapping them in the constructor call compiles
      * without error.
      */
-    public final WheelView hourWheel;
-    public final WheelView minuteWheel;
-    public final WheelView periodWheel;
+    public final WheelView mPickerAge;
+    public final WheelView mPickerGender;
+    public final WheelView mPickerHeart;
     public final RecyclerView optionList;
     /**
      * The only SeekBar field; nothing here sets its range or listener.
      */
-    public final SeekBar volumeSeekBar;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final AppCompatTextView actionText;
-    public final TextView labelText;
-    public final TextView valueText;
-    public final AppCompatTextView footerText;
-    public final TextView hintText;
-    public final RelativeLayout sectionPanel;
-    public final View sectionDivider;
-    public final RelativeLayout bottomPanel;
+    public final SeekBar mSeekBar;
+    public final TextView mTvCalendar;
+    public final TextView mTvClock;
+    public final AppCompatTextView mTvNotesEdit;
+    public final TextView mTvRange;
+    public final TextView mTvResult;
+    public final AppCompatTextView mTvSave;
+    public final TextView mTvSuggest;
+    public final RelativeLayout mViewCalendar;
+    public final View mViewCategoryColor;
+    public final RelativeLayout mViewClock;
     /**
      * A nested binding for an included layout, not a single view.
      */
@@ -59,42 +59,42 @@ public final class HeartLayoutBinding implements ViewBinding {
      * null in its field.
      */
     public HeartLayoutBinding(ConstraintLayout rootLayout,
-                              ImageView iconImage,
-                              WheelView hourWheel,
-                              WheelView minuteWheel,
-                              WheelView periodWheel,
+                              ImageView mImgHelp,
+                              WheelView mPickerAge,
+                              WheelView mPickerGender,
+                              WheelView mPickerHeart,
                               RecyclerView optionList,
-                              SeekBar volumeSeekBar,
-                              TextView titleText,
-                              TextView subtitleText,
-                              AppCompatTextView actionText,
-                              TextView labelText,
-                              TextView valueText,
-                              AppCompatTextView footerText,
-                              TextView hintText,
-                              RelativeLayout sectionPanel,
-                              View sectionDivider,
-                              RelativeLayout bottomPanel,
+                              SeekBar mSeekBar,
+                              TextView mTvCalendar,
+                              TextView mTvClock,
+                              AppCompatTextView mTvNotesEdit,
+                              TextView mTvRange,
+                              TextView mTvResult,
+                              AppCompatTextView mTvSave,
+                              TextView mTvSuggest,
+                              RelativeLayout mViewCalendar,
+                              View mViewCategoryColor,
+                              RelativeLayout mViewClock,
                               ToolbarBinding toolbarBinding) {
         // Several arguments share TextView or AppCompatTextView types, so a swap compiles silently
         // and puts labels in the wrong fields.
         this.rootLayout = rootLayout;
-        this.iconImage = iconImage;
-        this.hourWheel = hourWheel;
-        this.minuteWheel = minuteWheel;
-        this.periodWheel = periodWheel;
+        this.mImgHelp = mImgHelp;
+        this.mPickerAge = mPickerAge;
+        this.mPickerGender = mPickerGender;
+        this.mPickerHeart = mPickerHeart;
         this.optionList = optionList;
-        this.volumeSeekBar = volumeSeekBar;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.actionText = actionText;
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.footerText = footerText;
-        this.hintText = hintText;
-        this.sectionPanel = sectionPanel;
-        this.sectionDivider = sectionDivider;
-        this.bottomPanel = bottomPanel;
+        this.mSeekBar = mSeekBar;
+        this.mTvCalendar = mTvCalendar;
+        this.mTvClock = mTvClock;
+        this.mTvNotesEdit = mTvNotesEdit;
+        this.mTvRange = mTvRange;
+        this.mTvResult = mTvResult;
+        this.mTvSave = mTvSave;
+        this.mTvSuggest = mTvSuggest;
+        this.mViewCalendar = mViewCalendar;
+        this.mViewCategoryColor = mViewCategoryColor;
+        this.mViewClock = mViewClock;
         this.toolbarBinding = toolbarBinding;
     }
 

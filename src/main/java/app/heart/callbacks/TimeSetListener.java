@@ -24,6 +24,6 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         HeartActivity activity = this.activity;
         activity.hour = hourOfDay;
         activity.minute = minute;
-        ((HeartLayoutBinding) activity.binding).subtitleText.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute));
+        ((HeartLayoutBinding) activity.binding).mTvClock.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute));
     }
 }

@@ -39,7 +39,7 @@ public final class UpdateHeartRecordTask extends AdLoader.AdTask {
         GregorianCalendar gregorianCalendar = new GregorianCalendar(activity.year, activity.month, activity.day, activity.hour, activity.minute);
         activity = this.activity;
         activity.heartRecord.time = gregorianCalendar.getTimeInMillis();
-        activity.heartRecord.gender = ((HeartLayoutBinding) activity.binding).minuteWheel.getCurrentPosition();
+        activity.heartRecord.gender = ((HeartLayoutBinding) activity.binding).mPickerGender.getCurrentPosition();
         activity = this.activity;
         activity.heartRecord.age = activity.selectedAge;
         String notes = "";

@@ -64,7 +64,7 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
                 df_medium_us = new SimpleDateFormat("MMM dd, yyyy");
                 date_US = df_medium_us.format(chosenDate);
 
-                ((HeartLayoutBinding) ((HeartActivity) host).binding).titleText.setText(date_US);
+                ((HeartLayoutBinding) ((HeartActivity) host).binding).mTvCalendar.setText(date_US);
                 break;
         }
 

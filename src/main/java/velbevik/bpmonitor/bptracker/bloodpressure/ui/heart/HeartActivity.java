@@ -79,21 +79,21 @@ public class HeartActivity extends BaseActivity {
     @Override
     public final void setupToolbar() {
         toolbar = (Toolbar) ((HeartLayoutBinding) binding).toolbarBinding.toolbar;
-        rangeText = ((HeartLayoutBinding) binding).valueText;
+        rangeText = ((HeartLayoutBinding) binding).mTvResult;
         recyclerView = ((HeartLayoutBinding) binding).optionList;
-        heartWheel = ((HeartLayoutBinding) binding).periodWheel;
-        seekBar = ((HeartLayoutBinding) binding).volumeSeekBar;
+        heartWheel = ((HeartLayoutBinding) binding).mPickerHeart;
+        seekBar = ((HeartLayoutBinding) binding).mSeekBar;
     }
 
     @Override
     public final void loadData() {
 
-        ((HeartLayoutBinding) binding).sectionPanel.setOnClickListener(new HeartClickListener(this, 0));
-        ((HeartLayoutBinding) binding).bottomPanel.setOnClickListener(new HeartClickListener(this, 1));
-        ((HeartLayoutBinding) binding).footerText.setOnClickListener(new HeartClickListener(this, 2));
-        ((HeartLayoutBinding) binding).actionText.setOnClickListener(new HeartClickListener(this, 3));
-        ((HeartLayoutBinding) binding).iconImage.setOnClickListener(new HeartClickListener(this, 4));
-        ((HeartLayoutBinding) binding).valueText.setOnClickListener(new HeartClickListener(this, 5));
+        ((HeartLayoutBinding) binding).mViewCalendar.setOnClickListener(new HeartClickListener(this, 0));
+        ((HeartLayoutBinding) binding).mViewClock.setOnClickListener(new HeartClickListener(this, 1));
+        ((HeartLayoutBinding) binding).mTvSave.setOnClickListener(new HeartClickListener(this, 2));
+        ((HeartLayoutBinding) binding).mTvNotesEdit.setOnClickListener(new HeartClickListener(this, 3));
+        ((HeartLayoutBinding) binding).mImgHelp.setOnClickListener(new HeartClickListener(this, 4));
+        ((HeartLayoutBinding) binding).mTvResult.setOnClickListener(new HeartClickListener(this, 5));
     }
 
     @Override
@@ -103,7 +103,7 @@ public class HeartActivity extends BaseActivity {
         dataLoader = new AdLoader(this);
         dataLoader.start();
 
-        ((HeartLayoutBinding) binding).actionText.setText(String.format(Locale.getDefault(), "%s/%s", getString(R.string.string_note_edit), getString(R.string.string_note_add)));
+        ((HeartLayoutBinding) binding).mTvNotesEdit.setText(String.format(Locale.getDefault(), "%s/%s", getString(R.string.string_note_edit), getString(R.string.string_note_add)));
 
         this.selectedAge = PreferenceStore.getInstance(this).getInt("DEFAULT_AGE", 25);
         // DEFAULT_INDEX is 0, so a missing gender preference selects the first entry.
@@ -133,8 +133,8 @@ public class HeartActivity extends BaseActivity {
         hour = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
 
-        ((HeartLayoutBinding) binding).titleText.setText(changeDateFormat.format(date));
-        ((HeartLayoutBinding) binding).subtitleText.setText(changeTimeFormat.format(date));
+        ((HeartLayoutBinding) binding).mTvCalendar.setText(changeDateFormat.format(date));
+        ((HeartLayoutBinding) binding).mTvClock.setText(changeTimeFormat.format(date));
 
         heartRateValues.clear();
         for (int i = 40; i <= 220; i++) {
@@ -172,16 +172,16 @@ public class HeartActivity extends BaseActivity {
         // (25 if none was saved).
         selectedAge = heartRecord != null && heartRecord.age != 0 ? heartRecord.age : selectedAge;
 
-        ((HeartLayoutBinding) binding).hourWheel.setData(ageValues, ageValues.indexOf(selectedAge));
+        ((HeartLayoutBinding) binding).mPickerAge.setData(ageValues, ageValues.indexOf(selectedAge));
         Typeface typeface1 = ResourcesCompat.getFont(this, R.font.assistant_bold);
-        ((HeartLayoutBinding) binding).hourWheel.setTypeface(typeface1);
-        ((HeartLayoutBinding) binding).hourWheel.setOnWheelChangedListener(new WheelPickerListener(this));
+        ((HeartLayoutBinding) binding).mPickerAge.setTypeface(typeface1);
+        ((HeartLayoutBinding) binding).mPickerAge.setOnWheelChangedListener(new WheelPickerListener(this));
 
-        ((HeartLayoutBinding) binding).minuteWheel.setData(genderValues, heartRecord == null ? selectedGender : heartRecord.gender);
+        ((HeartLayoutBinding) binding).mPickerGender.setData(genderValues, heartRecord == null ? selectedGender : heartRecord.gender);
 
         Typeface typeface2 = ResourcesCompat.getFont(this, R.font.assistant_bold);
-        ((HeartLayoutBinding) binding).minuteWheel.setTypeface(typeface2);
-        ((HeartLayoutBinding) binding).minuteWheel.setOnWheelChangedListener(new WheelPickerListener2(this));
+        ((HeartLayoutBinding) binding).mPickerGender.setTypeface(typeface2);
+        ((HeartLayoutBinding) binding).mPickerGender.setOnWheelChangedListener(new WheelPickerListener2(this));
 
         updateRange(selectedHeartRate);
 
@@ -244,23 +244,23 @@ public class HeartActivity extends BaseActivity {
         seekBar.setProgress(heartRate);
 
         if (heartRate < 60) {
-            ((HeartLayoutBinding) binding).hintText.setText(getString(R.string.string_heart_range_slow_suggest));
-            ((HeartLayoutBinding) binding).labelText.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), "<60 BPM"));
-            ((HeartLayoutBinding) binding).sectionDivider.setBackgroundResource(R.drawable.bg_category_hypotension);
+            ((HeartLayoutBinding) binding).mTvSuggest.setText(getString(R.string.string_heart_range_slow_suggest));
+            ((HeartLayoutBinding) binding).mTvRange.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), "<60 BPM"));
+            ((HeartLayoutBinding) binding).mViewCategoryColor.setBackgroundResource(R.drawable.bg_category_hypotension);
             rangeText.setText(getString(R.string.string_heart_range_slow));
             heartWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypotension));
             seekBar.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.color_category_hypotension), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (heartRate <= 100) {
-            ((HeartLayoutBinding) binding).hintText.setText(getString(R.string.string_heart_range_normal_suggest));
-            ((HeartLayoutBinding) binding).labelText.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), "60 - 100 BPM"));
-            ((HeartLayoutBinding) binding).sectionDivider.setBackgroundResource(R.drawable.bg_category_normal);
+            ((HeartLayoutBinding) binding).mTvSuggest.setText(getString(R.string.string_heart_range_normal_suggest));
+            ((HeartLayoutBinding) binding).mTvRange.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), "60 - 100 BPM"));
+            ((HeartLayoutBinding) binding).mViewCategoryColor.setBackgroundResource(R.drawable.bg_category_normal);
             rangeText.setText(getString(R.string.string_heart_range_normal));
             heartWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_normal));
             seekBar.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.color_category_normal), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
-            ((HeartLayoutBinding) binding).hintText.setText(getString(R.string.string_heart_range_fast_suggest));
-            ((HeartLayoutBinding) binding).labelText.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), ">100 BPM"));
-            ((HeartLayoutBinding) binding).sectionDivider.setBackgroundResource(R.drawable.bg_category_hypertension2);
+            ((HeartLayoutBinding) binding).mTvSuggest.setText(getString(R.string.string_heart_range_fast_suggest));
+            ((HeartLayoutBinding) binding).mTvRange.setText(String.format(Locale.getDefault(), "%s %s", getString(R.string.string_heart_range), ">100 BPM"));
+            ((HeartLayoutBinding) binding).mViewCategoryColor.setBackgroundResource(R.drawable.bg_category_hypertension2);
             rangeText.setText(getString(R.string.string_heart_range_fast));
             heartWheel.setSelectedTextColor(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2));
             seekBar.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.color_category_hypertension_stage_2), android.graphics.PorterDuff.Mode.SRC_IN);

@@ -133,7 +133,7 @@ public class HeartTest {
     }
 
     static void pickBpm(HeartActivity a, int bpm) {
-        b(a).periodWheel.scrollTo(a.heartRateValues.indexOf(bpm));
+        b(a).mPickerHeart.scrollTo(a.heartRateValues.indexOf(bpm));
     }
 
     @Test
@@ -178,18 +178,18 @@ public class HeartTest {
         ((HeartTrackerBinding) tracker.binding).mViewCreate.performClick();
         Intent started = shadowOf(tracker).getNextStartedActivity();
         HeartActivity a = entry(started);
-        assertEquals(Integer.valueOf(80), b(a).periodWheel.getCurrentItem());
-        assertEquals(Integer.valueOf(25), b(a).hourWheel.getCurrentItem());
-        assertEquals(0, b(a).minuteWheel.getCurrentPosition());
+        assertEquals(Integer.valueOf(80), b(a).mPickerHeart.getCurrentItem());
+        assertEquals(Integer.valueOf(25), b(a).mPickerAge.getCurrentItem());
+        assertEquals(0, b(a).mPickerGender.getCurrentPosition());
 
         pickBpm(a, 110);
-        assertEquals("Fast", text(b(a).valueText));
-        assertEquals(110, b(a).volumeSeekBar.getProgress());
-        b(a).hourWheel.scrollTo(a.ageValues.indexOf(40));
-        b(a).minuteWheel.scrollTo(1);
+        assertEquals("Fast", text(b(a).mTvResult));
+        assertEquals(110, b(a).mSeekBar.getProgress());
+        b(a).mPickerAge.scrollTo(a.ageValues.indexOf(40));
+        b(a).mPickerGender.scrollTo(1);
         row(b(a).optionList, 0, R.id.mViewContent).performClick();
         String note = ((NoteItem) a.items.get(0)).content;
-        b(a).footerText.performClick();
+        b(a).mTvSave.performClick();
         await(a.dataLoader);
 
         HeartRecord saved = rows().get(0);
@@ -208,8 +208,8 @@ public class HeartTest {
         assertEquals(1, tracker.records.size());
         // The saved defaults start the next new reading.
         HeartActivity next = entry(new Intent(tracker, HeartActivity.class));
-        assertEquals(Integer.valueOf(40), b(next).hourWheel.getCurrentItem());
-        assertEquals(1, b(next).minuteWheel.getCurrentPosition());
+        assertEquals(Integer.valueOf(40), b(next).mPickerAge.getCurrentItem());
+        assertEquals(1, b(next).mPickerGender.getCurrentPosition());
     }
 
     @Test
@@ -220,25 +220,25 @@ public class HeartTest {
         row(((HeartTrackerBinding) tracker.binding).mRecyclerView, 0, R.id.mImgDelete).performClick();
         Intent started = shadowOf(tracker).getNextStartedActivity();
         HeartActivity a = entry(started);
-        assertEquals(Integer.valueOf(90), b(a).periodWheel.getCurrentItem());
-        assertEquals(Integer.valueOf(50), b(a).hourWheel.getCurrentItem());
-        assertEquals(2, b(a).minuteWheel.getCurrentPosition());
-        assertEquals("Nov 14, 2023", text(b(a).titleText));
-        assertEquals("22:13", text(b(a).subtitleText));
+        assertEquals(Integer.valueOf(90), b(a).mPickerHeart.getCurrentItem());
+        assertEquals(Integer.valueOf(50), b(a).mPickerAge.getCurrentItem());
+        assertEquals(2, b(a).mPickerGender.getCurrentPosition());
+        assertEquals("Nov 14, 2023", text(b(a).mTvCalendar));
+        assertEquals("22:13", text(b(a).mTvClock));
         for (Object item : a.items) {
             assertEquals("Rest".equals(((NoteItem) item).content), ((NoteItem) item).selected);
         }
 
         // the pickers open on the reading's own date, allow past days, and cancelling keeps it
-        b(a).sectionPanel.performClick();
+        b(a).mViewCalendar.performClick();
         DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(2023, datePicker.getDatePicker().getYear());
         assertTrue(datePicker.getDatePicker().getMinDate() < T);
         datePicker.getButton(Dialog.BUTTON_NEGATIVE).performClick();
-        b(a).bottomPanel.performClick();
+        b(a).mViewClock.performClick();
         ShadowDialog.getLatestDialog().cancel();
         pickBpm(a, 100);
-        b(a).footerText.performClick();
+        b(a).mTvSave.performClick();
         await(a.dataLoader);
         HeartRecord saved = rows().get(0);
         assertEquals(1, rows().size());
@@ -253,12 +253,12 @@ public class HeartTest {
     @Test
     public void editKeepsTheDateWhenOnlyANewTimeIsPicked() throws Exception {
         HeartActivity a = entry(heartIntent(insert(70, T)));
-        b(a).bottomPanel.performClick();
+        b(a).mViewClock.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(7, 5);
         picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        assertEquals("07:05", text(b(a).subtitleText));
-        b(a).footerText.performClick();
+        assertEquals("07:05", text(b(a).mTvClock));
+        b(a).mTvSave.performClick();
         await(a.dataLoader);
         assertEquals(new GregorianCalendar(2023, Calendar.NOVEMBER, 14, 7, 5).getTimeInMillis(), rows().get(0).time);
     }
@@ -325,7 +325,7 @@ public class HeartTest {
     @Test
     public void rangeHelpOpensFromIconAndResultAndCloses() throws Exception {
         HeartActivity a = entry(new Intent(RuntimeEnvironment.getApplication(), HeartActivity.class));
-        for (View opener : new View[]{b(a).iconImage, b(a).valueText}) {
+        for (View opener : new View[]{b(a).mImgHelp, b(a).mTvResult}) {
             opener.performClick();
             HeartRateDialog dialog = (HeartRateDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
@@ -380,7 +380,7 @@ public class HeartTest {
         int[] bpm = {59, 60, 100, 101};
         for (int i = 0; i < bpm.length; i++) {
             pickBpm(a, bpm[i]);
-            assertEquals(expected[i], text(b(a).valueText));
+            assertEquals(expected[i], text(b(a).mTvResult));
         }
         for (int rate : bpm) {
             insert(rate, T);
