@@ -70,9 +70,9 @@ public class TrackerFragment extends BaseFragment<FragmentHomeBinding> {
 
     @Override
     public final void setupListeners() {
-        binding.firstSection.setOnClickListener(v -> openTracker(BPTrackerActivity.class));
-        binding.secondSection.setOnClickListener(v -> openTracker(HeartTrackerActivity.class));
-        binding.thirdSection.setOnClickListener(v -> openTracker(BMITrackerActivity.class));
+        binding.mViewBloodPressure.setOnClickListener(v -> openTracker(BPTrackerActivity.class));
+        binding.mViewHeartRate.setOnClickListener(v -> openTracker(HeartTrackerActivity.class));
+        binding.mViewBmi.setOnClickListener(v -> openTracker(BMITrackerActivity.class));
     }
 
     /**

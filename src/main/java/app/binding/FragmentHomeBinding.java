@@ -28,10 +28,10 @@ public final class FragmentHomeBinding implements ViewBinding {
      * Three LinearLayout fields of one type; swapping them in the constructor call compiles
      * silently.
      */
-    public final LinearLayout firstSection;
-    public final LinearLayout secondSection;
+    public final LinearLayout mViewBloodPressure;
+    public final LinearLayout mViewHeartRate;
     public final NestedScrollView scrollContainer;
-    public final LinearLayout thirdSection;
+    public final LinearLayout mViewBmi;
 
 
     /**
@@ -41,18 +41,18 @@ public final class FragmentHomeBinding implements ViewBinding {
                                LottieAnimationView animationView,
                                NativeAdsMod nativeAdsView,
                                TextView titleText,
-                               LinearLayout firstSection,
-                               LinearLayout secondSection,
+                               LinearLayout mViewBloodPressure,
+                               LinearLayout mViewHeartRate,
                                NestedScrollView scrollContainer,
-                               LinearLayout thirdSection) {
+                               LinearLayout mViewBmi) {
         this.rootLayout = rootLayout;
         this.animationView = animationView;
         this.nativeAdsView = nativeAdsView;
         this.titleText = titleText;
-        this.firstSection = firstSection;
-        this.secondSection = secondSection;
+        this.mViewBloodPressure = mViewBloodPressure;
+        this.mViewHeartRate = mViewHeartRate;
         this.scrollContainer = scrollContainer;
-        this.thirdSection = thirdSection;
+        this.mViewBmi = mViewBmi;
     }
 
     /**

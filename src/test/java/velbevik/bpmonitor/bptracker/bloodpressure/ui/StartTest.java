@@ -109,9 +109,9 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentHomeBinding home = ((TrackerFragment) main.getCurrentFragment()).binding;
         Object[][] sections = {
-                {home.firstSection, BPTrackerActivity.class},
-                {home.secondSection, HeartTrackerActivity.class},
-                {home.thirdSection, BMITrackerActivity.class},
+                {home.mViewBloodPressure, BPTrackerActivity.class},
+                {home.mViewHeartRate, HeartTrackerActivity.class},
+                {home.mViewBmi, BMITrackerActivity.class},
         };
         for (Object[] section : sections) {
             ((android.view.View) section[0]).performClick();
