@@ -26,7 +26,7 @@ public final class FontAssetStore {
         this.assetManager = assetManager;
     }
 
-    public final MutablePair<String> lruCache = new MutablePair<>();
+    public final MutablePair<String> tempPair = new MutablePair<>();
     public final HashMap typefaceCache = new HashMap();
     public final HashMap fontFamilyCache = new HashMap();
     public final AssetManager assetManager;

@@ -6,22 +6,22 @@ import android.view.animation.Interpolator;
 import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe<T> {
-    public float endProgress = -3987645.8f;
-    public float startProgress = -3987645.8f;
-    public int startFrameInt = 784923401;
-    public int endFrameInt = 784923401;
+    public float endValueFloat = -3987645.8f;
+    public float startValueFloat = -3987645.8f;
+    public int startValueInt = 784923401;
+    public int endValueInt = 784923401;
     /**
      * Float.MIN_VALUE means "not computed yet". A real result equal to it would be recomputed on
      * every call.
      */
-    public float startProgressLinear = Float.MIN_VALUE;
-    public float endProgressLinear = Float.MIN_VALUE;
-    public PointF pathStart = null;
-    public PointF pathEnd = null;
+    public float startProgress = Float.MIN_VALUE;
+    public float endProgress = Float.MIN_VALUE;
+    public PointF pathCp1 = null;
+    public PointF pathCp2 = null;
     public final LottieComposition composition;
     public final T startValue;
     public T endValue;
-    public final Interpolator startInterpolator;
+    public final Interpolator interpolator;
     public final Interpolator xInterpolator;
     public final Interpolator yInterpolator;
     public final float startFrame;
@@ -36,18 +36,18 @@ public class Keyframe<T> {
         if (this.composition == null) {
             return 1.0F;
         }
-        if (this.endProgressLinear == Float.MIN_VALUE) {
+        if (this.endProgress == Float.MIN_VALUE) {
             // With no endFrame the keyframe runs to the end of the composition.
             if (this.endFrame == null) {
-                this.endProgressLinear = 1.0F;
+                this.endProgress = 1.0F;
             } else {
                 // With composition frames 0..100, startFrame 20 and endFrame 50, the result is
                 // 30/100 + 0.2 = 0.5. If the composition's start and end frames are equal, float
                 // division gives Infinity or NaN, and that value is cached.
-                this.endProgressLinear = (this.endFrame.floatValue() - this.startFrame) / (this.composition.getEndFrame() - this.composition.getStartFrame()) + getStartProgress();
+                this.endProgress = (this.endFrame.floatValue() - this.startFrame) / (this.composition.getEndFrame() - this.composition.getStartFrame()) + getStartProgress();
             }
         }
-        return this.endProgressLinear;
+        return this.endProgress;
     }
 
     // Progress at which this keyframe starts, relative to the composition; cached after the first call
@@ -55,11 +55,11 @@ public class Keyframe<T> {
         if (this.composition == null) {
             return 0.0F;
         }
-        if (this.startProgressLinear == Float.MIN_VALUE) {
+        if (this.startProgress == Float.MIN_VALUE) {
             // With composition frames 0..100 and startFrame 20, the result is 20/100 = 0.2.
-            this.startProgressLinear = (this.startFrame - this.composition.getStartFrame()) / (this.composition.getEndFrame() - this.composition.getStartFrame());
+            this.startProgress = (this.startFrame - this.composition.getStartFrame()) / (this.composition.getEndFrame() - this.composition.getStartFrame());
         }
-        return this.startProgressLinear;
+        return this.startProgress;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class Keyframe<T> {
         builder.append(", endFrame=");
         builder.append(this.endFrame);
         builder.append(", interpolator=");
-        builder.append(this.startInterpolator);
+        builder.append(this.interpolator);
         builder.append('}');
         return builder.toString();
     }
@@ -85,7 +85,7 @@ public class Keyframe<T> {
         this.composition = null;
         this.startValue = value;
         this.endValue = value;
-        this.startInterpolator = null;
+        this.interpolator = null;
         this.xInterpolator = null;
         this.yInterpolator = null;
         this.startFrame = Float.MIN_VALUE;
@@ -96,7 +96,7 @@ public class Keyframe<T> {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
-        this.startInterpolator = interpolator;
+        this.interpolator = interpolator;
         this.xInterpolator = null;
         this.yInterpolator = null;
         this.startFrame = startFrame;
@@ -107,7 +107,7 @@ public class Keyframe<T> {
         this.composition = composition;
         this.startValue = (T) startValue;
         this.endValue = (T) endValue;
-        this.startInterpolator = null;
+        this.interpolator = null;
         this.xInterpolator = xInterpolator;
         this.yInterpolator = yInterpolator;
         this.startFrame = startFrame;
@@ -120,7 +120,7 @@ public class Keyframe<T> {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
-        this.startInterpolator = interpolator;
+        this.interpolator = interpolator;
         this.xInterpolator = xInterpolator;
         this.yInterpolator = yInterpolator;
         this.startFrame = startFrame;
@@ -131,6 +131,6 @@ public class Keyframe<T> {
      * Static only when no interpolator of any kind was given.
      */
     public final boolean isStatic() {
-        return this.startInterpolator == null && this.xInterpolator == null && this.yInterpolator == null;
+        return this.interpolator == null && this.xInterpolator == null && this.yInterpolator == null;
     }
 }
