@@ -9,7 +9,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.knowledge.KnowledgeActivity
 /**
  * Kind 2: opens the tapped Info-tab topic in KnowledgeActivity once the ad step has run.
  */
-public final class ItemAction implements AdManager.NotesCallback {
+public final class ItemAction implements AdManager.AfterAdCallback {
     public final TopicClickHandler handler;
     public final int index;
 

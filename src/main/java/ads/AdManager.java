@@ -40,7 +40,7 @@ public final class AdManager {
     /**
      * Shows the loaded interstitial and goes on with the callback once it is closed.
      */
-    public final void showAd(BaseActivity activity, NotesCallback callback) {
+    public final void showAd(BaseActivity activity, AfterAdCallback callback) {
         activity.dismissAdDialog();
         lastShownTime = SystemClock.elapsedRealtime();
         callback.onDone();
@@ -49,7 +49,7 @@ public final class AdManager {
     /**
      * What to do after the ad gate: the one method runs once the ad is closed or skipped.
      */
-    public interface NotesCallback {
+    public interface AfterAdCallback {
         void onDone();
     }
 }

@@ -11,7 +11,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.alarm.AlarmCreateActivity;
  * Mode 0 opens the editor for the alarm at position; any other mode opens it to create an alarm of
  * that type.
  */
-public final class AlarmActionListener implements AdManager.NotesCallback {
+public final class AlarmActionListener implements AdManager.AfterAdCallback {
 
     public final int mode;
     public final ReminderFragment fragment;

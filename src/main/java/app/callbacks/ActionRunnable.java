@@ -18,7 +18,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartTrackerActivity;
  * Opens a tapped record for editing after the ad step: kind 0 a BMI record, 1 a blood pressure
  * reading, 2 a heart reading. The tracker reloads when the edit screen returns RESULT_OK.
  */
-public final class ActionRunnable implements AdManager.NotesCallback {
+public final class ActionRunnable implements AdManager.AfterAdCallback {
     public final BaseActivity activity;
     public final Parcelable record;
     public final int kind;

@@ -14,7 +14,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BMITrackerActivity;
  * Kind 0 opens BMIActivity for a new entry after the ad step; the result comes back to a kind 1
  * instance, which reloads the tracker on RESULT_OK.
  */
-public final class BmiResultCallback implements AdManager.NotesCallback, ResultLauncher.ResultCallback<ActivityResult> {
+public final class BmiResultCallback implements AdManager.AfterAdCallback, ResultLauncher.ResultCallback<ActivityResult> {
     public final BMITrackerActivity activity;
 
     public BmiResultCallback(BMITrackerActivity activity, int kind) {

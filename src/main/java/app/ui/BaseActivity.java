@@ -62,7 +62,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      * Runs the callback right away when no interstitial is ready, and starts a load for next time.
      * Otherwise it shows the ad after a delay, with the callback passed on to showAd.
      */
-    public final void runAfterAd(final AdManager.NotesCallback callback) {
+    public final void runAfterAd(final AdManager.AfterAdCallback callback) {
         long adDelay = 1000L;
         if (!AdManager.getInstance().isAdLoaded()) {
             callback.onDone();

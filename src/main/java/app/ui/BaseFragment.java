@@ -40,7 +40,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     /**
      * Does nothing while the fragment is not attached to a BaseActivity.
      */
-    public final void runAfterAd(final AdManager.NotesCallback callback) {
+    public final void runAfterAd(final AdManager.AfterAdCallback callback) {
         if (activity != null)
             activity.runAfterAd(callback);
     }

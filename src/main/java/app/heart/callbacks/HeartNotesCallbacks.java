@@ -17,7 +17,7 @@ import java.util.Objects;
  * Serves three roles for the heart screen: continuing to the notes screen, handling its result,
  * and confirming deletion.
  */
-public final class HeartNotesCallbacks implements ConfirmDialog.ConfirmListener, AdManager.NotesCallback, ResultLauncher.ResultCallback {
+public final class HeartNotesCallbacks implements ConfirmDialog.ConfirmListener, AdManager.AfterAdCallback, ResultLauncher.ResultCallback {
     public final HeartActivity activity;
 
     public HeartNotesCallbacks(HeartActivity activity) {

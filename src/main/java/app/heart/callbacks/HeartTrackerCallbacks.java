@@ -19,7 +19,7 @@ import java.util.Objects;
  * The kind values 0 to 2 pick the screen to open in onContinue, and 3 and 4 mark the history and
  * entry results handled in onResult.
  */
-public final class HeartTrackerCallbacks implements AdManager.NotesCallback, ResultLauncher.ResultCallback {
+public final class HeartTrackerCallbacks implements AdManager.AfterAdCallback, ResultLauncher.ResultCallback {
     public final int kind;
     public final HeartTrackerActivity activity;
 

@@ -17,7 +17,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesActivity;
  * One callback object for the BP screen: confirm deletes the reading, notes opens the notes
  * screen, and a result reloads notes.
  */
-public class BPActivityCallbacks implements ConfirmDialog.ConfirmListener, AdManager.NotesCallback, ResultLauncher.ResultCallback {
+public class BPActivityCallbacks implements ConfirmDialog.ConfirmListener, AdManager.AfterAdCallback, ResultLauncher.ResultCallback {
 
     public final BPActivity activity;
 

@@ -16,11 +16,11 @@ import app.ui.ResultLauncher;
  * One class serves two roles. Actions 0 to 2 go to runAfterAd and are used through onContinue.
  * Actions 3 and 4 are created here as launch callbacks and are used through onResult.
  */
-public final class TrackerCallback implements AdManager.NotesCallback, ResultLauncher.ResultCallback {
+public final class TrackerCallback implements AdManager.AfterAdCallback, ResultLauncher.ResultCallback {
     public final int action;
     public final BPTrackerActivity activity;
 
-    @Override // ads.AdManager.NotesCallback
+    @Override // ads.AdManager.AfterAdCallback
     public final void onDone() {
         switch (this.action) {
             case 0:
