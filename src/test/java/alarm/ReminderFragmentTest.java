@@ -184,7 +184,7 @@ public class ReminderFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.strings_alarm_remaining)));
 
-        AlarmRecord saved = (AlarmRecord) DatabaseHelper.getInstance(app).updateAlarmList().get(0);
+        AlarmRecord saved = (AlarmRecord) DatabaseHelper.getInstance(app).getEnabledAlarms().get(0);
         assertEquals("Morning check", saved.title);
         assertEquals("#1", saved.repeatDays);
         assertEquals(2, saved.alarmType);
@@ -281,7 +281,7 @@ public class ReminderFragmentTest {
         b.mTvSave.performClick();
         waitFor(create::isFinishing);
 
-        AlarmRecord saved = (AlarmRecord) DatabaseHelper.getInstance(app).updateAlarmList().get(0);
+        AlarmRecord saved = (AlarmRecord) DatabaseHelper.getInstance(app).getEnabledAlarms().get(0);
         assertEquals("#1#7", saved.repeatDays);
         assertTrue(saved.repeatOn);
         ActivityCreateAlarmBinding again = (ActivityCreateAlarmBinding) editor(

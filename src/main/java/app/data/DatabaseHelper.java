@@ -84,10 +84,10 @@ public final class DatabaseHelper {
         }
     }
 
-    public static String cacheFileName(String str, FileExtension fileExtension, boolean temporary) {
+    public static String cacheFileName(String url, FileExtension fileExtension, boolean temporary) {
         StringBuilder sb = new StringBuilder();
         sb.append("lottie_cache_");
-        sb.append(str.replaceAll("\\W+", ""));
+        sb.append(url.replaceAll("\\W+", ""));
         sb.append(temporary ? ".temp" + fileExtension.extension : fileExtension.extension);
         return sb.toString();
     }
@@ -184,7 +184,7 @@ public final class DatabaseHelper {
      * Only reads; returns the alarms whose isAlarmOn column is 1. The cursor is closed on every
      * path.
      */
-    public final List updateAlarmList() {
+    public final List getEnabledAlarms() {
         ArrayList arrayList = new ArrayList();
         try (ReminderCursor cursor = queryAlarmCursor(null, null)) {
             if (cursor.getCount() != 0 && cursor.moveToFirst()) {
@@ -233,11 +233,11 @@ public final class DatabaseHelper {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 // The id is read as an int, although insertNote stores a long row id.
-                int i = cursor.getInt(cursor.getColumnIndex("id"));
-                String string = cursor.getString(cursor.getColumnIndex("content"));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
+                String content = cursor.getString(cursor.getColumnIndex("content"));
                 NoteItem noteItem = new NoteItem();
-                noteItem.id = i;
-                noteItem.content = string;
+                noteItem.id = id;
+                noteItem.content = content;
                 arrayList.add(noteItem);
                 cursor.moveToNext();
             }
@@ -263,10 +263,10 @@ public final class DatabaseHelper {
     }
 
     /**
-     * Returns null when no row has this id; l must be non-null.
+     * Returns null when no row has this id; id must be non-null.
      */
-    public final AlarmRecord queryAlarm(Long l) {
-        try (ReminderCursor cursor = queryAlarmCursor("id = ?", new String[]{l.toString()})) {
+    public final AlarmRecord queryAlarm(Long id) {
+        try (ReminderCursor cursor = queryAlarmCursor("id = ?", new String[]{id.toString()})) {
             if (cursor.getCount() == 0) {
                 return null;
             }
@@ -279,9 +279,9 @@ public final class DatabaseHelper {
      * Overwrites every alarm column. If no row has this id, nothing changes.
      */
     public final void updateAlarm(AlarmRecord alarmRecord) {
-        Long l = alarmRecord.id;
+        Long id = alarmRecord.id;
         ContentValues values = toAlarmValues(alarmRecord);
-        ((SQLiteDatabase) this.database).update("Alarm", values, "id = ?", new String[]{l.toString()});
+        ((SQLiteDatabase) this.database).update("Alarm", values, "id = ?", new String[]{id.toString()});
     }
 
     public DatabaseHelper(Object obj, int type) {
@@ -302,13 +302,13 @@ public final class DatabaseHelper {
     /**
      * Null selection and arguments select every alarm. The caller must close the returned cursor.
      */
-    public final ReminderCursor queryAlarmCursor(String str, String[] strArr) {
-        return new ReminderCursor(((SQLiteDatabase) this.database).query("Alarm", null, str, strArr, null, null, null));
+    public final ReminderCursor queryAlarmCursor(String selection, String[] selectionArgs) {
+        return new ReminderCursor(((SQLiteDatabase) this.database).query("Alarm", null, selection, selectionArgs, null, null, null));
     }
 
-    public final File writeCacheFile(String str, InputStream inputStream, FileExtension fileExtension) throws IOException {
+    public final File writeCacheFile(String url, InputStream inputStream, FileExtension fileExtension) throws IOException {
         // Always writes under the temporary name, overwriting any earlier file with that name.
-        String fileName = cacheFileName(str, fileExtension, true);
+        String fileName = cacheFileName(url, fileExtension, true);
         File file = new File(getNetworkCacheDir(), fileName);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);

@@ -9,8 +9,8 @@ public enum FileExtension {
     
     public final String extension;
 
-    FileExtension(String str) {
-        this.extension = str;
+    FileExtension(String extension) {
+        this.extension = extension;
     }
 
     @Override

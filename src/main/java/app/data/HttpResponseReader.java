@@ -42,13 +42,13 @@ public final class HttpResponseReader implements Closeable {
                     return sb.toString();
                 }
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.connection.getErrorStream()));
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder body = new StringBuilder();
                 while (true) {
                     try {
                         String readLine = bufferedReader.readLine();
                         if (readLine != null) {
-                            sb2.append(readLine);
-                            sb2.append('\n');
+                            body.append(readLine);
+                            body.append('\n');
                         } else {
                             break;
                         }
@@ -66,7 +66,7 @@ public final class HttpResponseReader implements Closeable {
                     bufferedReader.close();
                 } catch (Exception ignored) {
                 }
-                sb.append(sb2.toString());
+                sb.append(body.toString());
                 return sb.toString();
             } catch (IOException e) {
                 Logger.warning("get error failed ");

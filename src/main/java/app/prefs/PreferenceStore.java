@@ -25,13 +25,13 @@ public final class PreferenceStore {
         return instance;
     }
 
-    public final int getInt(String str, int i) {
-        return this.preferences.getInt(str, i);
+    public final int getInt(String key, int defaultValue) {
+        return this.preferences.getInt(key, defaultValue);
     }
 
-    public final void putInt(String str, int i) {
+    public final void putInt(String key, int value) {
         android.content.SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         // apply() saves to disk in the background, but readers see the new value at once.
         edit.apply();
     }

@@ -106,7 +106,7 @@ public class DatabaseHelperTest {
         assertEquals(7, read.hour); assertEquals(3, read.day); assertEquals(0, read.month); assertEquals(2025, read.year);
         assertEquals("Take one", read.message); assertTrue(read.alarmOn); assertEquals(2, read.alarmType);
         assertEquals(6, read.volume); assertEquals("#1#3", read.repeatDays); assertTrue(read.repeatOn);
-        assertEquals(1, helper.updateAlarmList().size());
+        assertEquals(1, helper.getEnabledAlarms().size());
 
         read.alarmOn = false;
         read.title = "Evening pills";
@@ -114,7 +114,7 @@ public class DatabaseHelperTest {
         AlarmRecord updated = helper.queryAlarm(alarm.id);
         assertFalse(updated.alarmOn);
         assertEquals("Evening pills", updated.title);
-        assertTrue(helper.updateAlarmList().isEmpty());
+        assertTrue(helper.getEnabledAlarms().isEmpty());
 
         db.delete("Alarm", "id  = ?", new String[]{Long.toString(alarm.id)});
         assertNull(helper.queryAlarm(alarm.id));

@@ -68,7 +68,7 @@ public class Service_UpdateAlarm extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (AlarmRecord alarm : (List<AlarmRecord>) database.updateAlarmList()) {
+                for (AlarmRecord alarm : (List<AlarmRecord>) database.getEnabledAlarms()) {
                     AtomicReference<ArrayList<Integer>> days = new AtomicReference<>();
                     new LoadAlarmDaysTask(Service_UpdateAlarm.this, (int) alarm.id, days).run();
                     setAlarm(Service_UpdateAlarm.this, alarm, days.get());

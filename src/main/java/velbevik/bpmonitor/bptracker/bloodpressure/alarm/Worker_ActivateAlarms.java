@@ -51,7 +51,7 @@ public class Worker_ActivateAlarms extends Worker {
         }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(context);
-        List<AlarmRecord> alarmsList = databaseHelper.updateAlarmList();
+        List<AlarmRecord> alarmsList = databaseHelper.getEnabledAlarms();
         // An empty alarm list counts as success: there is nothing to schedule.
         if (alarmsList.size() <= 0) {
             return Result.success();
