@@ -59,8 +59,8 @@ public final class BpTypeDialog extends Dialog {
         AppCompatTextView cancelTv = findViewById(R.id.mTvCancel);
         AppCompatTextView confirmTv = findViewById(R.id.mTvOK);
 
-        LinearLayoutManager gridLayoutManager  = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager  = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
         // Fixed size is allowed here because the list is built once and never changes after
         // creation.
         recyclerView.setHasFixedSize(true);
@@ -70,12 +70,12 @@ public final class BpTypeDialog extends Dialog {
                 if (listener != null) {
                     // Every row opens the same first topic with id 0; the tapped position is not
                     // used.
-                    TopicItem topicValue = new TopicItem(0, listener.get_activity().getString(R.string.topic_1), R.color.color_topic_1, R.drawable.ic_topic_1);
-                    Intent newActivity = new Intent(listener.get_activity(), KnowledgeActivity.class);
+                    TopicItem topicValue = new TopicItem(0, listener.getActivity().getString(R.string.topic_1), R.color.color_topic_1, R.drawable.ic_topic_1);
+                    Intent newActivity = new Intent(listener.getActivity(), KnowledgeActivity.class);
                     newActivity.putExtra("topic_value", topicValue);
                     // The listener's activity starts the screen, since the dialog context may not
                     // be an activity.
-                    listener.get_activity().startActivity(newActivity);
+                    listener.getActivity().startActivity(newActivity);
                 }
 
                 // The dialog is dismissed even with a null listener, so the tap always closes it.
@@ -89,6 +89,6 @@ public final class BpTypeDialog extends Dialog {
     }
 
     public interface BpTypeListener {
-        Activity get_activity();
+        Activity getActivity();
     }
 }

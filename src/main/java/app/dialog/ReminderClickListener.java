@@ -19,13 +19,13 @@ public final class ReminderClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (action) {
             case 0:
-                ReminderDialog.selectFirst(dialog);
+                ReminderDialog.selectBloodPressure(dialog);
                 break;
             case 1:
-                ReminderDialog.selectSecond(dialog);
+                ReminderDialog.selectMedication(dialog);
                 break;
             case 2:
-                ReminderDialog.selectThird(dialog);
+                ReminderDialog.selectCustomLabel(dialog);
                 break;
             default:
                 ReminderDialog.closeOnly(dialog);

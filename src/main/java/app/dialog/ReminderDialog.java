@@ -29,7 +29,7 @@ public final class ReminderDialog extends Dialog {
         dialog.dismiss();
     }
 
-    public static void selectFirst(final ReminderDialog dialog) {
+    public static void selectBloodPressure(final ReminderDialog dialog) {
         if (dialog.listener != null) {
             // Dismissing comes before scheduling, so the sheet is gone by the time the fragment
             // loads the chosen type.
@@ -40,14 +40,14 @@ public final class ReminderDialog extends Dialog {
         }
     }
 
-    public static void selectSecond(final ReminderDialog dialog) {
+    public static void selectMedication(final ReminderDialog dialog) {
         if (dialog.listener != null) {
             dialog.dismiss();
             ReminderFragment.scheduleLoad(((ReminderFragmentListener) dialog.listener).fragment, 1);
         }
     }
 
-    public static void selectThird(final ReminderDialog dialog) {
+    public static void selectCustomLabel(final ReminderDialog dialog) {
         if (dialog.listener != null) {
             dialog.dismiss();
             ReminderFragment.scheduleLoad(((ReminderFragmentListener) dialog.listener).fragment, 2);

@@ -16,9 +16,9 @@ public final class DialogButtonColorizer implements DialogInterface.OnShowListen
     public final BaseActivity activity;
     public final AlertDialog dialog;
 
-    public DialogButtonColorizer(BaseActivity baseActivity, AlertDialog my_alert_dialog) {
+    public DialogButtonColorizer(BaseActivity baseActivity, AlertDialog alertDialog) {
         this.activity = baseActivity;
-        this.dialog = my_alert_dialog;
+        this.dialog = alertDialog;
     }
 
     @Override

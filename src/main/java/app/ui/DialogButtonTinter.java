@@ -15,9 +15,9 @@ public final class DialogButtonTinter implements DialogInterface.OnShowListener 
     public final BaseActivity activity;
     public final AlertDialog dialog;
 
-    public DialogButtonTinter(BaseActivity baseActivity, AlertDialog my_alert_dialog) {
+    public DialogButtonTinter(BaseActivity baseActivity, AlertDialog alertDialog) {
         this.activity = baseActivity;
-        this.dialog = my_alert_dialog;
+        this.dialog = alertDialog;
     }
 
     @Override
