@@ -69,7 +69,6 @@ public final class ExportCsvTask extends AdLoader.AdTask {
             csvWrite.close();
             curCSV.close();
         } catch (Exception ignore) {
-            String tag = fragment.tag;
             exportFile.delete();
             ignore.getMessage();
         }
@@ -100,7 +99,6 @@ public final class ExportCsvTask extends AdLoader.AdTask {
                 }
                 fragment.startActivity(Intent.createChooser(shareIntent, "Share File"));
             } catch (Exception ignore) {
-                String tag = fragment.tag;
                 ignore.getMessage();
             }
         } else {

@@ -30,23 +30,20 @@ public final class NativeAdsListener implements NativeAdsMod.AdsListener {
         // Each view is looked up and null-checked on its own, so a layout missing any one of them
         // still hides the rest.
         AVLoadingIndicatorView mAVLoadingIndicatorView =
-                (AVLoadingIndicatorView) fragment.scrollView.findViewById(R.id.mAVLoadingIndicatorView);
+                fragment.scrollView.findViewById(R.id.mAVLoadingIndicatorView);
         if (mAVLoadingIndicatorView != null) {
-            String tag = fragment.tag;
             mAVLoadingIndicatorView.setVisibility(View.GONE);
         }
 
         ShimmerFrameLayout mShimmerFrameLayout =
-                (ShimmerFrameLayout) fragment.scrollView.findViewById(R.id.mShimmerFrameLayout);
+                fragment.scrollView.findViewById(R.id.mShimmerFrameLayout);
         if (mShimmerFrameLayout != null) {
-            String tag = fragment.tag;
             mShimmerFrameLayout.setVisibility(View.GONE);
         }
 
         AppCompatTextView mTvAd =
-                (AppCompatTextView) fragment.scrollView.findViewById(R.id.mTvAd);
+                fragment.scrollView.findViewById(R.id.mTvAd);
         if (mTvAd != null) {
-            String tag = fragment.tag;
             mTvAd.setVisibility(View.GONE);
         }
     }

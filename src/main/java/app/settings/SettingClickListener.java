@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
@@ -39,65 +38,59 @@ public final class SettingClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.index) {
             case 0:
-                SettingFragment settingFragment = this.fragment;
                 // The progress bar is shown before the task is queued and is hidden by
                 // ExportCsvTask.run only when an export file exists.
-                settingFragment.binding.mProgressBar.setVisibility(View.VISIBLE);
-                settingFragment.adLoader.execute(new ExportCsvTask(settingFragment));
+                fragment.binding.mProgressBar.setVisibility(View.VISIBLE);
+                fragment.adLoader.execute(new ExportCsvTask(fragment));
                 break;
             case 1:
-                SettingFragment settingFragment1 = this.fragment;
                 // Feedback is recorded in preferences before the mail chooser opens, so the flag
                 // is set even if no mail client is found.
-                PreferenceStore.getInstance(settingFragment1.activity)
+                PreferenceStore.getInstance(fragment.activity)
                         .putInt("REVIEW_FIRST", 1);
                 // A mailto URI with ACTION_SENDTO limits the chooser to apps that handle email
                 // addresses.
                 Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto", "support@app.example", null));
-                mailIntent.putExtra(Intent.EXTRA_SUBJECT, settingFragment1.getString(R.string.app_name)
-                        + " - " + settingFragment1.getString(R.string.app_version)
+                mailIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.app_name)
+                        + " - " + fragment.getString(R.string.app_version)
                         + " 2.0.4");
-                mailIntent.putExtra(Intent.EXTRA_TEXT, settingFragment1.getString(R.string.string_review_send_email_write_problem));
+                mailIntent.putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.string_review_send_email_write_problem));
                 try {
                     // A null activity throws NullPointerException here, which the catch below does
                     // not handle.
-                    Objects.requireNonNull(settingFragment1.activity);
-                    settingFragment1.activity.startActivity(Intent.createChooser(mailIntent,
-                            settingFragment1.getString(R.string.string_review_send_email)));
+                    Objects.requireNonNull(fragment.activity);
+                    fragment.activity.startActivity(Intent.createChooser(mailIntent,
+                            fragment.getString(R.string.string_review_send_email)));
                 } catch (ActivityNotFoundException ex) {
                     // Only ActivityNotFoundException is caught; the user is told no mail client
                     // exists instead of the click crashing.
-                    Toast.makeText(settingFragment1.activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
-                SettingFragment settingFragment2 = this.fragment;
-                new RateDialog(settingFragment2.activity).show();
+                new RateDialog(fragment.activity).show();
                 break;
             case 3:
-                // The fragment is used through its Fragment supertype, which provides startActivity.
-                Fragment reviewFragment = this.fragment;
                 try {
                     Intent feed = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/home"));
-                    reviewFragment.startActivity(feed);
+                    fragment.startActivity(feed);
                 } catch (ActivityNotFoundException ex) {
                     // A missing browser is swallowed silently; the tap has no visible effect.
                     ex.getMessage();
                 }
                 break;
             default:
-                SettingFragment settingFragment3 = this.fragment;
-                final String tittle = settingFragment3.getString(R.string.strings_setting_tell_with_friend);
-                final String message = settingFragment3.getString(R.string.dialog_share_app) + " \ud83d\udc99\ufe0f";
-                final ShareClickListener clickYes = new ShareClickListener(settingFragment3);
-                BaseActivity activity = settingFragment3.activity;
+                final String title = fragment.getString(R.string.strings_setting_tell_with_friend);
+                final String message = fragment.getString(R.string.dialog_share_app) + " \ud83d\udc99\ufe0f";
+                final ShareClickListener clickYes = new ShareClickListener(fragment);
+                BaseActivity activity = fragment.activity;
                 // Without an attached activity no dialog is built and the click does nothing.
                 if (activity != null) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     // Icon, title and message are set on the builder
                     builder.setIcon(R.mipmap.ic_launcher);
-                    builder.setTitle(tittle);
+                    builder.setTitle(title);
                     builder.setMessage(message);
                     // The positive button wraps the share action in a DismissClickListener.
                     builder.setPositiveButton(activity.getString(android.R.string.yes), new DismissClickListener(clickYes));
