@@ -14,7 +14,7 @@ public final class AdController {
     public Activity activity;
     public long adLoadTime;
     public Object currentAd;
-    public Object config = AdConfig.getInstance();
+    public AdConfig config = AdConfig.getInstance();
     public AppOpenManager appOpenManager;
 
     public static AdController getInstance() {
@@ -28,6 +28,6 @@ public final class AdController {
      * Marks the app-open ad as loading while the manager has none cached yet.
      */
     public final void start() {
-        ((AdConfig) config).loading = appOpenManager != null && !appOpenManager.isAdAvailable();
+        config.loading = appOpenManager != null && !appOpenManager.isAdAvailable();
     }
 }

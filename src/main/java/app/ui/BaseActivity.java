@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.util.SparseIntArray;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -214,7 +213,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         // createBinding is called twice, so it must build a fresh binding each time and have no
         // side effects. A null binding skips all view setup.
         if (createBinding() != null) {
-            new SparseIntArray();
             binding = createBinding();
             setContentView(binding.getRoot());
             setupToolbar();

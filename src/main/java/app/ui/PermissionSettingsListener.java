@@ -25,9 +25,9 @@ public final class PermissionSettingsListener implements DialogInterface.OnDismi
         // FLAG_ACTIVITY_NEW_TASK, then FLAG_ACTIVITY_NO_HISTORY and
         // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS, so the settings screen does not linger in the back
         // stack or recents.
-        intent.addFlags(268435456);
-        intent.addFlags(1073741824);
-        intent.addFlags(8388608);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         activity.startActivity(intent);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.fragments;
 
 import android.content.Context;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 
@@ -39,11 +40,11 @@ public final class FragmentStore implements ViewBinding {
     public Object pending;
 
     // The mode picks which set of containers the four fields hold.
-    public FragmentStore(int dest) {
+    public FragmentStore(int mode) {
         // Any value other than 2, 3 or 4 takes the pool layout at the innermost branch.
-        if (dest != 2) {
-            if (dest != 3) {
-                if (dest != 4) {
+        if (mode != 2) {
+            if (mode != 3) {
+                if (mode != 4) {
                     this.added = new androidx.core.util.Pools.SimplePool(256);
                     this.active = new androidx.core.util.Pools.SimplePool(256);
                     this.savedStates = new androidx.core.util.Pools.SimplePool(256);
@@ -121,8 +122,8 @@ public final class FragmentStore implements ViewBinding {
             id = R.id.mTvNoData;
             AppCompatTextView tvNoData = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.mTvNoData);
             if (tvNoData != null) {
-                ConstraintLayout cl = (ConstraintLayout) rootView;
-                return new FragmentStore(cl, animationView, tvNoData, cl);
+                ConstraintLayout root = (ConstraintLayout) rootView;
+                return new FragmentStore(root, animationView, tvNoData, root);
             }
         }
         String missingResourceName = rootView.getResources().getResourceName(id);
@@ -166,9 +167,9 @@ public final class FragmentStore implements ViewBinding {
     }
 
     public final Fragment getActiveFragment(String who) {
-        FragmentStateManager f2 = (FragmentStateManager) ((HashMap) this.active).get(who);
-        if (f2 != null) {
-            return f2.mFragment;
+        FragmentStateManager stateManager = (FragmentStateManager) ((HashMap) this.active).get(who);
+        if (stateManager != null) {
+            return stateManager.mFragment;
         }
         return null;
     }
@@ -239,7 +240,7 @@ public final class FragmentStore implements ViewBinding {
             }
             f.mRetainInstanceChangedWhileDetached = false;
         }
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             f.toString();
         }
     }
@@ -251,7 +252,7 @@ public final class FragmentStore implements ViewBinding {
         }
         // Stores null instead of removing, so the key stays until removeNullActiveFragments runs.
         if (((HashMap) this.active).put(f.mWho, null) != null) {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                 f.toString();
             }
         }
