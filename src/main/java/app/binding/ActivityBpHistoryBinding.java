@@ -51,7 +51,7 @@ public final class ActivityBpHistoryBinding implements ViewBinding {
         missingId:
         {
             id = R.id.mRecyclerView;
-            RecyclerView historyList = (RecyclerView) ViewUtils.findChildViewById(rootView, id);
+            RecyclerView historyList = ViewUtils.findChildViewById(rootView, id);
             if (historyList == null) {
                 break missingId;
             }

@@ -70,10 +70,10 @@ public class SettingFragment extends BaseFragment<SettingBinding> {
                             id = R.id.mImgShare;
                             if ((AppCompatImageView) ViewUtils.findChildViewById(view, R.id.mImgShare) != null) {
                                 id = R.id.mNativeAdsLoading;
-                                NativeAdsMod nativeAdsLoading = (NativeAdsMod) ViewUtils.findChildViewById(view, R.id.mNativeAdsLoading);
+                                NativeAdsMod nativeAdsLoading = ViewUtils.findChildViewById(view, R.id.mNativeAdsLoading);
                                 if (nativeAdsLoading != null) {
                                     id = R.id.mProgressBar;
-                                    ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.mProgressBar);
+                                    ProgressBar progressBar = ViewUtils.findChildViewById(view, R.id.mProgressBar);
                                     if (progressBar != null) {
                                         id = R.id.mTvAd;
                                         if ((AppCompatTextView) ViewUtils.findChildViewById(view, R.id.mTvAd) != null) {
@@ -90,27 +90,27 @@ public class SettingFragment extends BaseFragment<SettingBinding> {
                                                                 id = R.id.mViewAd;
                                                                 if ((RoundFrameLayout) ViewUtils.findChildViewById(view, R.id.mViewAd) != null) {
                                                                     id = R.id.mViewContent;
-                                                                    NestedScrollView viewContent = (NestedScrollView) ViewUtils.findChildViewById(view,
+                                                                    NestedScrollView viewContent = ViewUtils.findChildViewById(view,
                                                                             R.id.mViewContent);
                                                                     if (viewContent != null) {
                                                                         id = R.id.mViewExport;
-                                                                        RelativeLayout viewExport = (RelativeLayout) ViewUtils.findChildViewById(view,
+                                                                        RelativeLayout viewExport = ViewUtils.findChildViewById(view,
                                                                                 R.id.mViewExport);
                                                                         if (viewExport != null) {
                                                                             id = R.id.mViewFeedback;
-                                                                            RelativeLayout viewFeedback = (RelativeLayout) ViewUtils.findChildViewById(view,
+                                                                            RelativeLayout viewFeedback = ViewUtils.findChildViewById(view,
                                                                                     R.id.mViewFeedback);
                                                                             if (viewFeedback != null) {
                                                                                 id = R.id.mViewPrivate;
-                                                                                RelativeLayout viewPrivate = (RelativeLayout) ViewUtils.findChildViewById(view,
+                                                                                RelativeLayout viewPrivate = ViewUtils.findChildViewById(view,
                                                                                         R.id.mViewPrivate);
                                                                                 if (viewPrivate != null) {
                                                                                     id = R.id.mViewRate;
-                                                                                    RelativeLayout viewRate = (RelativeLayout) ViewUtils.findChildViewById(view,
+                                                                                    RelativeLayout viewRate = ViewUtils.findChildViewById(view,
                                                                                             R.id.mViewRate);
                                                                                     if (viewRate != null) {
                                                                                         id = R.id.mViewShare;
-                                                                                        RelativeLayout viewShare = (RelativeLayout) ViewUtils.findChildViewById(view,
+                                                                                        RelativeLayout viewShare = ViewUtils.findChildViewById(view,
                                                                                                 R.id.mViewShare);
                                                                                         // Only nine of the checked views go into the
                                                                                         // binding; the rest must still exist in the layout.

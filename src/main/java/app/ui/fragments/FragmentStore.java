@@ -117,10 +117,10 @@ public final class FragmentStore implements ViewBinding {
     public static FragmentStore bind(View rootView) {
         int id = R.id.animation_view;
 
-        LottieAnimationView animationView = (LottieAnimationView) ViewUtils.findChildViewById(rootView, R.id.animation_view);
+        LottieAnimationView animationView = ViewUtils.findChildViewById(rootView, R.id.animation_view);
         if (animationView != null) {
             id = R.id.mTvNoData;
-            AppCompatTextView tvNoData = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.mTvNoData);
+            AppCompatTextView tvNoData = ViewUtils.findChildViewById(rootView, R.id.mTvNoData);
             if (tvNoData != null) {
                 ConstraintLayout root = (ConstraintLayout) rootView;
                 return new FragmentStore(root, animationView, tvNoData, root);
