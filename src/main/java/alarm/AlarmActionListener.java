@@ -32,7 +32,7 @@ public final class AlarmActionListener implements AdManager.AfterAdCallback {
                 Intent intent = new Intent(fragment.activity, AlarmCreateActivity.class);
                 // The stored alarm is sent as a Parcelable, so the list element must implement it.
                 intent.putExtra("alarm", (Parcelable) fragment.reminders.get(position));
-                fragment.settingsLauncher.launch(intent, new AlarmResultListener(fragment, 0));
+                fragment.activityLauncher.launch(intent, new AlarmResultListener(fragment, 0));
                 return;
             }
             default: {
@@ -41,7 +41,7 @@ public final class AlarmActionListener implements AdManager.AfterAdCallback {
                 Intent intent = new Intent(fragment.activity, AlarmCreateActivity.class);
                 // Here position carries the alarm type, not a list index.
                 intent.putExtra("alarm_type", position);
-                fragment.settingsLauncher.launch(intent, new AlarmResultListener(fragment, 1));
+                fragment.activityLauncher.launch(intent, new AlarmResultListener(fragment, 1));
                 return;
             }
         }

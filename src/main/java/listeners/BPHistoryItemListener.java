@@ -30,7 +30,7 @@ public final class BPHistoryItemListener implements BPAdapter.BPItemListener {
     @Override
     public void onItemClick(int position, View v) {
         final BloodPressureRecord item = (BloodPressureRecord) activity.records.get(position);
-        activity.runAfterAd(() -> activity.settingsLauncher.launch(new Intent(activity, BPActivity.class).putExtra("blood_pressure", item), result -> {
+        activity.runAfterAd(() -> activity.activityLauncher.launch(new Intent(activity, BPActivity.class).putExtra("blood_pressure", item), result -> {
             if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                 reload();
             }

@@ -30,7 +30,7 @@ public final class HeartHistoryItemListener implements HeartRecordAdapter.HeartR
     @Override
     public void onItemClick(int position, View v) {
         final HeartRecord item = (HeartRecord) activity.records.get(position);
-        activity.runAfterAd(() -> activity.settingsLauncher.launch(new Intent(activity, HeartActivity.class).putExtra("heart", item), result -> {
+        activity.runAfterAd(() -> activity.activityLauncher.launch(new Intent(activity, HeartActivity.class).putExtra("heart", item), result -> {
             if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                 reload();
             }

@@ -35,19 +35,19 @@ public final class ActionRunnable implements AdManager.AfterAdCallback {
             case 0: {
                 Intent intent = new Intent(activity, BMIActivity.class);
                 intent.putExtra("bmi", record);
-                activity.settingsLauncher.launch(intent, new BmiResultCallback((BMITrackerActivity) activity, 1));
+                activity.activityLauncher.launch(intent, new BmiResultCallback((BMITrackerActivity) activity, 1));
                 break;
             }
             case 1: {
                 Intent intent = new Intent(activity, BPActivity.class);
                 intent.putExtra("blood_pressure", record);
-                activity.settingsLauncher.launch(intent, new TrackerCallback((BPTrackerActivity) activity, 3));
+                activity.activityLauncher.launch(intent, new TrackerCallback((BPTrackerActivity) activity, 3));
                 break;
             }
             default: {
                 Intent intent = new Intent(activity, HeartActivity.class);
                 intent.putExtra("heart", record);
-                activity.settingsLauncher.launch(intent, new HeartTrackerCallbacks((HeartTrackerActivity) activity, 4));
+                activity.activityLauncher.launch(intent, new HeartTrackerCallbacks((HeartTrackerActivity) activity, 4));
                 break;
             }
         }

@@ -23,7 +23,7 @@ public final class BmiResultCallback implements AdManager.AfterAdCallback, Resul
 
     @Override
     public void onDone() {
-        activity.settingsLauncher.launch(new Intent(activity, BMIActivity.class), new BmiResultCallback(activity, 1));
+        activity.activityLauncher.launch(new Intent(activity, BMIActivity.class), new BmiResultCallback(activity, 1));
     }
 
     @Override

@@ -46,7 +46,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public BaseActivity() {
         // Registered in the constructor because activity result launchers must be registered
         // before the activity is started.
-        settingsLauncher = new ResultLauncher<>(this, new ActivityResultContracts.StartActivityForResult());
+        activityLauncher = new ResultLauncher<>(this, new ActivityResultContracts.StartActivityForResult());
     }
 
     public abstract T createBinding();
@@ -55,7 +55,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public abstract void setupListeners();
     public abstract void onPermissionGranted();
     public abstract void loadData();
-    public final ResultLauncher<Intent, ActivityResult> settingsLauncher;
+    public final ResultLauncher<Intent, ActivityResult> activityLauncher;
 
     /**
      * Runs the callback right away when no interstitial is ready, and starts a load for next time.

@@ -33,9 +33,9 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public final TaggedLogger logger = new TaggedLogger("StickerMaker:" + tag);
 
     public BaseFragment() {
-        settingsLauncher = new ResultLauncher<>(this, new ActivityResultContracts.StartActivityForResult());
+        activityLauncher = new ResultLauncher<>(this, new ActivityResultContracts.StartActivityForResult());
     }
-    public final ResultLauncher<Intent, ActivityResult> settingsLauncher;
+    public final ResultLauncher<Intent, ActivityResult> activityLauncher;
 
     /**
      * Does nothing while the fragment is not attached to a BaseActivity.

@@ -45,7 +45,7 @@ public final class HeartNotesCallbacks implements ConfirmDialog.ConfirmListener,
         Intent intent = new Intent(activity, NotesActivity.class);
         // A fresh callback instance receives the result, so this one carries no state between
         // launches.
-        activity.settingsLauncher.launch(intent, new HeartNotesCallbacks(activity));
+        activity.activityLauncher.launch(intent, new HeartNotesCallbacks(activity));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class HeartTrackerCallbacks implements AdManager.AfterAdCallback, R
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity, HeartHistoryActivity.class);
                 // History returns through kind 3, so the list reloads when it reports success.
-                activity.settingsLauncher.launch(intent, new HeartTrackerCallbacks(activity, 3));
+                activity.activityLauncher.launch(intent, new HeartTrackerCallbacks(activity, 3));
                 break;
             case 1:
                 activity = this.activity;
@@ -46,7 +46,7 @@ public final class HeartTrackerCallbacks implements AdManager.AfterAdCallback, R
                 intent = new Intent(activity, HeartActivity.class);
                 // The entry screen returns through kind 4; it sets RESULT_OK after a delete, an
                 // insert or an update.
-                activity.settingsLauncher.launch(intent, new HeartTrackerCallbacks(activity, 4));
+                activity.activityLauncher.launch(intent, new HeartTrackerCallbacks(activity, 4));
                 break;
             default:
                 Context context = this.activity;

@@ -30,7 +30,7 @@ public class BPActivityCallbacks implements ConfirmDialog.ConfirmListener, AdMan
         Intent intent = new Intent(activity, NotesActivity.class);
         // A new callback is passed so the notes result comes back to onResult on this
         // activity.
-        activity.settingsLauncher.launch(intent, new BPActivityCallbacks(activity));
+        activity.activityLauncher.launch(intent, new BPActivityCallbacks(activity));
     }
 
     @Override

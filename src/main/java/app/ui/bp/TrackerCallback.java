@@ -25,7 +25,7 @@ public final class TrackerCallback implements AdManager.AfterAdCallback, ResultL
         switch (this.action) {
             case 0:
                 // Callback 3 reloads the tracker when BPActivity returns an OK result.
-                this.activity.settingsLauncher.launch(new Intent(this.activity, BPActivity.class), new TrackerCallback(this.activity, 3));
+                this.activity.activityLauncher.launch(new Intent(this.activity, BPActivity.class), new TrackerCallback(this.activity, 3));
                 return;
             case 1:
                 // Started without a result callback, so nothing reloads when the analysis screen
@@ -34,7 +34,7 @@ public final class TrackerCallback implements AdManager.AfterAdCallback, ResultL
                 return;
             // Any action other than 0 or 1, including 2, opens history.
             default:
-                this.activity.settingsLauncher.launch(new Intent(this.activity, BPHistoryActivity.class), new TrackerCallback(this.activity, 4));
+                this.activity.activityLauncher.launch(new Intent(this.activity, BPHistoryActivity.class), new TrackerCallback(this.activity, 4));
                 return;
         }
     }
