@@ -14,14 +14,14 @@ import app.data.DatabaseHelper;
 
 import databinding.FragmentReminderBinding;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import app.alarm.AlarmScheduler;
 
 /**
  * Saves an alarm as disabled, then cancels its pending broadcast and stops its alarm service.
  */
-public final class DisableAlarmTask extends AdLoader.AdTask {
+public final class DisableAlarmTask extends TaskRunner.BackgroundTask {
 
     public AlarmRecord alarm;
     public final ReminderFragment fragment;

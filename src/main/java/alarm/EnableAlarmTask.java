@@ -30,14 +30,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import app.alarm.AlarmScheduler;
 
 /**
  * Saves an alarm as enabled, then schedules its next firing and reports the time left.
  */
-public final class EnableAlarmTask extends AdLoader.AdTask {
+public final class EnableAlarmTask extends TaskRunner.BackgroundTask {
 
     public AlarmRecord alarm;
     public final ReminderFragment fragment;

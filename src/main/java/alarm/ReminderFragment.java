@@ -24,7 +24,7 @@ import app.data.DatabaseHelper;
 import databinding.FragmentReminderBinding;
 import app.alarm.ClickDispatcher;
 import model.AlarmRecord;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import app.ui.BaseFragment;
 import util.ViewUtils;
 
@@ -37,7 +37,7 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
     public RecyclerView recyclerView;
     public AlarmListAdapter adapter;
     public final ArrayList<AlarmRecord> reminders = new ArrayList<>();
-    public AdLoader loader;
+    public TaskRunner loader;
 
     @Override
     public final ViewBinding createBinding(LayoutInflater inflater) {
@@ -72,7 +72,7 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
     @Override
     public final void setupListeners() {
         // Must be created before loadReminders runs, which submits its task to this loader.
-        AdLoader adLoader = new AdLoader(this.activity);
+        TaskRunner adLoader = new TaskRunner(this.activity);
         this.loader = adLoader;
         adLoader.start();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
@@ -118,7 +118,7 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
     public final void loadReminders() {
         ((FragmentReminderBinding) this.binding).mProgressBar.setVisibility(0);
         // Database read happens in doInBackground; run applies the result to the views.
-        this.loader.execute(new AdLoader.AdTask() {
+        this.loader.execute(new TaskRunner.BackgroundTask() {
             public ArrayList<AlarmRecord> loaded;
 
             // Reads all stored reminders off the UI thread

@@ -10,7 +10,7 @@ import app.data.DatabaseHelper;
 import app.dialog.ConfirmDialog;
 import model.BloodPressureRecord;
 import model.DeleteDialogData;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPAdapter;
@@ -49,7 +49,7 @@ public final class BPHistoryItemListener implements BPAdapter.BPItemListener {
         data.title = activity.getString(R.string.string_bp_delete);
         data.message = activity.getString(R.string.string_note_delete_message);
         data.confirmText = activity.getString(R.string.string_bp_delete);
-        new ConfirmDialog(activity, data, () -> activity.presenter.execute(new AdLoader.AdTask() {
+        new ConfirmDialog(activity, data, () -> activity.presenter.execute(new TaskRunner.BackgroundTask() {
             @Override
             public void doInBackground() {
                 DatabaseHelper.getInstance(activity).deleteBloodPressure(item);

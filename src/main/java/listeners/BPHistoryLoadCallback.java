@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import app.data.DatabaseHelper;
 import app.binding.ActivityBpHistoryBinding;
 import model.BloodPressureRecord;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.history.BPHistoryActivity;
 
 /**
  * Loads every reading, newest first, then refills the history list and its no-data view.
  */
-public final class BPHistoryLoadCallback extends AdLoader.AdTask {
+public final class BPHistoryLoadCallback extends TaskRunner.BackgroundTask {
     public final BPHistoryActivity activity;
     public final ArrayList<BloodPressureRecord> loadedRecords = new ArrayList<>();
 

@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import app.binding.ActivityBpHistoryBinding;
 import app.data.DatabaseHelper;
 import model.HeartRecord;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.history.HeartHistoryActivity;
 
 /**
  * Loads every heart reading, then refills the history list and its no-data view.
  */
-public final class HeartHistoryLoadCallback extends AdLoader.AdTask {
+public final class HeartHistoryLoadCallback extends TaskRunner.BackgroundTask {
     public final HeartHistoryActivity activity;
     public final ArrayList<HeartRecord> loadedRecords = new ArrayList<>();
 

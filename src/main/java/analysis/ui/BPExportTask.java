@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 import app.binding.BPAnalysisBinding;
 import com.opencsv.CSVWriter;
 import app.data.DatabaseHelper;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;
@@ -28,7 +28,7 @@ import java.util.Locale;
     /**
      * doInBackground writes the CSV and run shares it. run does nothing unless the file exists.
      */
-    public final class BPExportTask extends AdLoader.AdTask {
+    public final class BPExportTask extends TaskRunner.BackgroundTask {
         public final BPAnalysisActivity activity;
 
         public File csvFile;

@@ -11,7 +11,7 @@ import app.binding.BPAnalysisBinding;
 import app.data.DatabaseHelper;
 import model.BloodPressureRecord;
 import model.CategorySummary;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.analysis.BPAnalysisActivity;
@@ -32,7 +32,7 @@ import java.util.List;
      * doInBackground loads records into entries. run copies them into the activity and rebuilds
      * the max/min texts, the pie chart and the category list.
      */
-    public final class BPLoadListener extends AdLoader.AdTask {
+    public final class BPLoadListener extends TaskRunner.BackgroundTask {
         public final BPAnalysisActivity activity;
         public ArrayList<BloodPressureRecord> entries = new ArrayList<>();
 

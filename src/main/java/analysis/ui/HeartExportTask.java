@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 import app.binding.HeartAnalysisBinding;
 import com.opencsv.CSVWriter;
 import app.data.DatabaseHelper;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;
@@ -28,7 +28,7 @@ import java.util.Locale;
 /**
  * doInBackground writes the CSV and run shares it. run does nothing unless the file exists.
  */
-public final class HeartExportTask extends AdLoader.AdTask {
+public final class HeartExportTask extends TaskRunner.BackgroundTask {
 
     public final HeartAnalysisActivity activity;
 

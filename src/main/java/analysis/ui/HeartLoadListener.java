@@ -18,7 +18,7 @@ import app.binding.HeartAnalysisBinding;
 import app.data.DatabaseHelper;
 import model.CategorySummary;
 import model.HeartRecord;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.analysis.HeartAnalysisActivity;
 
@@ -26,7 +26,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.analysis.HeartAnalysisActiv
  * doInBackground loads the heart records. run copies them into the activity and rebuilds the
  * max/min/average texts, the pie chart (one slice per non-empty range) and the range list.
  */
-public final class HeartLoadListener extends AdLoader.AdTask {
+public final class HeartLoadListener extends TaskRunner.BackgroundTask {
     public final HeartAnalysisActivity activity;
     public ArrayList<HeartRecord> entries = new ArrayList<>();
 

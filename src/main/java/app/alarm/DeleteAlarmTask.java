@@ -14,13 +14,13 @@ import java.util.Objects;
 
 import app.data.DatabaseHelper;
 import model.AlarmRecord;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 /**
  * Deletes an alarm row in the background, then on the main thread cancels any scheduled delivery
  * and closes the editor.
  */
-public final class DeleteAlarmTask extends AdLoader.AdTask {
+public final class DeleteAlarmTask extends TaskRunner.BackgroundTask {
     public final AlarmCreateActivity activity;
     public final AlarmRecord alarm;
 

@@ -17,13 +17,13 @@ import java.util.Objects;
 import app.data.DatabaseHelper;
 import databinding.ActivityCreateAlarmBinding;
 import model.AlarmRecord;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 /**
  * Builds a new alarm from the editor fields, inserts it in the background, then schedules it and
  * closes the editor.
  */
-public final class InsertAlarmTask extends AdLoader.AdTask {
+public final class InsertAlarmTask extends TaskRunner.BackgroundTask {
     public final String label;
     public final AlarmCreateActivity activity;
     public AlarmRecord alarm;

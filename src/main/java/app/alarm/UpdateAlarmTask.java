@@ -14,12 +14,12 @@ import java.util.Iterator;
 import app.data.DatabaseHelper;
 import databinding.ActivityCreateAlarmBinding;
 import model.AlarmRecord;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 /**
  * Saves edits to editingAlarm in the background, then reschedules it and closes the editor.
  */
-public final class UpdateAlarmTask extends AdLoader.AdTask {
+public final class UpdateAlarmTask extends TaskRunner.BackgroundTask {
     public final String label;
     public final AlarmCreateActivity activity;
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import databinding.ActivityBmiTrackerBinding;
 import app.data.DatabaseHelper;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BMITrackerActivity;
@@ -28,7 +28,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BMITrackerActivity;
  * Writes every BMI row to BMI.csv in internal storage (header = column names), then offers it
  * through a share chooser, as the BP and heart exports do.
  */
-public final class ExportCsvTask extends AdLoader.AdTask {
+public final class ExportCsvTask extends TaskRunner.BackgroundTask {
     public final BMITrackerActivity activity;
     public File file;
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.data.DatabaseHelper;
 import model.BmiRecord;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi.BMIActivity;
 
 /**
  * Saves the calculated BMI: a new row, or an update of the record the screen was opened with,
  * then closes the screen with RESULT_OK so the tracker reloads.
  */
-public final class SaveBmiTask extends AdLoader.AdTask {
+public final class SaveBmiTask extends TaskRunner.BackgroundTask {
     public final BMIActivity activity;
     public final float bmi;
     public final float weight;

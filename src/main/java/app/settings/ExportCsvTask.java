@@ -19,7 +19,7 @@ import java.io.FileWriter;
 import java.util.List;
 import java.util.Locale;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import app.data.DatabaseHelper;
 import com.opencsv.CSVWriter;
 
@@ -27,7 +27,7 @@ import com.opencsv.CSVWriter;
  * Writes the BloodPressure table to a CSV in app storage, then shares it once the loader calls
  * run.
  */
-public final class ExportCsvTask extends AdLoader.AdTask {
+public final class ExportCsvTask extends TaskRunner.BackgroundTask {
     public final SettingFragment fragment;
     public File exportFile;
 
@@ -36,7 +36,7 @@ public final class ExportCsvTask extends AdLoader.AdTask {
     }
 
     /**
-     * Runs in AdLoader's task; exportFile is null until this has run.
+     * Runs in TaskRunner's task; exportFile is null until this has run.
      */
     @Override
     public final void doInBackground() {

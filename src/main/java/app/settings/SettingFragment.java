@@ -21,7 +21,7 @@ import app.ui.BaseFragment;
 import databinding.SettingBinding;
 
 import androidx.viewbinding.ViewBinding;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import util.ViewUtils;
 
 /**
@@ -30,7 +30,7 @@ import util.ViewUtils;
 public class SettingFragment extends BaseFragment<SettingBinding> {
     public static final int DEFAULT_REQUEST_CODE = 0;
 
-    public AdLoader adLoader;
+    public TaskRunner adLoader;
 
     public NativeAdsMod nativeAdsView;
     public NestedScrollView scrollView;
@@ -154,7 +154,7 @@ public class SettingFragment extends BaseFragment<SettingBinding> {
 
     @Override
     public final void setupListeners() {
-        (adLoader = new AdLoader(activity)).start();
+        (adLoader = new TaskRunner(activity)).start();
         binding.mViewExport.setOnClickListener(new SettingClickListener(this, 0));
 
         binding.mViewFeedback.setOnClickListener(new SettingClickListener(this, 1));

@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
 import app.data.DatabaseHelper;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 /**
  * Deletes the record open on the heart screen, then closes the screen with RESULT_OK so the caller
  * reloads its list.
  */
-public final class DeleteHeartRecordTask extends AdLoader.AdTask {
+public final class DeleteHeartRecordTask extends TaskRunner.BackgroundTask {
     public final HeartActivity activity;
 
     public DeleteHeartRecordTask(HeartActivity activity) {

@@ -18,7 +18,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartTrackerActivity;
 import com.opencsv.CSVWriter;
 import app.data.DatabaseHelper;
 import databinding.HeartTrackerBinding;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * Writes every Heart row to a CSV file in internal storage, then offers it through a share
  * chooser.
  */
-public final class ExportCsvTask extends AdLoader.AdTask {
+public final class ExportCsvTask extends TaskRunner.BackgroundTask {
     public File file;
     public final HeartTrackerActivity activity;
 

@@ -8,7 +8,7 @@ import app.data.DatabaseHelper;
 import app.binding.HeartLayoutBinding;
 import model.NoteItem;
 import app.prefs.PreferenceStore;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Builds a new Heart row from the screen's inputs and also remembers age and gender as defaults
  * for the next entry.
  */
-public final class InsertHeartRecordTask extends AdLoader.AdTask {
+public final class InsertHeartRecordTask extends TaskRunner.BackgroundTask {
     public final HeartActivity activity;
 
     public InsertHeartRecordTask(HeartActivity activity) {

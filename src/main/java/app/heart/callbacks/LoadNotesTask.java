@@ -10,7 +10,7 @@ import app.data.DatabaseHelper;
 import model.HeartRecord;
 import model.NoteItem;
 import app.prefs.PreferenceStore;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ import java.util.List;
  * Loads all notes off the main thread and marks those already stored on the current record as
  * selected.
  */
-public final class LoadNotesTask extends AdLoader.AdTask {
+public final class LoadNotesTask extends TaskRunner.BackgroundTask {
     public final HeartActivity activity;
     public ArrayList notes = new ArrayList<>();
 

@@ -8,7 +8,7 @@ import app.data.DatabaseHelper;
 import app.binding.HeartLayoutBinding;
 import model.HeartRecord;
 import model.NoteItem;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Copies the screen's current inputs onto the loaded record and writes it back to the Heart table
  * by id.
  */
-public final class UpdateHeartRecordTask extends AdLoader.AdTask {
+public final class UpdateHeartRecordTask extends TaskRunner.BackgroundTask {
     public final HeartActivity activity;
 
     public UpdateHeartRecordTask(HeartActivity activity) {

@@ -8,9 +8,9 @@ import app.data.DatabaseHelper;
 
 import model.NoteItem;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
-public final class AddNoteTask extends AdLoader.AdTask {
+public final class AddNoteTask extends TaskRunner.BackgroundTask {
 
     public final NotesActivity activity;
     public final String title;

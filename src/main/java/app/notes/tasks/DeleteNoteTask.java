@@ -9,9 +9,9 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesActivity;
 
 import model.NoteItem;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
-public final class DeleteNoteTask extends AdLoader.AdTask {
+public final class DeleteNoteTask extends TaskRunner.BackgroundTask {
 
     public final NotesActivity activity;
     public final int position;

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 import app.data.DatabaseHelper;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
-public final class LoadNotesTask extends AdLoader.AdTask {
+public final class LoadNotesTask extends TaskRunner.BackgroundTask {
 
     public final NotesActivity activity;
     public ArrayList notes = new ArrayList();

@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPActivity;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import app.data.DatabaseHelper;
 
-public class DeleteReadingTask extends AdLoader.AdTask {
+public class DeleteReadingTask extends TaskRunner.BackgroundTask {
 
     public final BPActivity activity;
 

@@ -12,13 +12,13 @@ import java.util.GregorianCalendar;
 import model.BloodPressureRecord;
 import model.NoteItem;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import app.prefs.PreferenceStore;
 
 import app.data.DatabaseHelper;
 
-public class InsertReadingTask extends AdLoader.AdTask {
+public class InsertReadingTask extends TaskRunner.BackgroundTask {
 
     public final BPActivity activity;
 

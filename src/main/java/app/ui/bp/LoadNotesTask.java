@@ -13,13 +13,13 @@ import java.util.List;
 
 import model.NoteItem;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import app.prefs.PreferenceStore;
 
 import app.data.DatabaseHelper;
 
-public class LoadNotesTask extends AdLoader.AdTask {
+public class LoadNotesTask extends TaskRunner.BackgroundTask {
 
     public ArrayList<NoteItem> notes;
     public final BPActivity activity;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPTrackerActivity;
@@ -27,7 +27,7 @@ import java.util.Locale;
  * doInBackground sets exportFile and run shares it. run returns early when the file is null or
  * absent.
  */
-public final class ShareExportTask extends AdLoader.AdTask {
+public final class ShareExportTask extends TaskRunner.BackgroundTask {
     public File exportFile;
     public final BPTrackerActivity activity;
 

@@ -12,11 +12,11 @@ import java.util.GregorianCalendar;
 import model.BloodPressureRecord;
 import model.NoteItem;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import app.data.DatabaseHelper;
 
-public class UpdateReadingTask extends AdLoader.AdTask {
+public class UpdateReadingTask extends TaskRunner.BackgroundTask {
 
     public final BPActivity activity;
 

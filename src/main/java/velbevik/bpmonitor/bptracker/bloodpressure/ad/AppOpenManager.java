@@ -15,7 +15,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.Date;
 
 import adconfig.AdConfig;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 /**
  * Tracks the current activity and whether a cached app-open ad may be shown. The constructor
@@ -26,7 +26,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     public interface AdShownCallback{}
 
-    public AdLoader adLoader;
+    public TaskRunner taskRunner;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public AppOpenAd appOpenAd = null;
     public boolean isShowingAd = false;

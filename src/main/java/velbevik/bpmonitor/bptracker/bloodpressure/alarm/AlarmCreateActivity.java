@@ -52,7 +52,7 @@ import model.DeleteDialogData;
 
 import app.dialog.ConfirmDialog;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import util.ViewUtils;
 
@@ -73,7 +73,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
     public int year, month, day;
 
     public Toolbar toolbar;
-    public AdLoader alarmHelper;
+    public TaskRunner alarmHelper;
     public TimePicker timePicker;
 
     /*
@@ -163,7 +163,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
     public final void setupListeners() {
 
         // Initialize the alarm helper object
-        alarmHelper = new AdLoader(this);
+        alarmHelper = new TaskRunner(this);
         alarmHelper.start();
 
         // Follows the device's 12 or 24 hour clock setting.

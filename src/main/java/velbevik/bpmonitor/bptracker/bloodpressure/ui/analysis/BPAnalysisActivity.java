@@ -41,7 +41,7 @@ import model.CategorySummary;
 
 import androidx.viewbinding.ViewBinding;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import analysis.ui.BPExportTask;
 import analysis.ui.BPLoadListener;
@@ -63,7 +63,7 @@ public class BPAnalysisActivity
 
     public PieChart pieChart;
 
-    public AdLoader loader;
+    public TaskRunner loader;
 
     public RecyclerView recyclerView;
 
@@ -268,7 +268,7 @@ public class BPAnalysisActivity
         // The loader is created and started before anything is submitted. Both the load here and
         // the export in the menu handler use this same instance, so the menu handler depends on
         // setupListeners having run first.
-        this.loader = new AdLoader(this);
+        this.loader = new TaskRunner(this);
         this.loader.start();
         // A LinearLayoutManager built with an int argument takes that value as its orientation,
         // and 1 is vertical.

@@ -40,7 +40,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import model.CategorySummary;
 import model.HeartRecord;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import analysis.ui.CategoryAdapter;
 import analysis.ui.HeartExportTask;
@@ -62,7 +62,7 @@ public class HeartAnalysisActivity
 
     public PieChart pieChart;
 
-    public AdLoader loader;
+    public TaskRunner loader;
 
     public RecyclerView recyclerView;
 
@@ -208,7 +208,7 @@ public class HeartAnalysisActivity
 
     @Override
     public final void setupListeners() {
-        this.loader = new AdLoader(this);
+        this.loader = new TaskRunner(this);
         this.loader.start();
         // A LinearLayoutManager built with an int argument takes that value as its orientation,
         // and 1 is vertical.

@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import app.alarm.ClickDispatcher;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import model.BmiItem;
 import model.BmiRecord;
@@ -50,13 +50,13 @@ public class BMIActivity extends BaseActivity {
     public AppCompatTextView heightTitle, weightTitle;
     public AppCompatEditText heightValue, weightValue;
     public BmiRecord record;
-    public AdLoader presenter;
+    public TaskRunner presenter;
     public Toolbar toolbar;
 
     @Override
     public final void setupListeners() {
 
-        this.presenter = new AdLoader(this);
+        this.presenter = new TaskRunner(this);
         this.presenter.start();
         this.weightTitle.setText(String.format(Locale.getDefault(), "%s (%s)", getString(R.string.string_bmi_weight_title),
                 "Kg"));
@@ -227,7 +227,7 @@ public class BMIActivity extends BaseActivity {
             d.title = getString(R.string.string_bp_delete);
             d.message = getString(R.string.string_note_delete_message);
             d.confirmText = getString(R.string.string_bp_delete);
-            Dialog dialog = new ConfirmDialog(this, d, () -> presenter.execute(new AdLoader.AdTask() {
+            Dialog dialog = new ConfirmDialog(this, d, () -> presenter.execute(new TaskRunner.BackgroundTask() {
                 @Override
                 public void doInBackground() {
                     DatabaseHelper.getInstance(BMIActivity.this).deleteBmi(record);

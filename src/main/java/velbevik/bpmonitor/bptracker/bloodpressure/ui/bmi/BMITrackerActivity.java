@@ -50,7 +50,7 @@ import marker.BalloonMarker;
 
 import model.BmiRecord;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,7 +78,7 @@ public class BMITrackerActivity extends BaseActivity
     public final ArrayList records = new ArrayList<>();
     public RoundedBarChart barChart;
     public ArrayList entries = new ArrayList<>();
-    public AdLoader adLoader;
+    public TaskRunner adLoader;
 
     /**
      * Rebuilds the chart from records and finally hides the progress bar. activity.entries is
@@ -374,7 +374,7 @@ public class BMITrackerActivity extends BaseActivity
     public final void setupListeners()
     {
         // Created and started before loadBmiRecords, which submits its task to this loader.
-        adLoader = new AdLoader(this);
+        adLoader = new TaskRunner(this);
         adLoader.start();
         // Setting layout manager and adapter to RecyclerView
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -446,7 +446,7 @@ public class BMITrackerActivity extends BaseActivity
         ((ActivityBmiTrackerBinding) binding).mProgressBar.setVisibility(View.VISIBLE);
 
         adLoader.execute(
-                new AdLoader.AdTask()
+                new TaskRunner.BackgroundTask()
                 {
                     public ArrayList loadedRecords;
 

@@ -42,7 +42,7 @@ import app.ui.bp.DiastolicPickerListener;
 import app.ui.bp.LoadNotesTask;
 import app.ui.bp.PulsePickerListener;
 import app.ui.bp.SystolicPickerListener;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import model.BloodPressureRecord;
 import model.DeleteDialogData;
 import app.prefs.PreferenceStore;
@@ -62,7 +62,7 @@ public class BPActivity extends BaseActivity {
     public RateDialog progressDialog2;
     public final ArrayList records = new ArrayList<>();
 
-    public AdLoader helper;
+    public TaskRunner helper;
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public TextView categoryTitle;
@@ -253,7 +253,7 @@ public class BPActivity extends BaseActivity {
 
     @Override
     public final void setupListeners() {
-        helper = new AdLoader(this);
+        helper = new TaskRunner(this);
         helper.start();
         ((ActivityBPBinding) binding).dateLabel.setText(String.format(Locale.getDefault(), "%s %s", "BP", getString(R.string.string_note).toLowerCase(Locale.ROOT)));
         ((ActivityBPBinding) binding).timeTitle.setText(String.format(Locale.getDefault(), "%s/%s", getString(R.string.string_note_edit), getString(R.string.string_note_add)));

@@ -38,7 +38,7 @@ import app.widget.ToolbarBinding;
 import marker.BalloonMarker;
 import model.BloodPressureRecord;
 import com.github.mikephil.charting.components.YAxis;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import util.ViewUtils;
 import androidx.viewbinding.ViewBinding;
 
@@ -55,7 +55,7 @@ public class BPTrackerActivity extends BaseActivity {
 
     public BPAdapter adapter;
     public RecyclerView recyclerView;
-    public AdLoader presenter;
+    public TaskRunner presenter;
     public int summaryType = DEFAULT_MODE;
     public Toolbar toolbar;
 
@@ -230,7 +230,7 @@ public class BPTrackerActivity extends BaseActivity {
 
     @Override
     public final void setupListeners() {
-        presenter = new AdLoader(this);
+        presenter = new TaskRunner(this);
         // The presenter is created and started here, before loadData2 uses it to run tasks.
         presenter.start();
 
@@ -270,7 +270,7 @@ public class BPTrackerActivity extends BaseActivity {
     public final void loadData2() {
         ((ActivityBPTrackerBinding) binding).mProgressBar.setVisibility(View.VISIBLE);
         // doInBackground only fills the task's own list. All view and field updates happen in run.
-        presenter.execute(new AdLoader.AdTask() {
+        presenter.execute(new TaskRunner.BackgroundTask() {
             public ArrayList<BloodPressureRecord> loadedRecords = new ArrayList<>();
 
             @Override

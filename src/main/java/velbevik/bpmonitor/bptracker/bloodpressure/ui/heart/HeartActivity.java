@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.NoteAdapter;
@@ -59,7 +59,7 @@ public class HeartActivity extends BaseActivity {
     public WheelView heartWheel;
     public SeekBar seekBar;
     public RateDialog progressDialog3;
-    public AdLoader dataLoader;
+    public TaskRunner dataLoader;
     public int year, month, day, hour, minute;
     public int selectedHeartRate = 0;
     public int selectedAge = 0;
@@ -100,7 +100,7 @@ public class HeartActivity extends BaseActivity {
     public final void setupListeners() {
         // The loader is started before anything is queued, so the notes task added later runs on a
         // live loader.
-        dataLoader = new AdLoader(this);
+        dataLoader = new TaskRunner(this);
         dataLoader.start();
 
         ((HeartLayoutBinding) binding).actionText.setText(String.format(Locale.getDefault(), "%s/%s", getString(R.string.string_note_edit), getString(R.string.string_note_add)));

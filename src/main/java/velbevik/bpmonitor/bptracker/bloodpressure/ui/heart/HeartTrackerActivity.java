@@ -49,7 +49,7 @@ import model.HeartRecord;
 
 import androidx.viewbinding.ViewBinding;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import app.data.DatabaseHelper;
 
@@ -62,7 +62,7 @@ public class HeartTrackerActivity extends BaseActivity {
     public final ArrayList<HeartRecord> records = new ArrayList<>();
     public final ArrayList<HeartRecord> recentRecords = new ArrayList<>();
     public HeartRecordAdapter adapter;
-    public AdLoader adLoader;
+    public TaskRunner adLoader;
     public static final int DEFAULT_VALUE3 = 0;
     public ArrayList chartEntries = new ArrayList<>();
     public RoundedBarChart chart;
@@ -185,7 +185,7 @@ public class HeartTrackerActivity extends BaseActivity {
     public final void setupListeners() {
         // loadHeartData and the export menu item both submit work through adLoader, so it must be
         // created and started before either of them runs.
-        AdLoader loader = new AdLoader(this);
+        TaskRunner loader = new TaskRunner(this);
         this.adLoader = loader;
         loader.start();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -202,7 +202,7 @@ public class HeartTrackerActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        AdLoader loader = this.adLoader;
+        TaskRunner loader = this.adLoader;
         if (loader != null) {
             // Clearing the active flag tells the loader to stop when the activity is destroyed.
             // It is null-checked in case setupListeners never ran.
@@ -253,7 +253,7 @@ public class HeartTrackerActivity extends BaseActivity {
      */
     public final void loadHeartData() {
         ((HeartTrackerBinding) this.binding).mProgressBar.setVisibility(View.VISIBLE);
-        this.adLoader.execute(new AdLoader.AdTask() {
+        this.adLoader.execute(new TaskRunner.BackgroundTask() {
             // Holds the rows read in doInBackground until run copies them into records.
             public ArrayList loaded = new ArrayList<>();
 

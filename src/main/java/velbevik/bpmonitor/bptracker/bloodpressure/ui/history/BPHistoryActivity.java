@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import app.binding.ActivityBpHistoryBinding;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import util.ViewUtils;
 
@@ -33,7 +33,7 @@ public class BPHistoryActivity extends BaseActivity {
 	public BPAdapter adapter;
 	public static final int DEFAULT_MODE;
 	public RecyclerView recyclerView;
-	public AdLoader presenter;
+	public TaskRunner presenter;
 	public final ArrayList records;
 	public boolean dataChanged;
 	public Toolbar toolbar;
@@ -64,7 +64,7 @@ public class BPHistoryActivity extends BaseActivity {
 		
 		// The loader is created and started before its callback is set, so the callback must cope
 		// with results arriving during setup.
-		this.presenter = new AdLoader(this);
+		this.presenter = new TaskRunner(this);
 		this.presenter.start();
 		// khởi tạo và thích nghi adapter cho recycler view
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import app.binding.ActivityBpHistoryBinding;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import util.ViewUtils;
 
@@ -34,7 +34,7 @@ public class HeartHistoryActivity extends BaseActivity {
 	public HeartRecordAdapter adapter;
 	public static final int DEFAULT_MODE;
 	public RecyclerView recyclerView;
-	public AdLoader presenter;
+	public TaskRunner presenter;
 	public final ArrayList records;
 	public boolean dataChanged;
 	public Toolbar toolbar;
@@ -64,7 +64,7 @@ public class HeartHistoryActivity extends BaseActivity {
 	public void setupListeners() {
 		
 		// Started before the callback is attached, so loading can begin before the handler is set.
-		this.presenter = new AdLoader(this);
+		this.presenter = new TaskRunner(this);
 		this.presenter.start();
 		// khởi tạo và thích nghi adapter cho recycler view
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

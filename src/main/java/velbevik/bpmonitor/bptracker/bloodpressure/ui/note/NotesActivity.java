@@ -18,7 +18,7 @@ import app.dialog.AddNoteDialog;
 
 import androidx.viewbinding.ViewBinding;
 
-import tasks.AdLoader;
+import tasks.TaskRunner;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class NotesActivity extends BaseActivity implements AddNoteDialog.NoteLis
     public RecyclerView recyclerView;
     public Toolbar toolbar;
     public ConstraintLayout addLayout;
-    public AdLoader dataLoader;
+    public TaskRunner dataLoader;
     public static final int UNSET_CODE = 0;
 
     // Binds the layout by hand and reports the first required view that is missing
@@ -106,7 +106,7 @@ public class NotesActivity extends BaseActivity implements AddNoteDialog.NoteLis
 
     @Override
     public final void setupListeners() {
-        dataLoader = new AdLoader(this);
+        dataLoader = new TaskRunner(this);
         dataLoader.start();
         // Cleared before the adapter is built so a repeated setup never shows stale notes.
         notes.clear();

@@ -34,7 +34,7 @@ import databinding.ActivityBmiTrackerBinding;
 import app.data.DatabaseHelper;
 import marker.BalloonMarker;
 import model.BmiRecord;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class BmiTrackerTest {
     }
 
     /** Waits for the loader's queued tasks, then runs their main-thread part. */
-    static void await(AdLoader loader) throws Exception {
+    static void await(TaskRunner loader) throws Exception {
         loader.executor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
     }

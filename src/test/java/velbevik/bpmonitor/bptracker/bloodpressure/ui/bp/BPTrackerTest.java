@@ -45,7 +45,7 @@ import app.dialog.BpTypeDialog;
 import app.dialog.ConfirmDialog;
 import app.prefs.PreferenceStore;
 import model.BloodPressureRecord;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.analysis.BPAnalysisActivity;
@@ -85,7 +85,7 @@ public class BPTrackerTest {
     }
 
     /** Waits for the loader's queued tasks, then runs their main-thread part. */
-    static void await(AdLoader loader) throws Exception {
+    static void await(TaskRunner loader) throws Exception {
         loader.executor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
         loader.executor.submit(() -> { }).get();

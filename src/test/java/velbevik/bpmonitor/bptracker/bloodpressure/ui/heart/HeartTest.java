@@ -52,7 +52,7 @@ import app.prefs.PreferenceStore;
 import databinding.HeartTrackerBinding;
 import model.HeartRecord;
 import model.NoteItem;
-import tasks.AdLoader;
+import tasks.TaskRunner;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.analysis.HeartAnalysisActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.history.HeartHistoryActivity;
@@ -95,7 +95,7 @@ public class HeartTest {
     }
 
     /** Waits for the loader's queued tasks, then runs their main-thread part (twice, for chained tasks). */
-    static void await(AdLoader loader) throws Exception {
+    static void await(TaskRunner loader) throws Exception {
         for (int i = 0; i < 2; i++) {
             loader.executor.submit(() -> { }).get();
             shadowOf(Looper.getMainLooper()).idle();

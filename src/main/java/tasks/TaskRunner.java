@@ -13,24 +13,24 @@ import app.ui.BaseActivity;
  * main thread. Once active is cleared (the screen is gone), finished tasks no longer touch the
  * views.
  */
-public final class AdLoader {
+public final class TaskRunner {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public ExecutorService executor;
     public boolean active;
 
-    public AdLoader(BaseActivity activity) {
+    public TaskRunner(BaseActivity activity) {
     }
 
     public final void start() {
         active = true;
         executor = Executors.newSingleThreadExecutor(runnable -> {
-            Thread thread = new Thread(runnable, "AdLoader");
+            Thread thread = new Thread(runnable, "TaskRunner");
             thread.setDaemon(true);
             return thread;
         });
     }
 
-    public final void execute(final AdTask task) {
+    public final void execute(final BackgroundTask task) {
         executor.execute(() -> {
             task.doInBackground();
             handler.post(() -> {
@@ -44,7 +44,7 @@ public final class AdLoader {
     /**
      * doInBackground runs on the worker thread; run() then applies its result on the main thread.
      */
-    public abstract static class AdTask implements Runnable {
+    public abstract static class BackgroundTask implements Runnable {
         public abstract void doInBackground();
     }
 }
