@@ -15,9 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import databinding.ActivityMainBinding;
-import r2.ContentItem;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.MainActivity;
+import velbevik.bpmonitor.bptracker.bloodpressure.ui.knowledge.ContentItem;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.knowledge.KnowledgeActivity;
 
 @RunWith(RobolectricTestRunner.class)

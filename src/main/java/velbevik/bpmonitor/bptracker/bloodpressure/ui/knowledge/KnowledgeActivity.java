@@ -18,10 +18,6 @@ import app.widget.ToolbarBinding;
 
 import java.util.ArrayList;
 
-import p2.ActivityKnowledgeBinding;
-
-import r2.ContentItem;
-
 import model.TopicItem;
 
 import androidx.viewbinding.ViewBinding;

@@ -19,8 +19,6 @@ import velbevik.bpmonitor.bptracker.bloodpressure.R;
 
 import java.util.List;
 
-import r2.ContentItem;
-
 import topic.ItemLongClickListener;
 
 /**

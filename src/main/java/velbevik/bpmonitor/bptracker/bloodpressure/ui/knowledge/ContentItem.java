@@ -1,4 +1,4 @@
-package r2;
+package velbevik.bpmonitor.bptracker.bloodpressure.ui.knowledge;
 
 /**
  * One heading and paragraph of a knowledge article; an empty title marks an intro paragraph.

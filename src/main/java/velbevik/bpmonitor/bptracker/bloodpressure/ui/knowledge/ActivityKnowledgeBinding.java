@@ -1,4 +1,4 @@
-package p2;
+package velbevik.bpmonitor.bptracker.bloodpressure.ui.knowledge;
 
 import android.view.View;
 
