@@ -22,7 +22,8 @@ import java.util.List;
 import topic.ItemLongClickListener;
 
 /**
- * Shows knowledge topics; an item with no title is hidden rather than removed.
+ * Shows the items of a knowledge article; an item with no title hides its heading rather than being
+ * removed.
  */
 public final class KnowledgeAdapter extends BaseRecyclerAdapter {
 	
@@ -49,33 +50,32 @@ public final class KnowledgeAdapter extends BaseRecyclerAdapter {
 	}
 	
 	@Override
-	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-		KnowledgeViewHolder viewHolder = (KnowledgeViewHolder) holder1;
-		ContentItem selection = items.get(position);
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+		KnowledgeViewHolder viewHolder = (KnowledgeViewHolder) holder;
+		ContentItem item = items.get(position);
 		
-		viewHolder.titleView.setText(selection.title);
-		viewHolder.titleView.setVisibility(TextUtils.isEmpty(selection.title) ? View.GONE : View.VISIBLE);
-		// Hiding the whole row for an empty title still leaves a slot in the list, so the count
-		// and the positions stay the same.
-		viewHolder.itemView.setVisibility(TextUtils.isEmpty(selection.title) ? View.GONE : View.VISIBLE);
-		// The subtitle is set even when the row is hidden, so the view never keeps text from a
+		viewHolder.titleView.setText(item.title);
+		viewHolder.titleView.setVisibility(TextUtils.isEmpty(item.title) ? View.GONE : View.VISIBLE);
+		// Hiding the heading and its bar for an empty title still leaves the row in the list, so
+		// the count and the positions stay the same.
+		viewHolder.headingBar.setVisibility(TextUtils.isEmpty(item.title) ? View.GONE : View.VISIBLE);
+		// The subtitle is set even when the heading is hidden, so the view never keeps text from a
 		// recycled item.
-		viewHolder.subtitleView.setText(selection.subtitle);
+		viewHolder.subtitleView.setText(item.subtitle);
 		
 	}
 	
 	public final class KnowledgeViewHolder extends BaseViewHolder {
 		
-		public View itemView;
+		public View headingBar;
 		public ConstraintLayout contentView;
 		public AppCompatTextView titleView;
 		public AppCompatTextView subtitleView;
 		
 		public KnowledgeViewHolder(View itemView) {
 			super(itemView);
-			// This field shadows RecyclerView.ViewHolder.itemView with the inner view mView, not
-			// the root row.
-			this.itemView = itemView.findViewById(R.id.mView);
+			// The short bar drawn above the heading (mView), not the root row.
+			this.headingBar = itemView.findViewById(R.id.mView);
 			this.contentView = itemView.findViewById(R.id.mViewContent);
 			this.titleView = itemView.findViewById(R.id.mTvSelection);
 			this.subtitleView = itemView.findViewById(R.id.mTvSub);
