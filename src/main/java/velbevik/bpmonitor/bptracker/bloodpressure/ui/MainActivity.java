@@ -105,10 +105,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void setupToolbar() {
-        ViewBinding binder = binding;
-        toolbar = (Toolbar) ((ActivityMainBinding) binder).mViewToolbar.toolbar;
-        // This container is read but not used.
-        FragmentContainerView container = ((ActivityMainBinding) binding).mFmContent;
+        toolbar = (Toolbar) ((ActivityMainBinding) binding).mViewToolbar.toolbar;
     }
 
     @Override
@@ -207,15 +204,14 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.mFmContent, fragment);
         fragmentTransaction.commit();
-        FragmentManager fragmentManager1 = getSupportFragmentManager();
-        fragmentManager1.executePendingTransactions();
+        fragmentManager.executePendingTransactions();
     }
 
-    public final void tintCompoundDrawables(AppCompatTextView textView, int colorScreenId) {
+    public final void tintCompoundDrawables(AppCompatTextView textView, int colorRes) {
         // Tints every compound drawable present on the text view; null slots are skipped.
         for (Drawable drawable : textView.getCompoundDrawables()) {
             if (drawable != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(textView.getContext(), colorScreenId), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(textView.getContext(), colorRes), PorterDuff.Mode.SRC_IN));
             }
         }
     }
