@@ -22,7 +22,6 @@ import databinding.ActivityScanQrBinding;
 
 import app.widget.ToolbarBinding;
 
-import me.dm7.barcodescanner.core.BarcodeScannerView;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import util.ViewUtils;
@@ -66,10 +65,9 @@ public class QRActivity extends BaseActivity implements ZXingScannerView.ResultH
 
     @Override
     public final void setupToolbar() {
-        ViewBinding binder = binding;
         // Caches views from the binding, which has to exist before this runs.
         frameCamera = ((ActivityScanQrBinding) binding).mFrameCamera;
-        toolbar = (Toolbar) ((ActivityScanQrBinding) binder).mViewToolbar.toolbar;
+        toolbar = (Toolbar) ((ActivityScanQrBinding) binding).mViewToolbar.toolbar;
     }
 
     @Override
@@ -122,11 +120,9 @@ public class QRActivity extends BaseActivity implements ZXingScannerView.ResultH
         }
 
         scannerView.setResultHandler(this);
-        BarcodeScannerView barcodeView = scannerView;
-        int cameraId = cameraIndex;
         // The camera opens on the scanner's own camera thread, keeping camera start-up off the
         // main thread.
-        barcodeView.startCamera(cameraId);
+        scannerView.startCamera(cameraIndex);
 
         final ArrayList formats = new ArrayList<>();
         // With no formats chosen, every index in ALL_FORMATS is selected, so all known formats
@@ -150,11 +146,10 @@ public class QRActivity extends BaseActivity implements ZXingScannerView.ResultH
 
     @Override
     public final void onDestroy() {
-        BarcodeScannerView barcodeView = scannerView;
-        if (barcodeView != null) {
+        if (scannerView != null) {
             // The preview is stopped and detached before the camera is released, and the camera
             // thread is quit so a later resume would build a new one.
-            barcodeView.stopCamera();
+            scannerView.stopCamera();
         }
         super.onDestroy();
 
