@@ -5,8 +5,6 @@ import android.os.SystemClock;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adshow.AdFinishListener;
-
 import adconfig.AdConfig;
 
 /**
@@ -27,16 +25,15 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         // Set the reference to null so isAdAvailable() returns false.
         appOpenManager.appOpenAd = null;
         appOpenManager.isShowingAd = false;
-        // shownCallback must be an AdFinishListener, or the cast below throws.
         if (appOpenManager.shownCallback != null) {
-            ((AdFinishListener) appOpenManager.shownCallback).onAdFinished();
+            appOpenManager.shownCallback.onAdFinished();
         }
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         if (appOpenManager.shownCallback != null) {
-            ((AdFinishListener) appOpenManager.shownCallback).onAdFinished();
+            appOpenManager.shownCallback.onAdFinished();
         }
     }
 

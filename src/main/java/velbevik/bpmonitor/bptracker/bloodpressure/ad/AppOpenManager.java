@@ -15,6 +15,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.Date;
 
 import adconfig.AdConfig;
+import adshow.AdFinishListener;
 import tasks.TaskRunner;
 
 /**
@@ -23,8 +24,6 @@ import tasks.TaskRunner;
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static final int DEFAULT_STATE = 0;
-
-    public interface AdShownCallback{}
 
     public TaskRunner taskRunner;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -37,7 +36,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public long loadTime = 0;
     public Activity currentActivity;
 
-    public AdShownCallback shownCallback;
+    public AdFinishListener shownCallback;
 
     public AppOpenManager(Application myApplication) {
         myApplication.registerActivityLifecycleCallbacks(this);
