@@ -25,14 +25,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         switch (type) {
             case 0: {
                 TopicAdapter adapter = ((TopicAdapter.TopicViewHolder) this.holder).adapter();
-                TopicAdapter.TopicClickListener listener = adapter.listener;
                 // Returning true consumes the long press in both branches, so no click fires after
                 // it.
                 return true;
             }
             default: {
                 KnowledgeAdapter adapter = ((KnowledgeAdapter.KnowledgeViewHolder) this.holder).adapter();
-                KnowledgeAdapter.KnowledgeItemListener listener = adapter.listener;
                 return true;
             }
         }

@@ -16,7 +16,6 @@ public final class TopicClickHandler implements TopicAdapter.TopicClickListener 
     public void onItemClick(int index, View view) {
         // Tag 2 selects the topic action; the click is wrapped so it runs only after the ad step.
         ItemAction action = new ItemAction(this, index, 2);
-        int position = TopicFragment.initialPosition;
         // The fragment decides when the action runs; the click itself triggers nothing directly.
         fragment.runAfterAd(action);
     }

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 
 public class TopicFragment extends BaseFragment<FragmentTopicBinding> {
 
-    public static final int initialPosition = 0;
     public final ArrayList<TopicItem> topicItems = new ArrayList<>();
     public RecyclerView recyclerView;
 
