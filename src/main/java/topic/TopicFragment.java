@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -28,11 +27,11 @@ public class TopicFragment extends BaseFragment<FragmentTopicBinding> {
         // Tracks which required view to name in the error; it moves to the next id once a lookup
         // succeeds.
         int missingId = R.id.mRecyclerView;
-        RecyclerView list = (RecyclerView) ViewUtils.findChildViewById(view, R.id.mRecyclerView);
+        RecyclerView list = ViewUtils.findChildViewById(view, R.id.mRecyclerView);
         if (list != null) {
             missingId = R.id.mViewContent;
             // The scroll view is checked but not kept; the binding only needs it to exist.
-            if ((NestedScrollView) ViewUtils.findChildViewById(view, R.id.mViewContent) != null) {
+            if (ViewUtils.findChildViewById(view, R.id.mViewContent) != null) {
                 return new FragmentTopicBinding((ConstraintLayout) view, list);
             }
         }

@@ -46,10 +46,10 @@ public class QRActivity extends BaseActivity implements ZXingScannerView.ResultH
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_scan_qr, null, false);
         int missingId = R.id.mFrameCamera;
-        FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(view, R.id.mFrameCamera);
+        FrameLayout frameLayout = ViewUtils.findChildViewById(view, R.id.mFrameCamera);
         if (frameLayout != null) {
             missingId = R.id.mProgressBar;
-            ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.mProgressBar);
+            ProgressBar progressBar = ViewUtils.findChildViewById(view, R.id.mProgressBar);
             if (progressBar != null) {
                 missingId = R.id.mViewToolbar;
                 View toolbarView = ViewUtils.findChildViewById(view, R.id.mViewToolbar);

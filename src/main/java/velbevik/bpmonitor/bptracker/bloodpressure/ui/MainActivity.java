@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int missingId = R.id.mFmContent;
-        FragmentContainerView fmContent = (FragmentContainerView) ViewUtils.findChildViewById(view, R.id.mFmContent);
+        FragmentContainerView fmContent = ViewUtils.findChildViewById(view, R.id.mFmContent);
         // A labelled block: a missing view under the menu throws with the menu's resources at
         // once, while a missing toolbar breaks out so the outer throw names mViewToolbar.
         missingView:
@@ -69,16 +69,16 @@ public class MainActivity extends BaseActivity {
                         // Separate tracker for the menu's children, reported against the menu
                         // view.
                         int missingMenuId = R.id.mTvTabAlarm;
-                        AppCompatTextView tabAlarm = (AppCompatTextView) ViewUtils.findChildViewById(viewMenu, R.id.mTvTabAlarm);
+                        AppCompatTextView tabAlarm = ViewUtils.findChildViewById(viewMenu, R.id.mTvTabAlarm);
                         if (tabAlarm != null) {
                             missingMenuId = R.id.mTvTabInfo;
-                            AppCompatTextView tabInfo = (AppCompatTextView) ViewUtils.findChildViewById(viewMenu, R.id.mTvTabInfo);
+                            AppCompatTextView tabInfo = ViewUtils.findChildViewById(viewMenu, R.id.mTvTabInfo);
                             if (tabInfo != null) {
                                 missingMenuId = R.id.mTvTabSetting;
-                                AppCompatTextView tabSetting = (AppCompatTextView) ViewUtils.findChildViewById(viewMenu, R.id.mTvTabSetting);
+                                AppCompatTextView tabSetting = ViewUtils.findChildViewById(viewMenu, R.id.mTvTabSetting);
                                 if (tabSetting != null) {
                                     missingMenuId = R.id.mTvTabTracker;
-                                    AppCompatTextView tabTracker = (AppCompatTextView) ViewUtils.findChildViewById(viewMenu, R.id.mTvTabTracker);
+                                    AppCompatTextView tabTracker = ViewUtils.findChildViewById(viewMenu, R.id.mTvTabTracker);
                                     if (tabTracker != null) {
                                         TabMenuBinding tabMenuBinding = new TabMenuBinding(menuCard, tabAlarm, tabInfo, tabSetting, tabTracker);
                                         View toolbarView = ViewUtils.findChildViewById(view, R.id.mViewToolbar);

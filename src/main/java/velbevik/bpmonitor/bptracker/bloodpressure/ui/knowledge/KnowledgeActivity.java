@@ -45,7 +45,7 @@ public class KnowledgeActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_knowledge, null, false);
         // id reported when a required child view is missing
         int missingId = R.id.mRecyclerView;
-        RecyclerView listView = (RecyclerView) ViewUtils.findChildViewById(view, R.id.mRecyclerView);
+        RecyclerView listView = ViewUtils.findChildViewById(view, R.id.mRecyclerView);
         // The toolbar is only looked up once the list exists, so a layout missing both views
         // reports the recycler view's id.
         if (listView != null) {

@@ -87,14 +87,14 @@ public class SplashActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         int id = R.id.mHeaderProgress;
-        ProgressBar bar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.mHeaderProgress);
+        ProgressBar bar = ViewUtils.findChildViewById(view, R.id.mHeaderProgress);
         if (bar != null) {
             id = R.id.mImgApp;
             if (ViewUtils.findChildViewById(view, R.id.mImgApp) != null) {
                 id = R.id.mTvNameApp;
                 if (ViewUtils.findChildViewById(view, R.id.mTvNameApp) != null) {
                     id = R.id.mTvVersion;
-                    AppCompatTextView versionView = (AppCompatTextView) ViewUtils.findChildViewById(view,
+                    AppCompatTextView versionView = ViewUtils.findChildViewById(view,
                             R.id.mTvVersion);
                     if (versionView != null) {
                         return new ActivitySplashBinding((ConstraintLayout) view, bar, versionView);
