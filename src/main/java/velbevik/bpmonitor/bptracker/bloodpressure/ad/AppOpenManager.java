@@ -15,7 +15,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.Date;
 
 import adconfig.AdConfig;
-import tasks.AdLoader;
+import adshow.AdFinishListener;
+import tasks.TaskRunner;
 
 /**
  * Tracks the current activity and whether a cached app-open ad may be shown. The constructor
@@ -24,9 +25,7 @@ import tasks.AdLoader;
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static final int DEFAULT_STATE = 0;
 
-    public interface AdShownCallback{}
-
-    public AdLoader adLoader;
+    public TaskRunner taskRunner;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public AppOpenAd appOpenAd = null;
     public boolean isShowingAd = false;
@@ -37,7 +36,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public long loadTime = 0;
     public Activity currentActivity;
 
-    public AdShownCallback shownCallback;
+    public AdFinishListener shownCallback;
 
     public AppOpenManager(Application myApplication) {
         myApplication.registerActivityLifecycleCallbacks(this);

@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int missingId = R.id.mFmContent;
-        FragmentContainerView fmContent = (FragmentContainerView) ViewUtils.findChildViewById(view, R.id.mFmContent);
+        FragmentContainerView fmContent = ViewUtils.findChildViewById(view, R.id.mFmContent);
         // A labelled block: a missing view under the menu throws with the menu's resources at
         // once, while a missing toolbar breaks out so the outer throw names mViewToolbar.
         missingView:
@@ -69,16 +69,16 @@ public class MainActivity extends BaseActivity {
                         // Separate tracker for the menu's children, reported against the menu
                         // view.
                         int missingMenuId = R.id.mTvTabAlarm;
-                        AppCompatTextView tabAlarm = (AppCompatTextView) ViewUtils.findChildViewById(viewMenu, R.id.mTvTabAlarm);
+                        AppCompatTextView tabAlarm = ViewUtils.findChildViewById(viewMenu, R.id.mTvTabAlarm);
                         if (tabAlarm != null) {
                             missingMenuId = R.id.mTvTabInfo;
-                            AppCompatTextView tabInfo = (AppCompatTextView) ViewUtils.findChildViewById(viewMenu, R.id.mTvTabInfo);
+                            AppCompatTextView tabInfo = ViewUtils.findChildViewById(viewMenu, R.id.mTvTabInfo);
                             if (tabInfo != null) {
                                 missingMenuId = R.id.mTvTabSetting;
-                                AppCompatTextView tabSetting = (AppCompatTextView) ViewUtils.findChildViewById(viewMenu, R.id.mTvTabSetting);
+                                AppCompatTextView tabSetting = ViewUtils.findChildViewById(viewMenu, R.id.mTvTabSetting);
                                 if (tabSetting != null) {
                                     missingMenuId = R.id.mTvTabTracker;
-                                    AppCompatTextView tabTracker = (AppCompatTextView) ViewUtils.findChildViewById(viewMenu, R.id.mTvTabTracker);
+                                    AppCompatTextView tabTracker = ViewUtils.findChildViewById(viewMenu, R.id.mTvTabTracker);
                                     if (tabTracker != null) {
                                         TabMenuBinding tabMenuBinding = new TabMenuBinding(menuCard, tabAlarm, tabInfo, tabSetting, tabTracker);
                                         View toolbarView = ViewUtils.findChildViewById(view, R.id.mViewToolbar);
@@ -105,10 +105,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void setupToolbar() {
-        ViewBinding binder = binding;
-        toolbar = (Toolbar) ((ActivityMainBinding) binder).mViewToolbar.toolbar;
-        // This container is read but not used.
-        FragmentContainerView container = ((ActivityMainBinding) binding).mFmContent;
+        toolbar = (Toolbar) ((ActivityMainBinding) binding).mViewToolbar.toolbar;
     }
 
     @Override
@@ -207,15 +204,14 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.mFmContent, fragment);
         fragmentTransaction.commit();
-        FragmentManager fragmentManager1 = getSupportFragmentManager();
-        fragmentManager1.executePendingTransactions();
+        fragmentManager.executePendingTransactions();
     }
 
-    public final void tintCompoundDrawables(AppCompatTextView textView, int colorScreenId) {
+    public final void tintCompoundDrawables(AppCompatTextView textView, int colorRes) {
         // Tints every compound drawable present on the text view; null slots are skipped.
         for (Drawable drawable : textView.getCompoundDrawables()) {
             if (drawable != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(textView.getContext(), colorScreenId), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(textView.getContext(), colorRes), PorterDuff.Mode.SRC_IN));
             }
         }
     }

@@ -18,10 +18,6 @@ import app.widget.ToolbarBinding;
 
 import java.util.ArrayList;
 
-import p2.ActivityKnowledgeBinding;
-
-import r2.ContentItem;
-
 import model.TopicItem;
 
 import androidx.viewbinding.ViewBinding;
@@ -49,7 +45,7 @@ public class KnowledgeActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_knowledge, null, false);
         // id reported when a required child view is missing
         int missingId = R.id.mRecyclerView;
-        RecyclerView listView = (RecyclerView) ViewUtils.findChildViewById(view, R.id.mRecyclerView);
+        RecyclerView listView = ViewUtils.findChildViewById(view, R.id.mRecyclerView);
         // The toolbar is only looked up once the list exists, so a layout missing both views
         // reports the recycler view's id.
         if (listView != null) {
