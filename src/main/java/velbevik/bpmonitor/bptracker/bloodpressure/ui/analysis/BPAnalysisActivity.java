@@ -44,7 +44,7 @@ import androidx.viewbinding.ViewBinding;
 import tasks.AdLoader;
 
 import analysis.ui.BPExportTask;
-import analysis.ui.BPLoadListener;
+import analysis.ui.BPLoadTask;
 import analysis.ui.CategoryAdapter;
 
 import util.ViewUtils;
@@ -282,7 +282,7 @@ public class BPAnalysisActivity
         this.adapter = new CategoryAdapter(this, summaries);
         recyclerView.setAdapter(adapter);
 
-        loader.execute(new BPLoadListener(this));
+        loader.execute(new BPLoadTask(this));
     }
 
     @Override

@@ -44,7 +44,7 @@ import tasks.AdLoader;
 
 import analysis.ui.CategoryAdapter;
 import analysis.ui.HeartExportTask;
-import analysis.ui.HeartLoadListener;
+import analysis.ui.HeartLoadTask;
 
 import util.ViewUtils;
 
@@ -222,7 +222,7 @@ public class HeartAnalysisActivity
 
         // The load is submitted only after the adapter is attached, because the adapter holds the
         // summaries list that the load result fills.
-        loader.execute(new HeartLoadListener(this));
+        loader.execute(new HeartLoadTask(this));
     }
 
     @Override

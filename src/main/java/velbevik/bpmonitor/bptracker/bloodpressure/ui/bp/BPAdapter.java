@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import app.ui.BaseRecyclerAdapter;
 import app.ui.BaseViewHolder;
-import app.ui.bp.DialogButtonClickListener;
+import app.ui.bp.BPItemClickHandler;
 import model.BloodPressureRecord;
 
 /**
@@ -141,8 +141,8 @@ public final class BPAdapter extends BaseRecyclerAdapter {
 
             // Tag 0 marks the edit icon and tag 1 the row body; the row's listener relies on these
             // values.
-            editImage.setOnClickListener(new DialogButtonClickListener(this, 0));
-            content.setOnClickListener(new DialogButtonClickListener(this, 1));
+            editImage.setOnClickListener(new BPItemClickHandler(this, 0));
+            content.setOnClickListener(new BPItemClickHandler(this, 1));
         }
     }
 

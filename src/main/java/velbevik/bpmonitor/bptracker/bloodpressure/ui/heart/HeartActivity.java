@@ -35,12 +35,12 @@ import app.dialog.ConfirmDialog;
 import app.dialog.HeartRateDialog;
 import app.dialog.RateDialog;
 import app.heart.callbacks.HeartClickListener;
-import app.heart.callbacks.HeartItemClickListener;
+import app.heart.callbacks.HeartNoteToggleListener;
 import app.heart.callbacks.HeartNotesCallbacks;
 import app.heart.callbacks.LoadNotesTask;
-import app.heart.callbacks.WheelPickerListener;
-import app.heart.callbacks.WheelPickerListener2;
-import app.heart.callbacks.WheelPickerListener3;
+import app.heart.callbacks.AgePickerListener;
+import app.heart.callbacks.GenderPickerListener;
+import app.heart.callbacks.HeartRatePickerListener;
 import model.DeleteDialogData;
 import model.HeartRecord;
 import app.prefs.PreferenceStore;
@@ -166,7 +166,7 @@ public class HeartActivity extends BaseActivity {
 
         heartWheel.setDefaultValue(selectedHeartRate);
 
-        heartWheel.setOnWheelChangedListener(new WheelPickerListener3(this));
+        heartWheel.setOnWheelChangedListener(new HeartRatePickerListener(this));
 
         // An age of 0 on a stored record counts as unset, so the saved default age is used instead
         // (25 if none was saved).
@@ -175,13 +175,13 @@ public class HeartActivity extends BaseActivity {
         ((HeartLayoutBinding) binding).hourWheel.setData(ageValues, ageValues.indexOf(selectedAge));
         Typeface typeface1 = ResourcesCompat.getFont(this, R.font.assistant_bold);
         ((HeartLayoutBinding) binding).hourWheel.setTypeface(typeface1);
-        ((HeartLayoutBinding) binding).hourWheel.setOnWheelChangedListener(new WheelPickerListener(this));
+        ((HeartLayoutBinding) binding).hourWheel.setOnWheelChangedListener(new AgePickerListener(this));
 
         ((HeartLayoutBinding) binding).minuteWheel.setData(genderValues, heartRecord == null ? selectedGender : heartRecord.gender);
 
         Typeface typeface2 = ResourcesCompat.getFont(this, R.font.assistant_bold);
         ((HeartLayoutBinding) binding).minuteWheel.setTypeface(typeface2);
-        ((HeartLayoutBinding) binding).minuteWheel.setOnWheelChangedListener(new WheelPickerListener2(this));
+        ((HeartLayoutBinding) binding).minuteWheel.setOnWheelChangedListener(new GenderPickerListener(this));
 
         updateRange(selectedHeartRate);
 
@@ -195,7 +195,7 @@ public class HeartActivity extends BaseActivity {
         // scrolling layout without scrolling on their own.
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recordAdapter = new NoteAdapter(this, items, new HeartItemClickListener(this));
+        recordAdapter = new NoteAdapter(this, items, new HeartNoteToggleListener(this));
         recyclerView.setAdapter(recordAdapter);
         // Notes fill items in the background. The adapter already holds the same list, so it sees
         // the entries once the task adds them.

@@ -2,18 +2,16 @@ package app.heart.callbacks;
 
 import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
-import model.HeartRecord;
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
 /**
- * Gender wheel listener; it writes straight into an existing record, and for a new reading the
- * gender is read from the picker at save time.
+ * Heart-rate wheel listener; stores the chosen bpm and refreshes the range display with it.
  */
-public final class WheelPickerListener2 implements OnWheelChangedListener {
+public final class HeartRatePickerListener implements OnWheelChangedListener {
     public final HeartActivity activity;
 
-    public WheelPickerListener2(HeartActivity activity) {
+    public HeartRatePickerListener(HeartActivity activity) {
         this.activity = activity;
     }
 
@@ -25,15 +23,14 @@ public final class WheelPickerListener2 implements OnWheelChangedListener {
     }
 
     @Override
-    public final void onWheelSelected(WheelView view, int position) {
+    public final void onWheelSelected(WheelView view, int index) {
         HeartActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
+        int position = HeartActivity.DEFAULT_INDEX;
         String tag = activity.tag;
-        HeartRecord r = activity.heartRecord;
-        // With no loaded record the change is kept only by the picker's own position.
-        if (r != null) {
-            r.gender = position;
-        }
+        // The wheel position is mapped through heartRateValues, so both lists must stay aligned.
+        activity.selectedHeartRate = (Integer) activity.heartRateValues.get(index);
+        activity = this.activity;
+        activity.updateRange((Integer) activity.heartRateValues.get(index));
     }
 
     @Override

@@ -32,11 +32,11 @@ import java.util.List;
      * doInBackground loads records into entries. run copies them into the activity and rebuilds
      * the max/min texts, the pie chart and the category list.
      */
-    public final class BPLoadListener extends AdLoader.AdTask {
+    public final class BPLoadTask extends AdLoader.AdTask {
         public final BPAnalysisActivity activity;
         public ArrayList<BloodPressureRecord> entries = new ArrayList<>();
 
-        public BPLoadListener(BPAnalysisActivity activity) {
+        public BPLoadTask(BPAnalysisActivity activity) {
             this.activity = activity;
         }
 

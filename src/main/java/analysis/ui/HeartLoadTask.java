@@ -26,11 +26,11 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.analysis.HeartAnalysisActiv
  * doInBackground loads the heart records. run copies them into the activity and rebuilds the
  * max/min/average texts, the pie chart (one slice per non-empty range) and the range list.
  */
-public final class HeartLoadListener extends AdLoader.AdTask {
+public final class HeartLoadTask extends AdLoader.AdTask {
     public final HeartAnalysisActivity activity;
     public ArrayList<HeartRecord> entries = new ArrayList<>();
 
-    public HeartLoadListener(HeartAnalysisActivity activity) {
+    public HeartLoadTask(HeartAnalysisActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import model.NoteItem;
 /**
  * Toggles a note's selection; saving later joins the selected notes into the record.
  */
-public final class HeartItemClickListener implements NoteAdapter.NoteItemListener {
+public final class HeartNoteToggleListener implements NoteAdapter.NoteItemListener {
     public final HeartActivity activity;
 
-    public HeartItemClickListener(HeartActivity activity) {
+    public HeartNoteToggleListener(HeartActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView;
 /**
  * Age wheel listener; only a settled selection changes state, and the scroll callbacks do nothing.
  */
-public final class WheelPickerListener implements OnWheelChangedListener {
+public final class AgePickerListener implements OnWheelChangedListener {
     public final HeartActivity activity;
 
-    public WheelPickerListener(HeartActivity activity) {
+    public AgePickerListener(HeartActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPAdapter;
 
-public class DialogButtonClickListener implements View.OnClickListener {
+public class BPItemClickHandler implements View.OnClickListener {
 
     public final BPAdapter.BPViewHolder holder;
     public final int mode;
 
-    public DialogButtonClickListener(BPAdapter.BPViewHolder holder, int mode) {
+    public BPItemClickHandler(BPAdapter.BPViewHolder holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }

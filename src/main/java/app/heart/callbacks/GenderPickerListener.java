@@ -2,16 +2,18 @@ package app.heart.callbacks;
 
 import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
+import model.HeartRecord;
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
 /**
- * Heart-rate wheel listener; stores the chosen bpm and refreshes the range display with it.
+ * Gender wheel listener; it writes straight into an existing record, and for a new reading the
+ * gender is read from the picker at save time.
  */
-public final class WheelPickerListener3 implements OnWheelChangedListener {
+public final class GenderPickerListener implements OnWheelChangedListener {
     public final HeartActivity activity;
 
-    public WheelPickerListener3(HeartActivity activity) {
+    public GenderPickerListener(HeartActivity activity) {
         this.activity = activity;
     }
 
@@ -23,14 +25,15 @@ public final class WheelPickerListener3 implements OnWheelChangedListener {
     }
 
     @Override
-    public final void onWheelSelected(WheelView view, int index) {
+    public final void onWheelSelected(WheelView view, int position) {
         HeartActivity activity = this.activity;
-        int position = HeartActivity.DEFAULT_INDEX;
+        int index = HeartActivity.DEFAULT_INDEX;
         String tag = activity.tag;
-        // The wheel position is mapped through heartRateValues, so both lists must stay aligned.
-        activity.selectedHeartRate = (Integer) activity.heartRateValues.get(index);
-        activity = this.activity;
-        activity.updateRange((Integer) activity.heartRateValues.get(index));
+        HeartRecord r = activity.heartRecord;
+        // With no loaded record the change is kept only by the picker's own position.
+        if (r != null) {
+            r.gender = position;
+        }
     }
 
     @Override
