@@ -123,8 +123,8 @@ public class SettingsTest {
         settings.binding.mViewFeedback.performClick();
         for (int i = 0; i < 2; i++) {
             BPActivity entry = Robolectric.buildActivity(BPActivity.class).setup().get();
-            entry.helper.executor.submit(() -> { }).get();
-            assertFalse(entry.progressDialog2.isShowing());
+            entry.dataLoader.executor.submit(() -> { }).get();
+            assertFalse(entry.rateDialog.isShowing());
         }
         assertEquals(0, PreferenceStore.getInstance(main).getInt("USER_EXPERIENCE", 0));
     }

@@ -18,8 +18,8 @@ public final class HeartNoteToggleListener implements NoteAdapter.NoteItemListen
 
     @Override
     public final void onItemClick(int position, View v) {
-        ((NoteItem) activity.items.get(position)).selected = !((NoteItem) activity.items.get(position)).selected;
+        ((NoteItem) activity.notes.get(position)).selected = !((NoteItem) activity.notes.get(position)).selected;
         // Only the clicked row is refreshed, not the whole list.
-        activity.recordAdapter.notifyItemChanged(position);
+        activity.noteAdapter.notifyItemChanged(position);
     }
 }

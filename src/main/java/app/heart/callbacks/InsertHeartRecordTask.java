@@ -43,7 +43,7 @@ public final class InsertHeartRecordTask extends AdLoader.AdTask {
         GregorianCalendar gregorianCalendar = new GregorianCalendar(activity.year, activity.month, activity.day, activity.hour, activity.minute);
         long time = gregorianCalendar.getTimeInMillis();
         String notes = "";
-        ArrayList arrayList = this.activity.items;
+        ArrayList arrayList = this.activity.notes;
         Iterator it = arrayList.iterator();
 
         while (it.hasNext()) {

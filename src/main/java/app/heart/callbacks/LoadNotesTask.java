@@ -71,9 +71,9 @@ public final class LoadNotesTask extends AdLoader.AdTask {
         // The list is swapped on the main thread and skipped once the activity is finishing, to
         // avoid touching a closing screen.
         if (notes != null && !activity.isFinishing()) {
-            activity.items.clear();
-            activity.items.addAll(notes);
-            activity.recordAdapter.notifyDataSetChanged();
+            activity.notes.clear();
+            activity.notes.addAll(notes);
+            activity.noteAdapter.notifyDataSetChanged();
         }
     }
 }

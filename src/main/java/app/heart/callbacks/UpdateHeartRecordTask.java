@@ -43,7 +43,7 @@ public final class UpdateHeartRecordTask extends AdLoader.AdTask {
         activity = this.activity;
         activity.heartRecord.age = activity.selectedAge;
         String notes = "";
-        ArrayList arrayList = activity.items;
+        ArrayList arrayList = activity.notes;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             NoteItem item = (NoteItem) it.next();

@@ -35,7 +35,7 @@ public class BPActivityCallbacks implements ConfirmDialog.ConfirmListener, AdMan
 
     @Override
     public void onConfirm() {
-        activity.helper.execute(new DeleteReadingTask(activity));
+        activity.dataLoader.execute(new DeleteReadingTask(activity));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BPActivityCallbacks implements ConfirmDialog.ConfirmListener, AdMan
         ActivityResult result = (ActivityResult) o;
         // reload the notes when the notes screen reports a change
         if (result.getResultCode() == Activity.RESULT_OK) {
-            activity.helper.execute(new LoadNotesTask(activity));
+            activity.dataLoader.execute(new LoadNotesTask(activity));
         }
     }
 }

@@ -50,9 +50,9 @@ public class BPButtonClickListener implements View.OnClickListener {
                     // A null record means a new reading, so it is inserted; otherwise the existing
                     // row is updated.
                     if (activity.record == null) {
-                        activity.helper.execute(new InsertReadingTask(activity));
+                        activity.dataLoader.execute(new InsertReadingTask(activity));
                     } else {
-                        activity.helper.execute(new UpdateReadingTask(activity));
+                        activity.dataLoader.execute(new UpdateReadingTask(activity));
                     }
                 }
                 break;

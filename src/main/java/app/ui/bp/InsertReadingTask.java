@@ -49,8 +49,8 @@ public class InsertReadingTask extends AdLoader.AdTask {
         String notes = "";
         // Selected notes are joined with a leading "#" each, e.g. "Rest" and "Walk" give
         // "#Rest#Walk"; none selected gives an empty string.
-        for (int i = 0; i < activity.records.size(); i++) {
-            NoteItem tmp = (NoteItem) (activity.records.get(i));
+        for (int i = 0; i < activity.notes.size(); i++) {
+            NoteItem tmp = (NoteItem) (activity.notes.get(i));
             if (tmp.selected) {
                 notes = notes.concat("#").concat(tmp.content.trim());
             }

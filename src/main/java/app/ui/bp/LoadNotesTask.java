@@ -64,8 +64,8 @@ public class LoadNotesTask extends AdLoader.AdTask {
     public void run() {
         // The list is replaced on a live activity only; a finishing activity is left untouched.
         if (notes != null && (!(activity).isFinishing())) {
-            activity.records.clear();
-            activity.records.addAll(notes);
+            activity.notes.clear();
+            activity.notes.addAll(notes);
             (activity).adapter.notifyDataSetChanged();
         }
     }

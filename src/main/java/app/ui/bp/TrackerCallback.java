@@ -48,7 +48,7 @@ public final class TrackerCallback implements AdManager.NotesCallback, ResultLau
                 // The cast expects an ActivityResult and throws ClassCastException on any other
                 // type. Any other result code leaves the data as it is.
                 if (((ActivityResult) obj).getResultCode() == -1) {
-                    tracker.loadData2();
+                    tracker.loadRecords();
                     return;
                 }
                 return;
@@ -56,7 +56,7 @@ public final class TrackerCallback implements AdManager.NotesCallback, ResultLau
             case 4: {
                 BPTrackerActivity tracker = this.activity;
                 if (((ActivityResult) obj).getResultCode() == -1) {
-                    tracker.loadData2();
+                    tracker.loadRecords();
                     return;
                 }
                 return;
@@ -65,7 +65,7 @@ public final class TrackerCallback implements AdManager.NotesCallback, ResultLau
             default: {
                 BPTrackerActivity tracker = this.activity;
                 if (((ActivityResult) obj).getResultCode() == -1) {
-                    tracker.loadData2();
+                    tracker.loadRecords();
                     return;
                 }
                 return;

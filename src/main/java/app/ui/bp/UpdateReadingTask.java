@@ -41,8 +41,8 @@ public class UpdateReadingTask extends AdLoader.AdTask {
         // Notes use the same "#"-prefixed joining as insert, so LoadNotesTask can split both
         // alike.
         String notes = "";
-        for (int i = 0; i < activity.records.size(); i++) {
-            NoteItem tmp = (NoteItem) (activity.records.get(i));
+        for (int i = 0; i < activity.notes.size(); i++) {
+            NoteItem tmp = (NoteItem) (activity.notes.get(i));
             if (tmp.selected) {
                 notes = notes.concat("#").concat(tmp.content.trim());
             }

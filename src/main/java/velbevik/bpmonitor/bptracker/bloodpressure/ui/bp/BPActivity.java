@@ -59,10 +59,10 @@ public class BPActivity extends BaseActivity {
 
     public final ArrayList<Integer> numbers = new ArrayList<>();
     public BloodPressureRecord record;
-    public RateDialog progressDialog2;
-    public final ArrayList records = new ArrayList<>();
+    public RateDialog rateDialog;
+    public final ArrayList notes = new ArrayList<>();
 
-    public AdLoader helper;
+    public AdLoader dataLoader;
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public TextView categoryTitle;
@@ -253,8 +253,8 @@ public class BPActivity extends BaseActivity {
 
     @Override
     public final void setupListeners() {
-        helper = new AdLoader(this);
-        helper.start();
+        dataLoader = new AdLoader(this);
+        dataLoader.start();
         ((ActivityBPBinding) binding).dateLabel.setText(String.format(Locale.getDefault(), "%s %s", "BP", getString(R.string.string_note).toLowerCase(Locale.ROOT)));
         ((ActivityBPBinding) binding).timeTitle.setText(String.format(Locale.getDefault(), "%s/%s", getString(R.string.string_note_edit), getString(R.string.string_note_add)));
         // These stored defaults apply to new records only. If a key is absent, the fallbacks are
@@ -263,9 +263,9 @@ public class BPActivity extends BaseActivity {
         diastolic = PreferenceStore.getInstance(this).getInt("DEFAULT_DIASTOLIC", 70);
         pulse = PreferenceStore.getInstance(this).getInt("DEFAULT_PULSE", 70);
 
-        progressDialog2 = new RateDialog(this);
-        progressDialog2.setCancelable(true);
-        progressDialog2.setCanceledOnTouchOutside(true);
+        rateDialog = new RateDialog(this);
+        rateDialog.setCancelable(true);
+        rateDialog.setCanceledOnTouchOutside(true);
 
         numbers.clear();
         // The three wheels share this list of 281 values, 20 through 300 inclusive. A reading's
@@ -340,10 +340,10 @@ public class BPActivity extends BaseActivity {
         // by itself.
         recyclerView.setNestedScrollingEnabled(false);
 
-        adapter = new NoteAdapter(this, records, new NoteToggleListener(this));
+        adapter = new NoteAdapter(this, notes, new NoteToggleListener(this));
         recyclerView.setAdapter(adapter);
 
-        helper.execute(new LoadNotesTask(this));
+        dataLoader.execute(new LoadNotesTask(this));
 
         // The menu is rebuilt so onPrepareOptionsMenu sees the record that is now loaded.
         invalidateOptionsMenu();
@@ -359,9 +359,9 @@ public class BPActivity extends BaseActivity {
             if (record == null && running % 2 == 0) {
                 // Showing a dialog on a finishing activity can throw, so the state is checked
                 // first and any failure is caught.
-                if (progressDialog2 != null && !progressDialog2.isShowing() && !isFinishing()) {
+                if (rateDialog != null && !rateDialog.isShowing() && !isFinishing()) {
                     try {
-                        progressDialog2.show();
+                        rateDialog.show();
                     } catch (Exception e) {
                         e.getMessage();
                     }
@@ -579,14 +579,14 @@ public class BPActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        if (helper != null) {
+        if (dataLoader != null) {
             // The loader is marked inactive before the activity is torn down.
-            helper.active = false;
+            dataLoader.active = false;
         }
         // A dialog still showing when its activity is destroyed leaks its window, so it is
         // dismissed here.
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
+        if (rateDialog != null && rateDialog.isShowing()) {
+            rateDialog.dismiss();
         }
         super.onDestroy();
     }

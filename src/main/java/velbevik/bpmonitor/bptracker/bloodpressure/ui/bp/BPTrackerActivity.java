@@ -231,7 +231,7 @@ public class BPTrackerActivity extends BaseActivity {
     @Override
     public final void setupListeners() {
         presenter = new AdLoader(this);
-        // The presenter is created and started here, before loadData2 uses it to run tasks.
+        // The presenter is created and started here, before loadRecords uses it to run tasks.
         presenter.start();
 
         // This sets up a vertical, non-reversed list for the recent records.
@@ -245,7 +245,7 @@ public class BPTrackerActivity extends BaseActivity {
         // cleared and refilled.
         adapter = new BPAdapter(this, recentRecords, true, new BPTrackerListener(this));
         recyclerView.setAdapter(adapter);
-        loadData2();
+        loadRecords();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class BPTrackerActivity extends BaseActivity {
         ((ActivityBPTrackerBinding) binding).mImgPre.setOnClickListener(new TrackerClickListener(this, 5));
     }
 
-    public final void loadData2() {
+    public final void loadRecords() {
         ((ActivityBPTrackerBinding) binding).mProgressBar.setVisibility(View.VISIBLE);
         // doInBackground only fills the task's own list. All view and field updates happen in run.
         presenter.execute(new AdLoader.AdTask() {

@@ -16,7 +16,7 @@ public final class NoteToggleListener implements NoteAdapter.NoteItemListener {
 
     @Override
     public void onItemClick(int position, View v) {
-        ((NoteItem) activity.records.get(position)).selected = !((NoteItem) activity.records.get(position)).selected;
+        ((NoteItem) activity.notes.get(position)).selected = !((NoteItem) activity.notes.get(position)).selected;
         // The row is rebound so its colours follow the new selected value.
         activity.adapter.notifyItemChanged(position);
     }

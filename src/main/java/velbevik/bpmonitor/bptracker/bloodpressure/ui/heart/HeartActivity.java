@@ -49,8 +49,8 @@ import util.ViewUtils;
 public class HeartActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
-    public NoteAdapter recordAdapter;
-    public final ArrayList items = new ArrayList<>();
+    public NoteAdapter noteAdapter;
+    public final ArrayList notes = new ArrayList<>();
     public final ArrayList<Integer> heartRateValues = new ArrayList<>();
     public final ArrayList<Integer> ageValues = new ArrayList<>();
     public final ArrayList<String> genderValues = new ArrayList<>();
@@ -58,7 +58,7 @@ public class HeartActivity extends BaseActivity {
     public TextView rangeText;
     public WheelView heartWheel;
     public SeekBar seekBar;
-    public RateDialog progressDialog3;
+    public RateDialog rateDialog;
     public AdLoader dataLoader;
     public int year, month, day, hour, minute;
     public int selectedHeartRate = 0;
@@ -111,9 +111,9 @@ public class HeartActivity extends BaseActivity {
 
         selectedHeartRate = 80;
 
-        progressDialog3 = new RateDialog(this);
-        progressDialog3.setCancelable(true);
-        progressDialog3.setCanceledOnTouchOutside(true);
+        rateDialog = new RateDialog(this);
+        rateDialog.setCancelable(true);
+        rateDialog.setCanceledOnTouchOutside(true);
 
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat changeDateFormat = new SimpleDateFormat("MMM dd, yyyy");
@@ -195,9 +195,9 @@ public class HeartActivity extends BaseActivity {
         // scrolling layout without scrolling on their own.
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recordAdapter = new NoteAdapter(this, items, new HeartNoteToggleListener(this));
-        recyclerView.setAdapter(recordAdapter);
-        // Notes fill items in the background. The adapter already holds the same list, so it sees
+        noteAdapter = new NoteAdapter(this, notes, new HeartNoteToggleListener(this));
+        recyclerView.setAdapter(noteAdapter);
+        // Notes fill notes in the background. The adapter already holds the same list, so it sees
         // the entries once the task adds them.
         dataLoader.execute(new LoadNotesTask(this));
 
@@ -219,14 +219,14 @@ public class HeartActivity extends BaseActivity {
             if (heartRecord == null && userExperience % 2 == 0) {
                 // This return only ends loadData early, because the menu refresh and list setup
                 // have already run by this point.
-                if (progressDialog3 == null || progressDialog3.isShowing() || isFinishing()) {
+                if (rateDialog == null || rateDialog.isShowing() || isFinishing()) {
                     return;
                 }
 
                 // Showing a dialog can throw while the window is going away, so the failure is
                 // caught and the screen stays open.
                 try {
-                    progressDialog3.show();
+                    rateDialog.show();
                 } catch (Exception e) {
                     e.getMessage();
                 }

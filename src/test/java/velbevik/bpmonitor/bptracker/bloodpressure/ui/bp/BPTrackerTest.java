@@ -100,7 +100,7 @@ public class BPTrackerTest {
 
     static BPActivity entry(Intent intent) throws Exception {
         BPActivity activity = Robolectric.buildActivity(BPActivity.class, intent).setup().get();
-        await(activity.helper);
+        await(activity.dataLoader);
         return activity;
     }
 
@@ -139,7 +139,7 @@ public class BPTrackerTest {
         insert(135, 85, 70, 2, 2000);
         insert(150, 95, 80, 3, 3000);
         insert(85, 55, 90, -1, 4000);
-        activity.loadData2();
+        activity.loadRecords();
         await(activity.presenter);
         assertEquals("Blood pressure", activity.toolbar.getTitle().toString());
         assertEquals("Latest", b.mTvFilter.getText().toString());
@@ -183,10 +183,10 @@ public class BPTrackerTest {
         assertEquals(bp.getString(R.string.string_bp_range_hypertension1), b.pulseLabel.getText().toString());
         assertEquals(View.VISIBLE, b.rightIcon.getVisibility());
         row(b.entryList, 0).itemView.performClick();
-        assertTrue(((model.NoteItem) bp.records.get(0)).selected);
+        assertTrue(((model.NoteItem) bp.notes.get(0)).selected);
 
         b.unitTitle.performClick();
-        await(bp.helper);
+        await(bp.dataLoader);
         assertEquals(Activity.RESULT_OK, shadowOf(bp).getResultCode());
         assertTrue(bp.isFinishing());
         BloodPressureRecord saved = record(1);
@@ -210,7 +210,7 @@ public class BPTrackerTest {
         pick(b.secondWheel, 90);
         pick(b.wheelPicker, 90);
         b.unitTitle.performClick();
-        await(bp.helper);
+        await(bp.dataLoader);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert instanceof ConfirmDialog);
         assertEquals(bp.getString(R.string.string_bp_dias_greater), text(alert.getWindow().getDecorView(), R.id.mEdtContent));
@@ -243,7 +243,7 @@ public class BPTrackerTest {
         ShadowDialog.getLatestDialog().cancel();
         pick(b.firstWheel, 88);
         b.unitTitle.performClick();
-        await(bp.helper);
+        await(bp.dataLoader);
         assertEquals(1, count());
         assertEquals(0, record(id).time);
         assertEquals(88, record(id).pulse);
@@ -258,7 +258,7 @@ public class BPTrackerTest {
         shadowOf(bp).clickMenuItem(R.id.menu_delete);
         assertEquals(1, count());
         ShadowDialog.getLatestDialog().findViewById(R.id.mTvOK).performClick();
-        await(bp.helper);
+        await(bp.dataLoader);
         assertEquals(0, count());
         assertEquals(Activity.RESULT_OK, shadowOf(bp).getResultCode());
         assertTrue(bp.isFinishing());
@@ -371,9 +371,9 @@ public class BPTrackerTest {
     public void ratingPromptOnEverySecondNewRecordVisit() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BPActivity.class);
         BPActivity first = entry(intent);
-        assertFalse(first.progressDialog2.isShowing());
+        assertFalse(first.rateDialog.isShowing());
         BPActivity second = entry(intent);
-        assertTrue(second.progressDialog2.isShowing());
+        assertTrue(second.rateDialog.isShowing());
         assertEquals(2, PreferenceStore.getInstance(second).getInt("USER_EXPERIENCE", 0));
     }
 }

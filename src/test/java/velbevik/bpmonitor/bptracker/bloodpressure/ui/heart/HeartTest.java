@@ -188,7 +188,7 @@ public class HeartTest {
         b(a).hourWheel.scrollTo(a.ageValues.indexOf(40));
         b(a).minuteWheel.scrollTo(1);
         row(b(a).optionList, 0, R.id.mViewContent).performClick();
-        String note = ((NoteItem) a.items.get(0)).content;
+        String note = ((NoteItem) a.notes.get(0)).content;
         b(a).footerText.performClick();
         await(a.dataLoader);
 
@@ -225,7 +225,7 @@ public class HeartTest {
         assertEquals(2, b(a).minuteWheel.getCurrentPosition());
         assertEquals("Nov 14, 2023", text(b(a).titleText));
         assertEquals("22:13", text(b(a).subtitleText));
-        for (Object item : a.items) {
+        for (Object item : a.notes) {
             assertEquals("Rest".equals(((NoteItem) item).content), ((NoteItem) item).selected);
         }
 
@@ -361,7 +361,7 @@ public class HeartTest {
         assertEquals(0, rateDialogs());
         HeartActivity second = entry(new Intent(RuntimeEnvironment.getApplication(), HeartActivity.class));
         assertEquals(1, rateDialogs());
-        assertTrue(second.progressDialog3.isShowing());
+        assertTrue(second.rateDialog.isShowing());
         // Edits count too, but never prompt.
         entry(heartIntent(insert(70, T)));
         entry(heartIntent(insert(71, T)));
