@@ -86,13 +86,13 @@ public class BPButtonClickListener implements View.OnClickListener {
                 timePicker.setOnShowListener(new TimePickerShowListener(activity, timePicker));
                 timePicker.show();
                 break;
-            // Modes 4, 5 and any unknown mode all open the activity's date dialog.
+            // Modes 4, 5 and any unknown mode all open the activity's category dialog.
             case 4:
-                activity.showDateDialog();
+                activity.showCategoryDialog();
                 break;
             case 5:
             default:
-                activity.showDateDialog();
+                activity.showCategoryDialog();
                 break;
             case 3:
                 activity.runAfterAd(new BPActivityCallbacks(activity));

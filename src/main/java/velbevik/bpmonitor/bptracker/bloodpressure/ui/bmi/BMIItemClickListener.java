@@ -2,7 +2,7 @@ package velbevik.bpmonitor.bptracker.bloodpressure.ui.bmi;
 
 import android.view.View;
 
-import app.callbacks.ActionRunnable;
+import app.callbacks.EditRecordAction;
 import model.BmiRecord;
 
 /**
@@ -20,6 +20,6 @@ public final class BMIItemClickListener implements BMIAdapter.BMIItemListener {
         // The position is looked up in the activity's records, so that list must match the
         // adapter's rows.
         final BmiRecord item = (BmiRecord) activity.records.get(position);
-        activity.runAfterAd(new ActionRunnable(activity, item, 0));
+        activity.runAfterAd(new EditRecordAction(activity, item, 0));
     }
 }

@@ -306,22 +306,22 @@ public class BPActivity extends BaseActivity {
         int _systolic = record == null ? systolic : record.systolic;
         systolic = _systolic;
         ((ActivityBPBinding) binding).secondWheel.setData(numbers, numbers.indexOf(_systolic));
-        Typeface tf = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
-        ((ActivityBPBinding) binding).secondWheel.setTypeface(tf);
+        Typeface systolicTypeface = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
+        ((ActivityBPBinding) binding).secondWheel.setTypeface(systolicTypeface);
         ((ActivityBPBinding) binding).secondWheel.setOnWheelChangedListener(new SystolicPickerListener(this));
 
         int _diastolic = record == null ? diastolic : record.diastolic;
         diastolic = _diastolic;
         ((ActivityBPBinding) binding).wheelPicker.setData(numbers, numbers.indexOf(_diastolic));
-        Typeface tf2 = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
-        ((ActivityBPBinding) binding).wheelPicker.setTypeface(tf2);
+        Typeface diastolicTypeface = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
+        ((ActivityBPBinding) binding).wheelPicker.setTypeface(diastolicTypeface);
         ((ActivityBPBinding) binding).wheelPicker.setOnWheelChangedListener(new DiastolicPickerListener(this));
 
         int _pulse = record == null ? pulse : record.pulse;
         pulse = _pulse;
         ((ActivityBPBinding) binding).firstWheel.setData(numbers, numbers.indexOf(_pulse));
-        Typeface tf3 = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
-        ((ActivityBPBinding) binding).firstWheel.setTypeface(tf3);
+        Typeface pulseTypeface = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
+        ((ActivityBPBinding) binding).firstWheel.setTypeface(pulseTypeface);
         ((ActivityBPBinding) binding).firstWheel.setOnWheelChangedListener(new PulsePickerListener(this));
 
         // The category is computed once here from the initial readings. After that, the wheel
@@ -387,13 +387,13 @@ public class BPActivity extends BaseActivity {
 
     }
 
-    public final void showDateDialog() {
-        final Dialog progress = new BpTypeDialog(this, () -> BPActivity.this);
+    public final void showCategoryDialog() {
+        final Dialog dialog = new BpTypeDialog(this, () -> BPActivity.this);
         // Showing on a finishing activity can throw, so the state is checked first and failures
         // are only logged.
         if (!isFinishing()) {
             try {
-                progress.show();
+                dialog.show();
             } catch (Exception e) {
                 logger.log("" + e.getMessage());
             }
@@ -563,10 +563,10 @@ public class BPActivity extends BaseActivity {
                 BPActivityCallbacks callback = new BPActivityCallbacks(this);
                 // Deletion itself happens in the callback after the user confirms. This branch
                 // only builds and shows the confirmation.
-                final Dialog progress = new ConfirmDialog(this, data, callback);
+                final Dialog dialog = new ConfirmDialog(this, data, callback);
                 if (!this.isFinishing()) {
                     try {
-                        progress.show();
+                        dialog.show();
                     } catch (Exception e) {
                         logger.log("" + e.getMessage());
                     }

@@ -2,7 +2,7 @@ package velbevik.bpmonitor.bptracker.bloodpressure.ui.bp;
 
 import android.view.View;
 
-import app.callbacks.ActionRunnable;
+import app.callbacks.EditRecordAction;
 import model.BloodPressureRecord;
 
 /**
@@ -21,14 +21,14 @@ public final class BPTrackerListener implements BPAdapter.BPItemListener {
         // The position is looked up in the activity's recentRecords, so that list must match the
         // adapter's rows.
         final BloodPressureRecord item = (BloodPressureRecord) activity.recentRecords.get(position);
-        activity.runAfterAd(new ActionRunnable(activity, item, 1));
+        activity.runAfterAd(new EditRecordAction(activity, item, 1));
     }
 
     @Override
     public void onItemEdit(int position) {
         final BloodPressureRecord item = (BloodPressureRecord) activity.recentRecords.get(position);
         // This runs the same action, with the same tag 1, as a plain tap.
-        activity.runAfterAd(new ActionRunnable(activity, item, 1));
+        activity.runAfterAd(new EditRecordAction(activity, item, 1));
     }
 
     @Override

@@ -2,7 +2,7 @@ package velbevik.bpmonitor.bptracker.bloodpressure.ui.heart;
 
 import android.view.View;
 
-import app.callbacks.ActionRunnable;
+import app.callbacks.EditRecordAction;
 
 import model.HeartRecord;
 
@@ -20,9 +20,9 @@ public final class HeartTrackerListener implements HeartRecordAdapter.HeartRecor
 	@Override
 	public void onItemClick(int pos, View view) {
 		// pos indexes recentRecords, which must match the list given to the adapter.
-		HeartRecord rocord = (HeartRecord) this.activity.recentRecords.get(pos);
+		HeartRecord record = (HeartRecord) this.activity.recentRecords.get(pos);
 		// Tag 2 selects the action, which runs only after runAfterAd.
-		this.activity.runAfterAd(new ActionRunnable(this.activity, rocord, 2));
+		this.activity.runAfterAd(new EditRecordAction(this.activity, record, 2));
 	}
 	
 	@Override
@@ -33,6 +33,6 @@ public final class HeartTrackerListener implements HeartRecordAdapter.HeartRecor
 	@Override
 	public void onEditClick(int pos) {
 		HeartRecord record = (HeartRecord) this.activity.recentRecords.get(pos);
-		this.activity.runAfterAd(new ActionRunnable(this.activity, record, 2));
+		this.activity.runAfterAd(new EditRecordAction(this.activity, record, 2));
 	}
 }

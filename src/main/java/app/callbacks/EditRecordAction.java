@@ -18,12 +18,12 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartTrackerActivity;
  * Opens a tapped record for editing after the ad step: kind 0 a BMI record, 1 a blood pressure
  * reading, 2 a heart reading. The tracker reloads when the edit screen returns RESULT_OK.
  */
-public final class ActionRunnable implements AdManager.NotesCallback {
+public final class EditRecordAction implements AdManager.NotesCallback {
     public final BaseActivity activity;
     public final Parcelable record;
     public final int kind;
 
-    public ActionRunnable(BaseActivity activity, Parcelable record, int kind) {
+    public EditRecordAction(BaseActivity activity, Parcelable record, int kind) {
         this.activity = activity;
         this.record = record;
         this.kind = kind;
