@@ -29,12 +29,12 @@ import java.util.List;
 
 
     /**
-     * doInBackground loads records into entries. run copies them into the activity and rebuilds
+     * doInBackground fills loadedRecords. run copies them into the activity and rebuilds
      * the max/min texts, the pie chart and the category list.
      */
     public final class BPLoadTask extends AdLoader.AdTask {
         public final BPAnalysisActivity activity;
-        public ArrayList<BloodPressureRecord> entries = new ArrayList<>();
+        public ArrayList<BloodPressureRecord> loadedRecords = new ArrayList<>();
 
         public BPLoadTask(BPAnalysisActivity activity) {
             this.activity = activity;
@@ -43,8 +43,8 @@ import java.util.List;
         @Override
         public final void doInBackground() {
             DatabaseHelper helper = DatabaseHelper.getInstance(activity);
-            // addAll appends and entries is never cleared, so each load needs a fresh instance.
-            entries.addAll(helper.getBloodPressureRecords());
+            // addAll appends and loadedRecords is never cleared, so each load needs a new task.
+            loadedRecords.addAll(helper.getBloodPressureRecords());
         }
 
         @Override
@@ -54,7 +54,7 @@ import java.util.List;
             }
             // Clearing first replaces the activity's records instead of adding to them.
             activity.records.clear();
-            activity.records.addAll(entries);
+            activity.records.addAll(loadedRecords);
 
             List<Integer> systolics = new ArrayList<>();
             List<Integer> diastolics = new ArrayList<>();
@@ -73,16 +73,16 @@ import java.util.List;
                 ((BPAnalysisBinding) activity.binding).mTvMaxValueDiastolic.setText("0");
             }
 
-            List<Integer> systolics1 = new ArrayList<>();
-            List<Integer> diastolics1 = new ArrayList<>();
+            List<Integer> minSystolics = new ArrayList<>();
+            List<Integer> minDiastolics = new ArrayList<>();
             // Same guard for Collections.min. The values are collected again into separate lists.
             if (!activity.records.isEmpty()) {
                 for (BloodPressureRecord item : activity.records) {
-                    systolics1.add(item.systolic);
-                    diastolics1.add(item.diastolic);
+                    minSystolics.add(item.systolic);
+                    minDiastolics.add(item.diastolic);
                 }
-                ((BPAnalysisBinding) activity.binding).mTvMinValueSystolic.setText(String.valueOf(Collections.min(systolics1)));
-                ((BPAnalysisBinding) activity.binding).mTvMinValueDiastolic.setText(String.valueOf(Collections.min(diastolics1)));
+                ((BPAnalysisBinding) activity.binding).mTvMinValueSystolic.setText(String.valueOf(Collections.min(minSystolics)));
+                ((BPAnalysisBinding) activity.binding).mTvMinValueDiastolic.setText(String.valueOf(Collections.min(minDiastolics)));
             } else {
                 ((BPAnalysisBinding) activity.binding).mTvMinValueSystolic.setText("0");
                 ((BPAnalysisBinding) activity.binding).mTvMinValueDiastolic.setText("0");
@@ -118,21 +118,21 @@ import java.util.List;
 
             activity.pieChart.setEntryLabelColor(Color.WHITE);
             activity.pieChart.setEntryLabelTextSize(18f);
-            Typeface tf = ResourcesCompat.getFont(activity, R.font.assistant_bold);
-            activity.pieChart.setEntryLabelTypeface(tf);
+            Typeface labelTypeface = ResourcesCompat.getFont(activity, R.font.assistant_bold);
+            activity.pieChart.setEntryLabelTypeface(labelTypeface);
 
             // The activity itself receives slice selection callbacks.
             activity.pieChart.setOnChartValueSelectedListener(activity);
 
             // One slice per summary, with count as the value and name as the label.
             List<CategorySummary> summaries = BPAnalysisActivity.buildCategorySummaries(activity, activity.records);
-            ArrayList<PieEntry> entries = new ArrayList<>();
+            ArrayList<PieEntry> pieEntries = new ArrayList<>();
             for (int i = 0; i < summaries.size(); i++) {
                 float count = summaries.get(i).count;
                 String title = summaries.get(i).name;
-                entries.add(new PieEntry(count, title));
+                pieEntries.add(new PieEntry(count, title));
             }
-            PieDataSet dataSet = new PieDataSet(entries, "");
+            PieDataSet dataSet = new PieDataSet(pieEntries, "");
             dataSet.setDrawIcons(false);
             dataSet.setSliceSpace(0f);
             dataSet.setIconsOffset(new MPPointF(0f, 40f));
@@ -149,10 +149,10 @@ import java.util.List;
             PieData data = new PieData(dataSet);
             data.setValueFormatter(new PercentFormatter());
             data.notifyDataChanged();
-            Typeface tf1 = ResourcesCompat.getFont(activity, R.font.assistant_extra_bold);
+            Typeface valueTypeface = ResourcesCompat.getFont(activity, R.font.assistant_extra_bold);
             data.setValueFormatter(new BPAnalysisActivity.BPValueFormatter());
             data.setValueTextColor(ContextCompat.getColor(activity, R.color.color_text));
-            data.setValueTypeface(tf1);
+            data.setValueTypeface(valueTypeface);
             activity.pieChart.setData(data);
             activity.pieChart.highlightValues(null);
             activity.pieChart.invalidate();

@@ -28,7 +28,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.analysis.HeartAnalysisActiv
  */
 public final class HeartLoadTask extends AdLoader.AdTask {
     public final HeartAnalysisActivity activity;
-    public ArrayList<HeartRecord> entries = new ArrayList<>();
+    public ArrayList<HeartRecord> loadedRecords = new ArrayList<>();
 
     public HeartLoadTask(HeartAnalysisActivity activity) {
         this.activity = activity;
@@ -36,7 +36,7 @@ public final class HeartLoadTask extends AdLoader.AdTask {
 
     @Override
     public final void doInBackground() {
-        entries.addAll(DatabaseHelper.getInstance(activity).queryHeartList());
+        loadedRecords.addAll(DatabaseHelper.getInstance(activity).queryHeartList());
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class HeartLoadTask extends AdLoader.AdTask {
             return;
         }
         activity.records.clear();
-        activity.records.addAll(entries);
+        activity.records.addAll(loadedRecords);
         HeartAnalysisBinding binding = (HeartAnalysisBinding) activity.binding;
 
         // The same int-truncated figures as the tracker screen, "0" when there are no records.

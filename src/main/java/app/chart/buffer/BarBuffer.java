@@ -29,9 +29,9 @@ public class BarBuffer {
 
         // phaseX limits how many entries are drawn: 10 entries at 0.5 give 5 bars, at 0.55 the
         // loop runs to i = 5 and gives 6.
-        final float InstCount = dataSet.getEntryCount() * phaseX;
+        final float entryCount = dataSet.getEntryCount() * phaseX;
 
-        for (int i = 0; i < InstCount; i++) {
+        for (int i = 0; i < entryCount; i++) {
             BarEntry e = dataSet.getEntryForIndex(i);
 
             // Null entries are skipped and take no slot.

@@ -42,11 +42,11 @@ public final class ExportCsvTask extends AdLoader.AdTask {
         DatabaseHelper helper = DatabaseHelper.getInstance(activity);
         // The file name comes from a localized string, so exports made under different languages
         // produce differently named files.
-        String str = String.format(Locale.getDefault(),
+        String fileName = String.format(Locale.getDefault(),
                 "%s%s",
                 activity.getString(R.string.string_home_heart),
                 ".csv");
-        this.file = new File(BaseApplication.getAppContext().getFilesDir(), str);
+        this.file = new File(BaseApplication.getAppContext().getFilesDir(), fileName);
         try {
             // An earlier export is removed first so the file holds only the current rows.
             if (file.exists()) {

@@ -13,8 +13,8 @@ public final class HeartItemClickHandler implements View.OnClickListener {
     public final HeartRecordAdapter.HeartRecordViewHolder holder;
     public final int kind;
 
-    public HeartItemClickHandler(HeartRecordAdapter.HeartRecordViewHolder holder, int index) {
-        this.kind = index;
+    public HeartItemClickHandler(HeartRecordAdapter.HeartRecordViewHolder holder, int kind) {
+        this.kind = kind;
         this.holder = holder;
     }
 

@@ -45,10 +45,10 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 
                 // Format the date using style "Jan 12, 2018"
 
-                SimpleDateFormat df_medium_us = new SimpleDateFormat("MMM dd, yyyy");
-                String date_US = df_medium_us.format(chosenDate);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy");
+                String dateText = dateFormat.format(chosenDate);
 
-                ((ActivityBPBinding) ((BPActivity) host).binding).systemTitle.setText(date_US);
+                ((ActivityBPBinding) ((BPActivity) host).binding).systemTitle.setText(dateText);
                 break;
             default:
                 ((HeartActivity) host).year = year;
@@ -61,10 +61,10 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 
                 // Format the date using style "Jan 12, 2018"
 
-                df_medium_us = new SimpleDateFormat("MMM dd, yyyy");
-                date_US = df_medium_us.format(chosenDate);
+                dateFormat = new SimpleDateFormat("MMM dd, yyyy");
+                dateText = dateFormat.format(chosenDate);
 
-                ((HeartLayoutBinding) ((HeartActivity) host).binding).titleText.setText(date_US);
+                ((HeartLayoutBinding) ((HeartActivity) host).binding).titleText.setText(dateText);
                 break;
         }
 

@@ -89,51 +89,51 @@ public class BMITrackerActivity extends BaseActivity
         // Emptied here because the same list object is handed to the data set below each time.
         activity.entries.clear();
         // Store labels as string
-        ArrayList valueChart = new ArrayList<>();
+        ArrayList labels = new ArrayList<>();
         // colors receives exactly one entry per record, in record order, so the color at index i
         // belongs to the bar at x = i.
         ArrayList colors = new ArrayList<>();
 
         // Store BMI values
-        ArrayList bmi = new ArrayList<>();
+        ArrayList bmiValues = new ArrayList<>();
 
         // Add data to variable
         for (BmiRecord record : (ArrayList<BmiRecord>) activity.records)
         {
             // Add new data to Entries
-            BarEntry entries = new BarEntry(activity.records.indexOf(record), record.bmi);
-            activity.entries.add(entries);
+            BarEntry entry = new BarEntry(activity.records.indexOf(record), record.bmi);
+            activity.entries.add(entry);
             // Values are truncated, not rounded, for the axis bounds, so 24.7 counts as 24.
-            bmi.add((int) record.bmi);
+            bmiValues.add((int) record.bmi);
 
-            // Default color, used when record.q falls in none of the branches below.
+            // Default color, used when record.bmi falls in none of the branches below.
             int color = ContextCompat.getColor(activity, R.color.color_category_normal);
             if (record.bmi < 20)
             {
                 // color
                 color= ContextCompat.getColor(activity, R.color.color_category_hypotension);
                 // label
-                valueChart.add(activity.getString(R.string.string_bmi_under));
+                labels.add(activity.getString(R.string.string_bmi_under));
             } else if (record.bmi >= 20 && record.bmi < 25)
             {
                 color= ContextCompat.getColor(activity, R.color.color_category_normal);
-                valueChart.add(activity.getString(R.string.string_bmi_normal));
+                labels.add(activity.getString(R.string.string_bmi_normal));
             } else if (record.bmi >= 25 && record.bmi < 30)
             {
                 color= ContextCompat.getColor(activity, R.color.color_category_elevate);
-                valueChart.add(activity.getString(R.string.string_bmi_over));
+                labels.add(activity.getString(R.string.string_bmi_over));
             } else if (record.bmi >= 30 && record.bmi < 35)
             {
                 color= ContextCompat.getColor(activity, R.color.color_category_hypertension_stage_1);
-                valueChart.add(activity.getString(R.string.string_bmi_obe_class_1));
+                labels.add(activity.getString(R.string.string_bmi_obe_class_1));
             } else if (record.bmi >= 35 && record.bmi < 40)
             {
                 color= ContextCompat.getColor(activity, R.color.color_category_hypertension_stage_2);
-                valueChart.add(activity.getString(R.string.string_bmi_obe_class_2));
+                labels.add(activity.getString(R.string.string_bmi_obe_class_2));
             } else if (record.bmi >= 40 )
             {
                 color= ContextCompat.getColor(activity, R.color.color_category_hypertensive);
-                valueChart.add(activity.getString(R.string.string_bmi_obe_class_3));
+                labels.add(activity.getString(R.string.string_bmi_obe_class_3));
             }
 
             // Add color to colors
@@ -141,15 +141,15 @@ public class BMITrackerActivity extends BaseActivity
         }
 
         // With no records both stay 0, giving a left axis of 0 to 10.
-        int maxItems = 0;
-        int minItems = 0;
-        if (bmi.size() > 0)
+        int maxBmi = 0;
+        int minBmi = 0;
+        if (bmiValues.size() > 0)
         {
-            maxItems = (int) Collections.max(bmi);
+            maxBmi = (int) Collections.max(bmiValues);
         }
-        if (bmi.size() > 0)
+        if (bmiValues.size() > 0)
         {
-            minItems = (int) Collections.min(bmi);
+            minBmi = (int) Collections.min(bmiValues);
         }
 
         activity.barChart.getAxisLeft().setDrawGridLines(false);
@@ -164,11 +164,11 @@ public class BMITrackerActivity extends BaseActivity
 
         // Ten below the lowest value, clamped so the axis never starts below zero. For example, a
         // minimum of 18 gives 8, and a minimum of 6 gives 0.
-        activity.barChart.getAxisLeft().setAxisMinimum(Math.max(minItems - 10, 0));
+        activity.barChart.getAxisLeft().setAxisMinimum(Math.max(minBmi - 10, 0));
         // Ten above the highest value, rounded to the nearest ten. For example, a maximum of 27
         // gives round(3.7) * 10 = 40, and a maximum of 24 gives round(3.4) * 10 = 30.
         activity.barChart.getAxisLeft().setAxisMaximum(
-                (int) (Math.round((maxItems + 10) / 10.0) * 10));
+                (int) (Math.round((maxBmi + 10) / 10.0) * 10));
         activity.barChart.getAxisLeft().setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         activity.barChart.getAxisLeft().setGridColor(ContextCompat.getColor(activity, R.color.color_gray));
 
@@ -203,7 +203,7 @@ public class BMITrackerActivity extends BaseActivity
         activity.barChart.setHighlightPerDragEnabled(true);
 
         // Set marker view:
-        BalloonMarker markerView = new BalloonMarker(activity, valueChart);
+        BalloonMarker markerView = new BalloonMarker(activity, labels);
         activity.barChart.setMarker(markerView);
 
         // Set Axis x bottom
@@ -487,25 +487,25 @@ public class BMITrackerActivity extends BaseActivity
                         // Update min/max text views
                         BMITrackerActivity activity = BMITrackerActivity.this;
                         ActivityBmiTrackerBinding bmiBinding = (ActivityBmiTrackerBinding) activity.binding;
-                        // systolic collects record.r and diastolic collects record.q, both
+                        // weights collects record.weight and bmis collects record.bmi, both
                         // truncated to int. They fill the weight and BMI summary views
                         // respectively.
-                        ArrayList systolic = new ArrayList<>();
-                        ArrayList diastolic = new ArrayList<>();
-                        for (BmiRecord pressureRecord : (ArrayList<BmiRecord>) records)
+                        ArrayList weights = new ArrayList<>();
+                        ArrayList bmis = new ArrayList<>();
+                        for (BmiRecord bmiRecord : (ArrayList<BmiRecord>) records)
                         {
-                            systolic.add((int)pressureRecord.weight);
-                            diastolic.add((int)pressureRecord.bmi);
+                            weights.add((int)bmiRecord.weight);
+                            bmis.add((int)bmiRecord.bmi);
                         }
 
                         // Both lists grow together, so checking one covers both. Collections.max
                         // and min would throw on an empty list.
-                        if (!systolic.isEmpty())
+                        if (!weights.isEmpty())
                         {
-                            bmiBinding.mTvMaxWeight.setText(String.valueOf(Collections.max(systolic)));
-                            bmiBinding.mTvMinWeight.setText(String.valueOf(Collections.min(systolic)));
-                            bmiBinding.mTvMaxBMI.setText(String.valueOf(Collections.max(diastolic)));
-                            bmiBinding.mTvMinBMI.setText(String.valueOf(Collections.min(diastolic)));
+                            bmiBinding.mTvMaxWeight.setText(String.valueOf(Collections.max(weights)));
+                            bmiBinding.mTvMinWeight.setText(String.valueOf(Collections.min(weights)));
+                            bmiBinding.mTvMaxBMI.setText(String.valueOf(Collections.max(bmis)));
+                            bmiBinding.mTvMinBMI.setText(String.valueOf(Collections.min(bmis)));
                         }else
                         {
                             // With no records every summary shows "0".

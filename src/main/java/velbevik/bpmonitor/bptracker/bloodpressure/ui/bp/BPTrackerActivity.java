@@ -360,7 +360,7 @@ public class BPTrackerActivity extends BaseActivity {
                     minValue = 0;
                 }
 
-                final int ANDROID_TOOLBAR = 60;
+                final int HEADROOM = 60;
                 // The axis floor sits 5 below the lowest value so the shortest bar still shows a
                 // visible stub. For example, 118 becomes 113.
                 minValue -= 5;
@@ -377,7 +377,7 @@ public class BPTrackerActivity extends BaseActivity {
                 chart.getAxisLeft().resetAxisMinimum();
                 chart.getAxisLeft().setAxisMinimum(minValue);
                 // Highest systolic value plus headroom, rounded to the nearest ten
-                chart.getAxisLeft().setAxisMaximum((int) (Math.round((ANDROID_TOOLBAR + maxValue) / 10.0) * 10L));
+                chart.getAxisLeft().setAxisMaximum((int) (Math.round((HEADROOM + maxValue) / 10.0) * 10L));
                 chart.getAxisLeft().setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
                 chart.getAxisLeft().setGridColor(ContextCompat.getColor(BPTrackerActivity.this, R.color.color_gray));
 

@@ -161,8 +161,8 @@ public class HeartActivity extends BaseActivity {
         // The wheel lists 40 to 220 BPM, so indexOf gives 40 -> 0 and 80 -> 40. A rate outside
         // that range gives -1.
         heartWheel.setData(heartRateValues, heartRateValues.indexOf(selectedHeartRate));
-        Typeface typeface = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
-        heartWheel.setTypeface(typeface);
+        Typeface heartRateTypeface = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
+        heartWheel.setTypeface(heartRateTypeface);
 
         heartWheel.setDefaultValue(selectedHeartRate);
 
@@ -173,14 +173,14 @@ public class HeartActivity extends BaseActivity {
         selectedAge = heartRecord != null && heartRecord.age != 0 ? heartRecord.age : selectedAge;
 
         ((HeartLayoutBinding) binding).hourWheel.setData(ageValues, ageValues.indexOf(selectedAge));
-        Typeface typeface1 = ResourcesCompat.getFont(this, R.font.assistant_bold);
-        ((HeartLayoutBinding) binding).hourWheel.setTypeface(typeface1);
+        Typeface ageTypeface = ResourcesCompat.getFont(this, R.font.assistant_bold);
+        ((HeartLayoutBinding) binding).hourWheel.setTypeface(ageTypeface);
         ((HeartLayoutBinding) binding).hourWheel.setOnWheelChangedListener(new AgePickerListener(this));
 
         ((HeartLayoutBinding) binding).minuteWheel.setData(genderValues, heartRecord == null ? selectedGender : heartRecord.gender);
 
-        Typeface typeface2 = ResourcesCompat.getFont(this, R.font.assistant_bold);
-        ((HeartLayoutBinding) binding).minuteWheel.setTypeface(typeface2);
+        Typeface genderTypeface = ResourcesCompat.getFont(this, R.font.assistant_bold);
+        ((HeartLayoutBinding) binding).minuteWheel.setTypeface(genderTypeface);
         ((HeartLayoutBinding) binding).minuteWheel.setOnWheelChangedListener(new GenderPickerListener(this));
 
         updateRange(selectedHeartRate);

@@ -58,18 +58,18 @@ public final class HeartRecordAdapter extends BaseRecyclerAdapter {
 	}
 	
 	@Override
-	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-		HeartRecordAdapter.HeartRecordViewHolder holder = (HeartRecordAdapter.HeartRecordViewHolder) holder1;
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+		HeartRecordAdapter.HeartRecordViewHolder viewHolder = (HeartRecordAdapter.HeartRecordViewHolder) holder;
 		HeartRecord data = this.items.get(position);
 		
 		// The rate is cut to an int before display, so 72.9 shows as 72; the systolic view is
 		// reused for the rate and the diastolic view for the unit.
-		holder.systolicView.setText(String.format(Locale.getDefault(), "%s", (int) data.bpm));
-		holder.diastolicView.setText(String.format(Locale.getDefault(), "%s", "BPM"));
+		viewHolder.rateView.setText(String.format(Locale.getDefault(), "%s", (int) data.bpm));
+		viewHolder.unitView.setText(String.format(Locale.getDefault(), "%s", "BPM"));
 		
-		holder.tagsView.setText(data.notes);
+		viewHolder.tagsView.setText(data.notes);
 		// Empty or null tags hide the view so the row does not keep a blank line.
-		holder.tagsView.setVisibility(TextUtils.isEmpty(data.notes) ? View.GONE : View.VISIBLE);
+		viewHolder.tagsView.setVisibility(TextUtils.isEmpty(data.notes) ? View.GONE : View.VISIBLE);
 		
 		Timestamp stamp = new Timestamp(data.time);
 		Date date = new Date(stamp.getTime());
@@ -77,29 +77,29 @@ public final class HeartRecordAdapter extends BaseRecyclerAdapter {
 		// 14:30".
 		SimpleDateFormat format = new SimpleDateFormat("MMM dd, yy HH:mm");
 		String dateText = String.format("%s", format.format(date));
-		holder.timeView.setText(dateText);
+		viewHolder.timeView.setText(dateText);
 		// The same image view shows an edit or a delete icon depending on the mode passed to the
 		// constructor.
-		holder.deleteButton.setImageResource(this.showEditButton ? R.drawable.ic_edit : R.drawable.ic_delete);
+		viewHolder.deleteButton.setImageResource(this.showEditButton ? R.drawable.ic_edit : R.drawable.ic_delete);
 		
 		// Bands use the rate before truncation: below 60 is slow, 60 to 100 inclusive is normal,
 		// above 100 is fast. So 59.5 is slow though it displays as 59.
 		if (data.bpm < 60) {
-			holder.lineView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_category_hypotension));
-			holder.resultView.setText(context.getString(R.string.string_heart_range_slow));
+			viewHolder.lineView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_category_hypotension));
+			viewHolder.resultView.setText(context.getString(R.string.string_heart_range_slow));
 		} else if (data.bpm <= 100) {
-			holder.lineView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_category_normal));
-			holder.resultView.setText(context.getString(R.string.string_heart_range_normal));
+			viewHolder.lineView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_category_normal));
+			viewHolder.resultView.setText(context.getString(R.string.string_heart_range_normal));
 		} else {
-			holder.resultView.setText(context.getString(R.string.string_heart_range_fast));
-			holder.lineView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_category_hypertension_stage_2));
+			viewHolder.resultView.setText(context.getString(R.string.string_heart_range_fast));
+			viewHolder.lineView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_category_hypertension_stage_2));
 		}
 		
 	}
 	
 	public final class HeartRecordViewHolder extends BaseViewHolder {
-		public final AppCompatTextView systolicView;
-		public final AppCompatTextView diastolicView;
+		public final AppCompatTextView rateView;
+		public final AppCompatTextView unitView;
 		public final AppCompatTextView tagsView;
 		public final AppCompatImageView deleteButton;
 		public final ConstraintLayout contentView;
@@ -115,8 +115,8 @@ public final class HeartRecordAdapter extends BaseRecyclerAdapter {
 			this.lineView = view.findViewById(R.id.mViewLine);
 			this.timeView = view.findViewById(R.id.mTvTime);
 			this.resultView = view.findViewById(R.id.mTvResult);
-			this.systolicView = view.findViewById(R.id.mTvSystolic);
-			this.diastolicView = view.findViewById(R.id.mTvDiastolic);
+			this.rateView = view.findViewById(R.id.mTvSystolic);
+			this.unitView = view.findViewById(R.id.mTvDiastolic);
 			this.tagsView = view.findViewById(R.id.mTvTags);
 			this.deleteButton = view.findViewById(R.id.mImgDelete);
 			

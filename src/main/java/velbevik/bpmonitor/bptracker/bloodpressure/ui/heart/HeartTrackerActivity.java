@@ -72,85 +72,85 @@ public class HeartTrackerActivity extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        View inflate = getLayoutInflater().inflate(R.layout.activity_heart_tracker,null,false);
-        // i always holds the id of the view being looked up, so the exception at the end names the
-        // first view that is missing.
-        int i = R.id.GLine1;
-        Guideline guideline = (Guideline) ViewUtils.findChildViewById(inflate, R.id.GLine1);
-        if (guideline != null) {
-            i = R.id.GLine2;
-            Guideline guideline2 = (Guideline) ViewUtils.findChildViewById(inflate, R.id.GLine2);
-            if (guideline2 != null) {
-                i = R.id.cl_top_data;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findChildViewById(inflate, R.id.cl_top_data);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_heart_tracker,null,false);
+        // missingId always holds the id of the view being looked up, so the exception at the end
+        // names the first view that is missing.
+        int missingId = R.id.GLine1;
+        Guideline firstGuideline = (Guideline) ViewUtils.findChildViewById(rootView, R.id.GLine1);
+        if (firstGuideline != null) {
+            missingId = R.id.GLine2;
+            Guideline secondGuideline = (Guideline) ViewUtils.findChildViewById(rootView, R.id.GLine2);
+            if (secondGuideline != null) {
+                missingId = R.id.cl_top_data;
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findChildViewById(rootView, R.id.cl_top_data);
                 if (constraintLayout != null) {
-                    i = R.id.mBarChart;
-                    RoundedBarChart roundedBarChart = (RoundedBarChart) ViewUtils.findChildViewById(inflate, R.id.mBarChart);
+                    missingId = R.id.mBarChart;
+                    RoundedBarChart roundedBarChart = (RoundedBarChart) ViewUtils.findChildViewById(rootView, R.id.mBarChart);
                     if (roundedBarChart != null) {
-                        i = R.id.mImgAdd;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChildViewById(inflate, R.id.mImgAdd);
-                        if (appCompatImageView != null) {
-                            i = R.id.mImgAnalysis;
-                            AppCompatImageView imageView = (AppCompatImageView) ViewUtils.findChildViewById(inflate, R.id.mImgAnalysis);
-                            if (imageView != null) {
-                                i = R.id.mLottieAnimationView;
-                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewUtils.findChildViewById(inflate, R.id.mLottieAnimationView);
+                        missingId = R.id.mImgAdd;
+                        AppCompatImageView addImage = (AppCompatImageView) ViewUtils.findChildViewById(rootView, R.id.mImgAdd);
+                        if (addImage != null) {
+                            missingId = R.id.mImgAnalysis;
+                            AppCompatImageView analysisImage = (AppCompatImageView) ViewUtils.findChildViewById(rootView, R.id.mImgAnalysis);
+                            if (analysisImage != null) {
+                                missingId = R.id.mLottieAnimationView;
+                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewUtils.findChildViewById(rootView, R.id.mLottieAnimationView);
                                 if (lottieAnimationView != null) {
-                                    i = R.id.mProgressBar;
-                                    ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(inflate, R.id.mProgressBar);
+                                    missingId = R.id.mProgressBar;
+                                    ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(rootView, R.id.mProgressBar);
                                     if (progressBar != null) {
-                                        i = R.id.mRecyclerView;
-                                        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(inflate, R.id.mRecyclerView);
+                                        missingId = R.id.mRecyclerView;
+                                        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(rootView, R.id.mRecyclerView);
                                         if (recyclerView != null) {
-                                            i = R.id.mTvAdd;
-                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvAdd);
-                                            if (appCompatTextView != null) {
-                                                i = R.id.mTvAnalysis;
-                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvAnalysis);
-                                                if (appCompatTextView2 != null) {
-                                                    i = R.id.mTvAverageNum;
-                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvAverageNum);
-                                                    if (appCompatTextView3 != null) {
-                                                        i = R.id.mTvAverageTitle;
-                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvAverageTitle);
-                                                        if (appCompatTextView4 != null) {
-                                                            i = R.id.mTvMaxNum;
-                                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvMaxNum);
-                                                            if (appCompatTextView5 != null) {
-                                                                i = R.id.mTvMaxTitle;
-                                                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvMaxTitle);
-                                                                if (appCompatTextView6 != null) {
-                                                                    i = R.id.mTvMinNum;
-                                                                    AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvMinNum);
-                                                                    if (appCompatTextView7 != null) {
-                                                                        i = R.id.mTvMinTitle;
-                                                                        AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mTvMinTitle);
-                                                                        if (appCompatTextView8 != null) {
-                                                                            i = R.id.mViewAllHistory;
-                                                                            AppCompatTextView appCompatTextView9 = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.mViewAllHistory);
-                                                                            if (appCompatTextView9 != null) {
-                                                                                i = R.id.mViewAnalysis;
-                                                                                RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChildViewById(inflate, R.id.mViewAnalysis);
-                                                                                if (relativeLayout != null) {
-                                                                                    i = R.id.mViewCreate;
-                                                                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewUtils.findChildViewById(inflate, R.id.mViewCreate);
-                                                                                    if (relativeLayout2 != null) {
-                                                                                        i = R.id.mViewNoData;
-                                                                                        LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(inflate, R.id.mViewNoData);
-                                                                                        if (linearLayout != null) {
-                                                                                            i = R.id.mViewToolbar;
-                                                                                            View toolbarView = ViewUtils.findChildViewById(inflate, R.id.mViewToolbar);
+                                            missingId = R.id.mTvAdd;
+                                            AppCompatTextView addText = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.mTvAdd);
+                                            if (addText != null) {
+                                                missingId = R.id.mTvAnalysis;
+                                                AppCompatTextView analysisText = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.mTvAnalysis);
+                                                if (analysisText != null) {
+                                                    missingId = R.id.mTvAverageNum;
+                                                    AppCompatTextView averageNumText = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.mTvAverageNum);
+                                                    if (averageNumText != null) {
+                                                        missingId = R.id.mTvAverageTitle;
+                                                        AppCompatTextView averageTitleText = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.mTvAverageTitle);
+                                                        if (averageTitleText != null) {
+                                                            missingId = R.id.mTvMaxNum;
+                                                            AppCompatTextView maxNumText = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.mTvMaxNum);
+                                                            if (maxNumText != null) {
+                                                                missingId = R.id.mTvMaxTitle;
+                                                                AppCompatTextView maxTitleText = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.mTvMaxTitle);
+                                                                if (maxTitleText != null) {
+                                                                    missingId = R.id.mTvMinNum;
+                                                                    AppCompatTextView minNumText = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.mTvMinNum);
+                                                                    if (minNumText != null) {
+                                                                        missingId = R.id.mTvMinTitle;
+                                                                        AppCompatTextView minTitleText = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.mTvMinTitle);
+                                                                        if (minTitleText != null) {
+                                                                            missingId = R.id.mViewAllHistory;
+                                                                            AppCompatTextView viewAllHistoryText = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id.mViewAllHistory);
+                                                                            if (viewAllHistoryText != null) {
+                                                                                missingId = R.id.mViewAnalysis;
+                                                                                RelativeLayout analysisView = (RelativeLayout) ViewUtils.findChildViewById(rootView, R.id.mViewAnalysis);
+                                                                                if (analysisView != null) {
+                                                                                    missingId = R.id.mViewCreate;
+                                                                                    RelativeLayout createView = (RelativeLayout) ViewUtils.findChildViewById(rootView, R.id.mViewCreate);
+                                                                                    if (createView != null) {
+                                                                                        missingId = R.id.mViewNoData;
+                                                                                        LinearLayout noDataView = (LinearLayout) ViewUtils.findChildViewById(rootView, R.id.mViewNoData);
+                                                                                        if (noDataView != null) {
+                                                                                            missingId = R.id.mViewToolbar;
+                                                                                            View toolbarView = ViewUtils.findChildViewById(rootView, R.id.mViewToolbar);
                                                                                             if (toolbarView != null) {
                                                                                                 Toolbar toolbar = (Toolbar) toolbarView;
                                                                                                 // The toolbar view serves as both the root and the
                                                                                                 // toolbar of its binding.
                                                                                                 ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 2);
-                                                                                                i = R.id.nsv_tracker;
-                                                                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewUtils.findChildViewById(inflate, R.id.nsv_tracker);
+                                                                                                missingId = R.id.nsv_tracker;
+                                                                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewUtils.findChildViewById(rootView, R.id.nsv_tracker);
                                                                                                 if (nestedScrollView != null) {
                                                                                                     // Only some of the views found above are kept in the
                                                                                                     // binding. The rest are checked for presence only.
-                                                                                                    return new HeartTrackerBinding((ConstraintLayout) inflate, roundedBarChart, lottieAnimationView, progressBar, recyclerView, appCompatTextView3, appCompatTextView5, appCompatTextView7, appCompatTextView9, relativeLayout, relativeLayout2, linearLayout, toolbarBinding);
+                                                                                                    return new HeartTrackerBinding((ConstraintLayout) rootView, roundedBarChart, lottieAnimationView, progressBar, recyclerView, averageNumText, maxNumText, minNumText, viewAllHistoryText, analysisView, createView, noDataView, toolbarBinding);
                                                                                                 }
                                                                                             }
                                                                                         }
@@ -176,7 +176,7 @@ public class HeartTrackerActivity extends BaseActivity {
         }
         // Reached only when some required view is absent. The guidelines and the other views not
         // passed to the binding are still required to exist.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
 
@@ -275,9 +275,9 @@ public class HeartTrackerActivity extends BaseActivity {
                     HeartTrackerActivity.this.records.addAll(this.loaded);
                     // Set Average/Max/Min Recent
                     {
-                        HeartTrackerActivity heart_rate_tracker_activity = HeartTrackerActivity.this;
-                        ArrayList records = heart_rate_tracker_activity.records;
-                        ArrayList arrayList = new ArrayList<>();
+                        HeartTrackerActivity heartTrackerActivity = HeartTrackerActivity.this;
+                        ArrayList records = heartTrackerActivity.records;
+                        ArrayList rates = new ArrayList<>();
                         int size = records.size();
 
                         int total = 0;
@@ -285,7 +285,7 @@ public class HeartTrackerActivity extends BaseActivity {
                             HeartRecord record = (HeartRecord) records.get(i);
                             // Max and min are taken over the int-truncated rates, so 99.9 shows as
                             // 99.
-                            arrayList.add((int) record.bpm);
+                            rates.add((int) record.bpm);
                             // The running sum is cast back to int after every addition, so each
                             // fractional part is dropped along the way. For example, 70.5 then
                             // 70.5 gives 70, then 140 rather than 141.
@@ -293,16 +293,16 @@ public class HeartTrackerActivity extends BaseActivity {
                         }
                         // With no records, all three figures show 0 instead of calling max or min
                         // on an empty list, which would throw.
-                        if (!arrayList.isEmpty()) {
-                            ((HeartTrackerBinding) heart_rate_tracker_activity.binding).mTvMaxNum.setText(String.valueOf(Collections.max(arrayList)));
-                            ((HeartTrackerBinding) heart_rate_tracker_activity.binding).mTvMinNum.setText(String.valueOf(Collections.min(arrayList)));
+                        if (!rates.isEmpty()) {
+                            ((HeartTrackerBinding) heartTrackerActivity.binding).mTvMaxNum.setText(String.valueOf(Collections.max(rates)));
+                            ((HeartTrackerBinding) heartTrackerActivity.binding).mTvMinNum.setText(String.valueOf(Collections.min(rates)));
 
-                            ((HeartTrackerBinding) heart_rate_tracker_activity.binding).mTvAverageNum.setText(String.valueOf(total / size));
+                            ((HeartTrackerBinding) heartTrackerActivity.binding).mTvAverageNum.setText(String.valueOf(total / size));
                         } else {
-                            ((HeartTrackerBinding) heart_rate_tracker_activity.binding).mTvMaxNum.setText("0");
-                            ((HeartTrackerBinding) heart_rate_tracker_activity.binding).mTvMinNum.setText("0");
+                            ((HeartTrackerBinding) heartTrackerActivity.binding).mTvMaxNum.setText("0");
+                            ((HeartTrackerBinding) heartTrackerActivity.binding).mTvMinNum.setText("0");
 
-                            ((HeartTrackerBinding) heart_rate_tracker_activity.binding).mTvAverageNum.setText("0");
+                            ((HeartTrackerBinding) heartTrackerActivity.binding).mTvAverageNum.setText("0");
                         }
                     }
 
@@ -333,22 +333,22 @@ public class HeartTrackerActivity extends BaseActivity {
                             int colorNormal = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_normal);
 
 
-                            int text = colorNormal;
+                            int color = colorNormal;
                             // Three bands: below 60 is slow, 60 to 100 inclusive is normal, and
                             // anything else, including NaN, falls to fast. Exactly one label and
                             // one color is added per record, so labels, colors and chartEntries
                             // stay index-aligned.
                             if (record.bpm < 60F) {
-                                text = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_hypotension);
+                                color = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_hypotension);
                                 labels.add(heartTrackerActivity.getString(R.string.string_heart_range_slow));;
                             } else if (record.bpm >= 60F && record.bpm <=100) {
-                                text = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_normal);
+                                color = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_normal);
                                 labels.add(heartTrackerActivity.getString(R.string.string_heart_range_normal));
                             } else {
-                                text = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_hypertension_stage_2);
+                                color = ContextCompat.getColor(heartTrackerActivity, R.color.color_category_hypertension_stage_2);
                                 labels.add(heartTrackerActivity.getString(R.string.string_heart_range_fast));;
                             }
-                            colors.add(text);
+                            colors.add(color);
                         }
 
                         int yMax = 0;
@@ -363,7 +363,7 @@ public class HeartTrackerActivity extends BaseActivity {
                             yMin = Collections.min(values);
                         }
 
-                        // r is set to false and then set again to true below, so only the later
+                        // Grid lines are set to false and then set again to true below, so only the later
                         // value remains.
                         heartTrackerActivity.chart.getAxisLeft().setDrawGridLines(false);
                         heartTrackerActivity.chart.getAxisLeft().setLabelCount(6);
