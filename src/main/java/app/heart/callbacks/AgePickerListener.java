@@ -1,6 +1,5 @@
 package app.heart.callbacks;
 
-import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
@@ -17,16 +16,10 @@ public final class AgePickerListener implements OnWheelChangedListener {
 
     @Override
     public final void onWheelScrolled(WheelView view, int offset) {
-        BaseActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
     }
 
     @Override
     public final void onWheelSelected(WheelView view, int index) {
-        HeartActivity activity = this.activity;
-        int position = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
         // index is a wheel position mapped through ageValues, so the wheel items and ageValues
         // must share the same order and length.
         activity.selectedAge = (Integer) activity.ageValues.get(index);
@@ -34,9 +27,6 @@ public final class AgePickerListener implements OnWheelChangedListener {
 
     @Override
     public final void onWheelLoopFinished(WheelView view) {
-        BaseActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
     }
 
     @Override

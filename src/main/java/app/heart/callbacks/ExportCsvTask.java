@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
 import velbevik.bpmonitor.bptracker.bloodpressure.base.BaseApplication;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartTrackerActivity;
@@ -76,9 +75,6 @@ public final class ExportCsvTask extends AdLoader.AdTask {
             writer.close();
             cursor.close();
         } catch (Exception e) {
-            BaseActivity baseActivity = activity;
-            int index = HeartTrackerActivity.DEFAULT_VALUE3;
-            String tag = baseActivity.tag;
             file.delete();
             e.getMessage();
         }
@@ -89,9 +85,7 @@ public final class ExportCsvTask extends AdLoader.AdTask {
         // A missing file means the export failed; the loading view is then hidden and the failure
         // reported.
         if (!activity.isFinishing() && file != null && file.exists()) {
-            BaseActivity baseActivity = activity;
-            int index = HeartTrackerActivity.DEFAULT_VALUE3;
-            ((HeartTrackerBinding) baseActivity.binding).mProgressBar.setVisibility(View.GONE);
+            ((HeartTrackerBinding) activity.binding).mProgressBar.setVisibility(View.GONE);
             try {
                 // The FileProvider turns the private file into a content URI that other apps can
                 // open.
@@ -119,7 +113,6 @@ public final class ExportCsvTask extends AdLoader.AdTask {
                 // A new chooser is built, so its title differs in case from the one queried above.
                 activity.startActivity(Intent.createChooser(i, "Share File"));
             } catch (Exception e) {
-                String tag = activity.tag;
                 e.getMessage();
             }
         } else if (!activity.isFinishing()) {

@@ -1,6 +1,5 @@
 package app.heart.callbacks;
 
-import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
 import model.HeartRecord;
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
@@ -19,16 +18,10 @@ public final class GenderPickerListener implements OnWheelChangedListener {
 
     @Override
     public final void onWheelScrolled(WheelView view, int offset) {
-        BaseActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
     }
 
     @Override
     public final void onWheelSelected(WheelView view, int position) {
-        HeartActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
         HeartRecord r = activity.heartRecord;
         // With no loaded record the change is kept only by the picker's own position.
         if (r != null) {
@@ -38,9 +31,6 @@ public final class GenderPickerListener implements OnWheelChangedListener {
 
     @Override
     public final void onWheelLoopFinished(WheelView view) {
-        BaseActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
     }
 
     @Override

@@ -29,7 +29,6 @@ public final class HeartClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 HeartActivity activity = this.activity;
-                int index = HeartActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
                 // The calendar starts on the date the activity holds (the record's own date when
                 // editing), so the picker opens there and the fields change only when a date is set.
@@ -47,7 +46,6 @@ public final class HeartClickListener implements View.OnClickListener {
                 break;
             case 1:
                 activity = this.activity;
-                index = HeartActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
                 calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, activity.hour);
@@ -72,18 +70,15 @@ public final class HeartClickListener implements View.OnClickListener {
                 break;
             case 3:
                 activity = this.activity;
-                index = HeartActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
                 activity.runAfterAd(new HeartNotesCallbacks(activity));
                 break;
             case 4:
                 activity = this.activity;
-                index = HeartActivity.DEFAULT_INDEX;
                 activity.showDialog();
                 break;
             default:
                 activity = this.activity;
-                index = HeartActivity.DEFAULT_INDEX;
                 activity.showDialog();
         }
     }

@@ -28,7 +28,6 @@ public final class HeartNotesCallbacks implements ConfirmDialog.ConfirmListener,
     public final void onResult(Object result) {
         HeartActivity activity = this.activity;
         ActivityResult activityResult = (ActivityResult) result;
-        int index = HeartActivity.DEFAULT_INDEX;
         Objects.requireNonNull(activity);
         // Notes are reloaded only when the notes screen reports success, so a cancelled edit
         // leaves the current list and its selections as they are.
@@ -40,7 +39,6 @@ public final class HeartNotesCallbacks implements ConfirmDialog.ConfirmListener,
     @Override
     public final void onDone() {
         HeartActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, NotesActivity.class);
         // A fresh callback instance receives the result, so this one carries no state between

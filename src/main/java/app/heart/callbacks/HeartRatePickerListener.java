@@ -1,6 +1,5 @@
 package app.heart.callbacks;
 
-import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
@@ -17,27 +16,17 @@ public final class HeartRatePickerListener implements OnWheelChangedListener {
 
     @Override
     public final void onWheelScrolled(WheelView view, int offset) {
-        BaseActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
     }
 
     @Override
     public final void onWheelSelected(WheelView view, int index) {
-        HeartActivity activity = this.activity;
-        int position = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
         // The wheel position is mapped through heartRateValues, so both lists must stay aligned.
         activity.selectedHeartRate = (Integer) activity.heartRateValues.get(index);
-        activity = this.activity;
         activity.updateRange((Integer) activity.heartRateValues.get(index));
     }
 
     @Override
     public final void onWheelLoopFinished(WheelView view) {
-        BaseActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
     }
 
     @Override

@@ -33,7 +33,6 @@ public final class HeartTrackerCallbacks implements AdManager.NotesCallback, Res
         switch (kind) {
             case 0:
                 HeartTrackerActivity activity = this.activity;
-                int index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity, HeartHistoryActivity.class);
                 // History returns through kind 3, so the list reloads when it reports success.
@@ -41,7 +40,6 @@ public final class HeartTrackerCallbacks implements AdManager.NotesCallback, Res
                 break;
             case 1:
                 activity = this.activity;
-                index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity);
                 intent = new Intent(activity, HeartActivity.class);
                 // The entry screen returns through kind 4; it sets RESULT_OK after a delete, an
@@ -50,7 +48,6 @@ public final class HeartTrackerCallbacks implements AdManager.NotesCallback, Res
                 break;
             default:
                 Context context = this.activity;
-                index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(context);
                 // Analysis opens with a plain startActivity, so no result comes back and nothing
                 // reloads.
@@ -65,7 +62,6 @@ public final class HeartTrackerCallbacks implements AdManager.NotesCallback, Res
             case 3:
                 HeartTrackerActivity activity = this.activity;
                 ActivityResult result = (ActivityResult) item;
-                int index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity);
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.loadHeartData();
@@ -74,7 +70,6 @@ public final class HeartTrackerCallbacks implements AdManager.NotesCallback, Res
             case 4:
                 activity = this.activity;
                 result = (ActivityResult) item;
-                index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity);
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.loadHeartData();
@@ -83,7 +78,6 @@ public final class HeartTrackerCallbacks implements AdManager.NotesCallback, Res
             default:
                 activity = this.activity;
                 result = (ActivityResult) item;
-                index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity);
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.loadHeartData();

@@ -24,19 +24,16 @@ public final class HeartTrackerClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 HeartTrackerActivity activity = this.activity;
-                int index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity);
                 activity.runAfterAd(new HeartTrackerCallbacks(activity, 1));
                 break;
             case 1:
                 activity = this.activity;
-                index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity);
                 activity.runAfterAd(new HeartTrackerCallbacks(activity, 0));
                 break;
             default:
                 activity = this.activity;
-                index = HeartTrackerActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity);
                 activity.runAfterAd(new HeartTrackerCallbacks(activity, 2));
         }

@@ -15,12 +15,10 @@ public class DiastolicPickerListener implements OnWheelChangedListener {
 
     @Override
     public void onWheelScrolled(WheelView view, int offset) {
-        String tag = activity.tag;
     }
 
     @Override
     public void onWheelScrollStateChanged(WheelView view, int state) {
-        String tag = activity.tag;
     }
 
     @Override
@@ -30,7 +28,6 @@ public class DiastolicPickerListener implements OnWheelChangedListener {
 
     @Override
     public void onWheelSelected(WheelView view, int value) {
-        String tag = activity.tag;
         // value is an index into numbers, not the reading itself; the category is recomputed after
         // each change.
         activity.diastolic = (Integer) activity.numbers.get(value);

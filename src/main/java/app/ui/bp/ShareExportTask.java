@@ -16,7 +16,6 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.bp.BPTrackerActivity;
 import com.opencsv.CSVWriter;
 import app.data.DatabaseHelper;
 import app.binding.ActivityBPTrackerBinding;
-import app.ui.BaseActivity;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -63,9 +62,6 @@ public final class ShareExportTask extends AdLoader.AdTask {
             csvWriter.close();
             cursor.close();
         } catch (Exception e) {
-            BaseActivity baseActivity = this.activity;
-            int mode = BPTrackerActivity.DEFAULT_MODE;
-            String tag = baseActivity.tag;
             this.exportFile.delete();
             e.getMessage();
         }
@@ -82,9 +78,7 @@ public final class ShareExportTask extends AdLoader.AdTask {
         if (this.activity.isFinishing() || this.exportFile == null || !this.exportFile.exists()) {
             return;
         }
-        BaseActivity baseActivity = this.activity;
-        int mode = BPTrackerActivity.DEFAULT_MODE;
-        ((ActivityBPTrackerBinding) baseActivity.binding).mProgressBar.setVisibility(8);
+        ((ActivityBPTrackerBinding) this.activity.binding).mProgressBar.setVisibility(8);
         try {
             Uri uri = FileProvider.getUriForFile(this.activity, BaseApplication.FILE_PROVIDER_AUTHORITY, this.exportFile.getAbsoluteFile());
             Intent intent = new Intent("android.intent.action.SEND");
@@ -98,7 +92,6 @@ public final class ShareExportTask extends AdLoader.AdTask {
             }
             this.activity.startActivity(Intent.createChooser(intent, "Share File"));
         } catch (Exception e) {
-            String tag = this.activity.tag;
             e.getMessage();
         }
     }

@@ -53,8 +53,6 @@ public class BPAnalysisActivity
         extends BaseActivity
         implements OnChartValueSelectedListener {
 
-    public static final int EMPTY_COUNT = 0;
-
     public final ArrayList<BloodPressureRecord> records = new ArrayList<>();
     public final ArrayList<CategorySummary> summaries = new ArrayList<>();
     public CategoryAdapter adapter;

@@ -52,8 +52,6 @@ public class HeartAnalysisActivity
         extends BaseActivity
         implements OnChartValueSelectedListener {
 
-    public static final int EMPTY_COUNT = 0;
-
     public final ArrayList<HeartRecord> records = new ArrayList<>();
     public final ArrayList<CategorySummary> summaries = new ArrayList<>();
     public CategoryAdapter adapter;

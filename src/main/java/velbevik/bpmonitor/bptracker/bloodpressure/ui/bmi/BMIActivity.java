@@ -45,7 +45,6 @@ import model.DeleteDialogData;
 import util.ViewUtils;
 
 public class BMIActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE2 = 0;
     public RecyclerView recyclerView;
     public AppCompatTextView heightTitle, weightTitle;
     public AppCompatEditText heightValue, weightValue;

@@ -64,11 +64,11 @@ public class HeartActivity extends BaseActivity {
     public int selectedHeartRate = 0;
     public int selectedAge = 0;
     public int selectedGender = 0;
-    public static final int DEFAULT_INDEX;
+    public static final int DEFAULT_GENDER;
     public HeartRecord heartRecord;
 
     static {
-        DEFAULT_INDEX = 0;
+        DEFAULT_GENDER = 0;
     }
 
     @Override
@@ -106,8 +106,8 @@ public class HeartActivity extends BaseActivity {
         ((HeartLayoutBinding) binding).actionText.setText(String.format(Locale.getDefault(), "%s/%s", getString(R.string.string_note_edit), getString(R.string.string_note_add)));
 
         this.selectedAge = PreferenceStore.getInstance(this).getInt("DEFAULT_AGE", 25);
-        // DEFAULT_INDEX is 0, so a missing gender preference selects the first entry.
-        this.selectedGender = PreferenceStore.getInstance(this).getInt("DEFAULT_GENDER", DEFAULT_INDEX);
+        // DEFAULT_GENDER is 0, so a missing gender preference selects the first entry.
+        this.selectedGender = PreferenceStore.getInstance(this).getInt("DEFAULT_GENDER", DEFAULT_GENDER);
 
         selectedHeartRate = 80;
 

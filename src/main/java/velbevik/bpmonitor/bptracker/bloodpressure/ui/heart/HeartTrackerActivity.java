@@ -63,7 +63,6 @@ public class HeartTrackerActivity extends BaseActivity {
     public final ArrayList<HeartRecord> recentRecords = new ArrayList<>();
     public HeartRecordAdapter adapter;
     public AdLoader adLoader;
-    public static final int DEFAULT_VALUE3 = 0;
     public ArrayList chartEntries = new ArrayList<>();
     public RoundedBarChart chart;
     public RecyclerView recyclerView;

@@ -31,7 +31,6 @@ import util.ViewUtils;
 public class BPHistoryActivity extends BaseActivity {
 	
 	public BPAdapter adapter;
-	public static final int DEFAULT_MODE;
 	public RecyclerView recyclerView;
 	public AdLoader presenter;
 	public final ArrayList records;
@@ -118,9 +117,5 @@ public class BPHistoryActivity extends BaseActivity {
 	@Override
 	public void onPermissionGranted() {
 	
-	}
-	
-	static {
-		DEFAULT_MODE = 0;
 	}
 }

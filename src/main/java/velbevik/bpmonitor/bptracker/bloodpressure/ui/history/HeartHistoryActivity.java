@@ -32,7 +32,6 @@ import util.ViewUtils;
 public class HeartHistoryActivity extends BaseActivity {
 	
 	public HeartRecordAdapter adapter;
-	public static final int DEFAULT_MODE;
 	public RecyclerView recyclerView;
 	public AdLoader presenter;
 	public final ArrayList records;
@@ -119,9 +118,5 @@ public class HeartHistoryActivity extends BaseActivity {
 	@Override
 	public void onPermissionGranted() {
 	
-	}
-	
-	static {
-		DEFAULT_MODE = 0;
 	}
 }
