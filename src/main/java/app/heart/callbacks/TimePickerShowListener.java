@@ -23,10 +23,9 @@ public final class TimePickerShowListener implements DialogInterface.OnShowListe
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-        TextView negativeButton = this.dialog.getButton(-2);
+        TextView negativeButton = this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         HeartActivity activity = this.activity;
         negativeButton.setTextColor(ContextCompat.getColor(activity, R.color.color_blue));
-        this.dialog.getButton(-1).setTextColor(ContextCompat.getColor(activity, R.color.color_blue));
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.color_blue));
     }
 }

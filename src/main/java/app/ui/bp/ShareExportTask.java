@@ -1,10 +1,12 @@
 package app.ui.bp;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -68,27 +70,27 @@ public final class ShareExportTask extends AdLoader.AdTask {
     }
 
     // Shares the exported CSV file through the system chooser
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // A failed export leaves no file: the loading view is hidden and the failure reported.
         if (!this.activity.isFinishing() && this.exportFile != null && !this.exportFile.exists()) {
-            ((ActivityBPTrackerBinding) this.activity.binding).mProgressBar.setVisibility(8);
+            ((ActivityBPTrackerBinding) this.activity.binding).mProgressBar.setVisibility(View.GONE);
             Toast.makeText(this.activity, R.string.string_export_failed, Toast.LENGTH_SHORT).show();
         }
         if (this.activity.isFinishing() || this.exportFile == null || !this.exportFile.exists()) {
             return;
         }
-        ((ActivityBPTrackerBinding) this.activity.binding).mProgressBar.setVisibility(8);
+        ((ActivityBPTrackerBinding) this.activity.binding).mProgressBar.setVisibility(View.GONE);
         try {
             Uri uri = FileProvider.getUriForFile(this.activity, BaseApplication.FILE_PROVIDER_AUTHORITY, this.exportFile.getAbsoluteFile());
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             Intent chooser = Intent.createChooser(intent, "Share file");
             // Grants read and write access on the file to every app that can handle the chooser
-            Iterator<ResolveInfo> it = this.activity.getPackageManager().queryIntentActivities(chooser, 65536).iterator();
+            Iterator<ResolveInfo> it = this.activity.getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY).iterator();
             while (it.hasNext()) {
-                this.activity.grantUriPermission(it.next().activityInfo.packageName, uri, 3);
+                this.activity.grantUriPermission(it.next().activityInfo.packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             this.activity.startActivity(Intent.createChooser(intent, "Share File"));
         } catch (Exception e) {

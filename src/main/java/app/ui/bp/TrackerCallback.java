@@ -1,5 +1,6 @@
 package app.ui.bp;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -20,7 +21,7 @@ public final class TrackerCallback implements AdManager.NotesCallback, ResultLau
     public final int action;
     public final BPTrackerActivity activity;
 
-    @Override // ads.AdManager.NotesCallback
+    @Override
     public final void onDone() {
         switch (this.action) {
             case 0:
@@ -39,15 +40,15 @@ public final class TrackerCallback implements AdManager.NotesCallback, ResultLau
         }
     }
 
-    // Reloads the tracker when the launched screen returned RESULT_OK (-1)
-    @Override // app.ui.ResultLauncher.ResultCallback
+    // Reloads the tracker when the launched screen returned RESULT_OK
+    @Override
     public final void onResult(Object obj) {
         switch (this.action) {
             case 3: {
                 BPTrackerActivity tracker = this.activity;
                 // The cast expects an ActivityResult and throws ClassCastException on any other
                 // type. Any other result code leaves the data as it is.
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
                     tracker.loadRecords();
                     return;
                 }
@@ -55,7 +56,7 @@ public final class TrackerCallback implements AdManager.NotesCallback, ResultLau
             }
             case 4: {
                 BPTrackerActivity tracker = this.activity;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
                     tracker.loadRecords();
                     return;
                 }
@@ -64,7 +65,7 @@ public final class TrackerCallback implements AdManager.NotesCallback, ResultLau
             // Behaves like cases 3 and 4.
             default: {
                 BPTrackerActivity tracker = this.activity;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
                     tracker.loadRecords();
                     return;
                 }

@@ -78,8 +78,7 @@ public class BMIActivity extends BaseActivity {
         data.add(new BmiItem(R.drawable.bg_category_hypertension1, getString(R.string.string_bmi_obe_class_1), "30.0 - 34.9"));
         data.add(new BmiItem(R.drawable.bg_category_hypertension2, getString(R.string.string_bmi_obe_class_2), "35.0 - 39.9"));
         data.add(new BmiItem(R.drawable.bg_category_hypertensive, getString(R.string.string_bmi_obe_class_3), ">= 40.0"));
-        // A value of 1 selects a vertical list.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // Fixed size and disabled nested scrolling suit a list with a fixed number of rows inside
         // the scroll view, so the outer view handles all scrolling.

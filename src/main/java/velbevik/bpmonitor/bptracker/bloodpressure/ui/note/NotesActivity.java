@@ -7,7 +7,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.ui.BaseActivity;
 
@@ -111,10 +115,10 @@ public class NotesActivity extends BaseActivity implements AddNoteDialog.NoteLis
         // Cleared before the adapter is built so a repeated setup never shows stale notes.
         notes.clear();
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
-        manager.setFlexWrap(1);
-        manager.setFlexDirection(0);
-        manager.setJustifyContent(0);
-        manager.setAlignItems(0);
+        manager.setFlexWrap(FlexWrap.WRAP);
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setJustifyContent(JustifyContent.FLEX_START);
+        manager.setAlignItems(AlignItems.FLEX_START);
         recyclerView.setLayoutManager(manager);
         // Allowed only while the list's own size does not depend on its contents.
         recyclerView.setHasFixedSize(true);
