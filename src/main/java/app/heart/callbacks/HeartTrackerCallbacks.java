@@ -16,7 +16,7 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.history.HeartHistoryActivit
 import java.util.Objects;
 
 /**
- * The kind values 0 to 2 pick the screen to open in onContinue, and 3 and 4 mark the history and
+ * The kind values 0 to 2 pick the screen to open in onDone, and 3 and 4 mark the history and
  * entry results handled in onResult.
  */
 public final class HeartTrackerCallbacks implements AdManager.NotesCallback, ResultLauncher.ResultCallback {

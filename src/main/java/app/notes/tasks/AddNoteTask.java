@@ -15,7 +15,7 @@ public final class AddNoteTask extends AdLoader.AdTask {
     public final NotesActivity activity;
     public final String title;
     /**
-     * Null until runInBackground creates it; run skips the UI update while it is null.
+     * Null until doInBackground creates it; run skips the UI update while it is null.
      */
     public NoteItem note;
 

@@ -14,7 +14,7 @@ import ads.AdManager;
 import app.ui.ResultLauncher;
 
 /**
- * One class serves two roles. Actions 0 to 2 go to runAfterAd and are used through onContinue.
+ * One class serves two roles. Actions 0 to 2 go to runAfterAd and are used through onDone.
  * Actions 3 and 4 are created here as launch callbacks and are used through onResult.
  */
 public final class TrackerCallback implements AdManager.NotesCallback, ResultLauncher.ResultCallback {

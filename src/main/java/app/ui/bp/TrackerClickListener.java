@@ -16,7 +16,7 @@ public final class TrackerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                // Callback action 2 reaches the default branch of onContinue, which opens the
+                // Callback action 2 reaches the default branch of onDone, which opens the
                 // history screen, while action 0 opens BPActivity.
                 this.activity.runAfterAd(new TrackerCallback(this.activity, 2));
                 return;

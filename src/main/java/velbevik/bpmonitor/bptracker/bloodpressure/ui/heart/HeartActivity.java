@@ -201,8 +201,8 @@ public class HeartActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         noteAdapter = new NoteAdapter(this, notes, new HeartNoteToggleListener(this));
         recyclerView.setAdapter(noteAdapter);
-        // Notes fill notes in the background. The adapter already holds the same list, so it sees
-        // the entries once the task adds them.
+        // The task fills notes in the background. The adapter already holds the same list, so it
+        // sees the entries once the task adds them.
         dataLoader.execute(new LoadNotesTask(this));
 
         // Rebuilds the menu so the delete item matches whether a record was passed in.
