@@ -20,11 +20,9 @@ public final class DeleteHeartRecordTask extends AdLoader.AdTask {
 
     @Override
     public final void doInBackground() {
-        HeartActivity activity = this.activity;
         // With no record there is nothing to delete, but run still returns RESULT_OK and finishes.
         if (activity.heartRecord != null) {
             DatabaseHelper helper = DatabaseHelper.getInstance(activity);
-            activity = this.activity;
             helper.deleteHeart(activity.heartRecord);
         }
     }

@@ -28,7 +28,6 @@ public final class HeartClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                HeartActivity activity = this.activity;
                 Objects.requireNonNull(activity);
                 // The calendar starts on the date the activity holds (the record's own date when
                 // editing), so the picker opens there and the fields change only when a date is set.
@@ -45,7 +44,6 @@ public final class HeartClickListener implements View.OnClickListener {
                 datePickerDialog.show();
                 break;
             case 1:
-                activity = this.activity;
                 Objects.requireNonNull(activity);
                 calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, activity.hour);
@@ -59,7 +57,6 @@ public final class HeartClickListener implements View.OnClickListener {
                 timePickerDialog.show();
                 break;
             case 2:
-                activity = this.activity;
                 // A null record means the screen is creating a new reading; otherwise the loaded
                 // record is saved in place.
                 if (activity.heartRecord == null) {
@@ -69,16 +66,13 @@ public final class HeartClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                activity = this.activity;
                 Objects.requireNonNull(activity);
                 activity.runAfterAd(new HeartNotesCallbacks(activity));
                 break;
             case 4:
-                activity = this.activity;
                 activity.showDialog();
                 break;
             default:
-                activity = this.activity;
                 activity.showDialog();
         }
     }

@@ -28,16 +28,13 @@ public final class InsertHeartRecordTask extends AdLoader.AdTask {
 
     @Override
     public final void doInBackground() {
-        HeartActivity activity = this.activity;
         float bpm = activity.selectedHeartRate;
         int gender = ((HeartLayoutBinding) activity.binding).minuteWheel.getCurrentPosition();
-        activity = this.activity;
         int age = activity.selectedAge;
         // The defaults are saved before the insert, so they persist even if the insert later
         // fails.
         PreferenceStore.getInstance(activity).putInt("DEFAULT_AGE", this.activity.selectedAge);
         PreferenceStore.getInstance(this.activity).putInt("DEFAULT_GENDER", ((HeartLayoutBinding) this.activity.binding).minuteWheel.getCurrentPosition());
-        activity = this.activity;
         // Time is built in the device's default zone to minute precision; seconds and milliseconds
         // are left at zero.
         GregorianCalendar gregorianCalendar = new GregorianCalendar(activity.year, activity.month, activity.day, activity.hour, activity.minute);

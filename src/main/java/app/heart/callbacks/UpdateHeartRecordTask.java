@@ -28,19 +28,15 @@ public final class UpdateHeartRecordTask extends AdLoader.AdTask {
 
     @Override
     public final void doInBackground() {
-        HeartActivity activity = this.activity;
         HeartRecord heartRecord = activity.heartRecord;
         // Requires heartRecord to be non-null; HeartClickListener only starts this task when it
         // is.
         heartRecord.bpm = activity.selectedHeartRate;
-        activity = this.activity;
         // GregorianCalendar months are zero-based, the same as the picker's month, so no offset is
         // applied.
         GregorianCalendar gregorianCalendar = new GregorianCalendar(activity.year, activity.month, activity.day, activity.hour, activity.minute);
-        activity = this.activity;
         activity.heartRecord.time = gregorianCalendar.getTimeInMillis();
         activity.heartRecord.gender = ((HeartLayoutBinding) activity.binding).minuteWheel.getCurrentPosition();
-        activity = this.activity;
         activity.heartRecord.age = activity.selectedAge;
         String notes = "";
         ArrayList arrayList = activity.notes;
@@ -55,7 +51,6 @@ public final class UpdateHeartRecordTask extends AdLoader.AdTask {
             }
         }
 
-        activity = this.activity;
         activity.heartRecord.notes = notes;
         DatabaseHelper helper = DatabaseHelper.getInstance(activity);
         HeartRecord record = this.activity.heartRecord;
