@@ -469,9 +469,9 @@ public class HeartTrackerActivity extends BaseActivity {
                     Collections.sort(HeartTrackerActivity.this.records, (a, b) -> Long.compare(b.time, a.time));
                     if (HeartTrackerActivity.this.records.size() > 3) {
                         ((HeartTrackerBinding) HeartTrackerActivity.this.binding).mViewAllHistory.setVisibility(View.VISIBLE);
-                        for (int i2 = 0; i2 < 3; i2++) {
-                            HeartRecord record2 = (HeartRecord) HeartTrackerActivity.this.records.get(i2);
-                            HeartTrackerActivity.this.recentRecords.add(record2);
+                        for (int i = 0; i < 3; i++) {
+                            HeartRecord record = (HeartRecord) HeartTrackerActivity.this.records.get(i);
+                            HeartTrackerActivity.this.recentRecords.add(record);
 
                         }
 
