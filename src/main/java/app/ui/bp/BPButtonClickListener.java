@@ -50,9 +50,9 @@ public class BPButtonClickListener implements View.OnClickListener {
                     // A null record means a new reading, so it is inserted; otherwise the existing
                     // row is updated.
                     if (activity.record == null) {
-                        activity.helper.execute(new InsertReadingTask(activity));
+                        activity.dataLoader.execute(new InsertReadingTask(activity));
                     } else {
-                        activity.helper.execute(new UpdateReadingTask(activity));
+                        activity.dataLoader.execute(new UpdateReadingTask(activity));
                     }
                 }
                 break;
@@ -86,13 +86,13 @@ public class BPButtonClickListener implements View.OnClickListener {
                 timePicker.setOnShowListener(new TimePickerShowListener(activity, timePicker));
                 timePicker.show();
                 break;
-            // Modes 4, 5 and any unknown mode all open the activity's date dialog.
+            // Modes 4, 5 and any unknown mode all open the activity's category dialog.
             case 4:
-                activity.showDateDialog();
+                activity.showCategoryDialog();
                 break;
             case 5:
             default:
-                activity.showDateDialog();
+                activity.showCategoryDialog();
                 break;
             case 3:
                 activity.runAfterAd(new BPActivityCallbacks(activity));

@@ -1,5 +1,6 @@
 package app.ui.bp;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -13,14 +14,14 @@ import ads.AdManager;
 import app.ui.ResultLauncher;
 
 /**
- * One class serves two roles. Actions 0 to 2 go to runAfterAd and are used through onContinue.
+ * One class serves two roles. Actions 0 to 2 go to runAfterAd and are used through onDone.
  * Actions 3 and 4 are created here as launch callbacks and are used through onResult.
  */
 public final class TrackerCallback implements AdManager.AfterAdCallback, ResultLauncher.ResultCallback {
     public final int action;
     public final BPTrackerActivity activity;
 
-    @Override // ads.AdManager.AfterAdCallback
+    @Override
     public final void onDone() {
         switch (this.action) {
             case 0:
@@ -39,24 +40,24 @@ public final class TrackerCallback implements AdManager.AfterAdCallback, ResultL
         }
     }
 
-    // Reloads the tracker when the launched screen returned RESULT_OK (-1)
-    @Override // app.ui.ResultLauncher.ResultCallback
+    // Reloads the tracker when the launched screen returned RESULT_OK
+    @Override
     public final void onResult(Object obj) {
         switch (this.action) {
             case 3: {
                 BPTrackerActivity tracker = this.activity;
                 // The cast expects an ActivityResult and throws ClassCastException on any other
                 // type. Any other result code leaves the data as it is.
-                if (((ActivityResult) obj).getResultCode() == -1) {
-                    tracker.loadData2();
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+                    tracker.loadRecords();
                     return;
                 }
                 return;
             }
             case 4: {
                 BPTrackerActivity tracker = this.activity;
-                if (((ActivityResult) obj).getResultCode() == -1) {
-                    tracker.loadData2();
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+                    tracker.loadRecords();
                     return;
                 }
                 return;
@@ -64,8 +65,8 @@ public final class TrackerCallback implements AdManager.AfterAdCallback, ResultL
             // Behaves like cases 3 and 4.
             default: {
                 BPTrackerActivity tracker = this.activity;
-                if (((ActivityResult) obj).getResultCode() == -1) {
-                    tracker.loadData2();
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+                    tracker.loadRecords();
                     return;
                 }
                 return;

@@ -44,7 +44,7 @@ import androidx.viewbinding.ViewBinding;
 import tasks.TaskRunner;
 
 import analysis.ui.BPExportTask;
-import analysis.ui.BPLoadListener;
+import analysis.ui.BPLoadTask;
 import analysis.ui.CategoryAdapter;
 
 import util.ViewUtils;
@@ -52,8 +52,6 @@ import util.ViewUtils;
 public class BPAnalysisActivity
         extends BaseActivity
         implements OnChartValueSelectedListener {
-
-    public static final int EMPTY_COUNT = 0;
 
     public final ArrayList<BloodPressureRecord> records = new ArrayList<>();
     public final ArrayList<CategorySummary> summaries = new ArrayList<>();
@@ -282,7 +280,7 @@ public class BPAnalysisActivity
         this.adapter = new CategoryAdapter(this, summaries);
         recyclerView.setAdapter(adapter);
 
-        loader.execute(new BPLoadListener(this));
+        loader.execute(new BPLoadTask(this));
     }
 
     @Override

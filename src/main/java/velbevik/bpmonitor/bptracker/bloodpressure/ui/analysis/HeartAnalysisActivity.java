@@ -44,15 +44,13 @@ import tasks.TaskRunner;
 
 import analysis.ui.CategoryAdapter;
 import analysis.ui.HeartExportTask;
-import analysis.ui.HeartLoadListener;
+import analysis.ui.HeartLoadTask;
 
 import util.ViewUtils;
 
 public class HeartAnalysisActivity
         extends BaseActivity
         implements OnChartValueSelectedListener {
-
-    public static final int EMPTY_COUNT = 0;
 
     public final ArrayList<HeartRecord> records = new ArrayList<>();
     public final ArrayList<CategorySummary> summaries = new ArrayList<>();
@@ -222,7 +220,7 @@ public class HeartAnalysisActivity
 
         // The load is submitted only after the adapter is attached, because the adapter holds the
         // summaries list that the load result fills.
-        loader.execute(new HeartLoadListener(this));
+        loader.execute(new HeartLoadTask(this));
     }
 
     @Override

@@ -231,7 +231,7 @@ public class BPTrackerActivity extends BaseActivity {
     @Override
     public final void setupListeners() {
         presenter = new TaskRunner(this);
-        // The presenter is created and started here, before loadData2 uses it to run tasks.
+        // The presenter is created and started here, before loadRecords uses it to run tasks.
         presenter.start();
 
         // This sets up a vertical, non-reversed list for the recent records.
@@ -245,7 +245,7 @@ public class BPTrackerActivity extends BaseActivity {
         // cleared and refilled.
         adapter = new BPAdapter(this, recentRecords, true, new BPTrackerListener(this));
         recyclerView.setAdapter(adapter);
-        loadData2();
+        loadRecords();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class BPTrackerActivity extends BaseActivity {
         ((ActivityBPTrackerBinding) binding).mImgPre.setOnClickListener(new TrackerClickListener(this, 5));
     }
 
-    public final void loadData2() {
+    public final void loadRecords() {
         ((ActivityBPTrackerBinding) binding).mProgressBar.setVisibility(View.VISIBLE);
         // doInBackground only fills the task's own list. All view and field updates happen in run.
         presenter.execute(new TaskRunner.BackgroundTask() {
@@ -360,7 +360,7 @@ public class BPTrackerActivity extends BaseActivity {
                     minValue = 0;
                 }
 
-                final int ANDROID_TOOLBAR = 60;
+                final int HEADROOM = 60;
                 // The axis floor sits 5 below the lowest value so the shortest bar still shows a
                 // visible stub. For example, 118 becomes 113.
                 minValue -= 5;
@@ -377,7 +377,7 @@ public class BPTrackerActivity extends BaseActivity {
                 chart.getAxisLeft().resetAxisMinimum();
                 chart.getAxisLeft().setAxisMinimum(minValue);
                 // Highest systolic value plus headroom, rounded to the nearest ten
-                chart.getAxisLeft().setAxisMaximum((int) (Math.round((ANDROID_TOOLBAR + maxValue) / 10.0) * 10L));
+                chart.getAxisLeft().setAxisMaximum((int) (Math.round((HEADROOM + maxValue) / 10.0) * 10L));
                 chart.getAxisLeft().setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
                 chart.getAxisLeft().setGridColor(ContextCompat.getColor(BPTrackerActivity.this, R.color.color_gray));
 

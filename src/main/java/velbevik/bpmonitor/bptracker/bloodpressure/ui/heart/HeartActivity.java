@@ -17,7 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
@@ -35,12 +39,12 @@ import app.dialog.ConfirmDialog;
 import app.dialog.HeartRateDialog;
 import app.dialog.RateDialog;
 import app.heart.callbacks.HeartClickListener;
-import app.heart.callbacks.HeartItemClickListener;
+import app.heart.callbacks.HeartNoteToggleListener;
 import app.heart.callbacks.HeartNotesCallbacks;
 import app.heart.callbacks.LoadNotesTask;
-import app.heart.callbacks.WheelPickerListener;
-import app.heart.callbacks.WheelPickerListener2;
-import app.heart.callbacks.WheelPickerListener3;
+import app.heart.callbacks.AgePickerListener;
+import app.heart.callbacks.GenderPickerListener;
+import app.heart.callbacks.HeartRatePickerListener;
 import model.DeleteDialogData;
 import model.HeartRecord;
 import app.prefs.PreferenceStore;
@@ -49,8 +53,8 @@ import util.ViewUtils;
 public class HeartActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
-    public NoteAdapter recordAdapter;
-    public final ArrayList items = new ArrayList<>();
+    public NoteAdapter noteAdapter;
+    public final ArrayList notes = new ArrayList<>();
     public final ArrayList<Integer> heartRateValues = new ArrayList<>();
     public final ArrayList<Integer> ageValues = new ArrayList<>();
     public final ArrayList<String> genderValues = new ArrayList<>();
@@ -58,17 +62,17 @@ public class HeartActivity extends BaseActivity {
     public TextView rangeText;
     public WheelView heartWheel;
     public SeekBar seekBar;
-    public RateDialog progressDialog3;
+    public RateDialog rateDialog;
     public TaskRunner dataLoader;
     public int year, month, day, hour, minute;
     public int selectedHeartRate = 0;
     public int selectedAge = 0;
     public int selectedGender = 0;
-    public static final int DEFAULT_INDEX;
+    public static final int DEFAULT_GENDER;
     public HeartRecord heartRecord;
 
     static {
-        DEFAULT_INDEX = 0;
+        DEFAULT_GENDER = 0;
     }
 
     @Override
@@ -106,14 +110,14 @@ public class HeartActivity extends BaseActivity {
         ((HeartLayoutBinding) binding).mTvNotesEdit.setText(String.format(Locale.getDefault(), "%s/%s", getString(R.string.string_note_edit), getString(R.string.string_note_add)));
 
         this.selectedAge = PreferenceStore.getInstance(this).getInt("DEFAULT_AGE", 25);
-        // DEFAULT_INDEX is 0, so a missing gender preference selects the first entry.
-        this.selectedGender = PreferenceStore.getInstance(this).getInt("DEFAULT_GENDER", DEFAULT_INDEX);
+        // DEFAULT_GENDER is 0, so a missing gender preference selects the first entry.
+        this.selectedGender = PreferenceStore.getInstance(this).getInt("DEFAULT_GENDER", DEFAULT_GENDER);
 
         selectedHeartRate = 80;
 
-        progressDialog3 = new RateDialog(this);
-        progressDialog3.setCancelable(true);
-        progressDialog3.setCanceledOnTouchOutside(true);
+        rateDialog = new RateDialog(this);
+        rateDialog.setCancelable(true);
+        rateDialog.setCanceledOnTouchOutside(true);
 
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat changeDateFormat = new SimpleDateFormat("MMM dd, yyyy");
@@ -161,44 +165,44 @@ public class HeartActivity extends BaseActivity {
         // The wheel lists 40 to 220 BPM, so indexOf gives 40 -> 0 and 80 -> 40. A rate outside
         // that range gives -1.
         heartWheel.setData(heartRateValues, heartRateValues.indexOf(selectedHeartRate));
-        Typeface typeface = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
-        heartWheel.setTypeface(typeface);
+        Typeface heartRateTypeface = ResourcesCompat.getFont(this, R.font.assistant_extra_bold);
+        heartWheel.setTypeface(heartRateTypeface);
 
         heartWheel.setDefaultValue(selectedHeartRate);
 
-        heartWheel.setOnWheelChangedListener(new WheelPickerListener3(this));
+        heartWheel.setOnWheelChangedListener(new HeartRatePickerListener(this));
 
         // An age of 0 on a stored record counts as unset, so the saved default age is used instead
         // (25 if none was saved).
         selectedAge = heartRecord != null && heartRecord.age != 0 ? heartRecord.age : selectedAge;
 
         ((HeartLayoutBinding) binding).mPickerAge.setData(ageValues, ageValues.indexOf(selectedAge));
-        Typeface typeface1 = ResourcesCompat.getFont(this, R.font.assistant_bold);
-        ((HeartLayoutBinding) binding).mPickerAge.setTypeface(typeface1);
-        ((HeartLayoutBinding) binding).mPickerAge.setOnWheelChangedListener(new WheelPickerListener(this));
+        Typeface ageTypeface = ResourcesCompat.getFont(this, R.font.assistant_bold);
+        ((HeartLayoutBinding) binding).mPickerAge.setTypeface(ageTypeface);
+        ((HeartLayoutBinding) binding).mPickerAge.setOnWheelChangedListener(new AgePickerListener(this));
 
         ((HeartLayoutBinding) binding).mPickerGender.setData(genderValues, heartRecord == null ? selectedGender : heartRecord.gender);
 
-        Typeface typeface2 = ResourcesCompat.getFont(this, R.font.assistant_bold);
-        ((HeartLayoutBinding) binding).mPickerGender.setTypeface(typeface2);
-        ((HeartLayoutBinding) binding).mPickerGender.setOnWheelChangedListener(new WheelPickerListener2(this));
+        Typeface genderTypeface = ResourcesCompat.getFont(this, R.font.assistant_bold);
+        ((HeartLayoutBinding) binding).mPickerGender.setTypeface(genderTypeface);
+        ((HeartLayoutBinding) binding).mPickerGender.setOnWheelChangedListener(new GenderPickerListener(this));
 
         updateRange(selectedHeartRate);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.setFlexWrap(1);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setJustifyContent(0);
-        layoutManager.setAlignItems(0);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        layoutManager.setAlignItems(AlignItems.FLEX_START);
         recyclerView.setLayoutManager(layoutManager);
         // Fixed size and disabled nested scrolling let the note chips sit inside the outer
         // scrolling layout without scrolling on their own.
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recordAdapter = new NoteAdapter(this, items, new HeartItemClickListener(this));
-        recyclerView.setAdapter(recordAdapter);
-        // Notes fill items in the background. The adapter already holds the same list, so it sees
-        // the entries once the task adds them.
+        noteAdapter = new NoteAdapter(this, notes, new HeartNoteToggleListener(this));
+        recyclerView.setAdapter(noteAdapter);
+        // The task fills notes in the background. The adapter already holds the same list, so it
+        // sees the entries once the task adds them.
         dataLoader.execute(new LoadNotesTask(this));
 
         // Rebuilds the menu so the delete item matches whether a record was passed in.
@@ -219,14 +223,14 @@ public class HeartActivity extends BaseActivity {
             if (heartRecord == null && userExperience % 2 == 0) {
                 // This return only ends loadData early, because the menu refresh and list setup
                 // have already run by this point.
-                if (progressDialog3 == null || progressDialog3.isShowing() || isFinishing()) {
+                if (rateDialog == null || rateDialog.isShowing() || isFinishing()) {
                     return;
                 }
 
                 // Showing a dialog can throw while the window is going away, so the failure is
                 // caught and the screen stays open.
                 try {
-                    progressDialog3.show();
+                    rateDialog.show();
                 } catch (Exception e) {
                     e.getMessage();
                 }

@@ -9,17 +9,17 @@ import model.NoteItem;
 /**
  * Toggles a note's selection; saving later joins the selected notes into the record.
  */
-public final class HeartItemClickListener implements NoteAdapter.NoteItemListener {
+public final class HeartNoteToggleListener implements NoteAdapter.NoteItemListener {
     public final HeartActivity activity;
 
-    public HeartItemClickListener(HeartActivity activity) {
+    public HeartNoteToggleListener(HeartActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onItemClick(int position, View v) {
-        ((NoteItem) activity.items.get(position)).selected = !((NoteItem) activity.items.get(position)).selected;
+        ((NoteItem) activity.notes.get(position)).selected = !((NoteItem) activity.notes.get(position)).selected;
         // Only the clicked row is refreshed, not the whole list.
-        activity.recordAdapter.notifyItemChanged(position);
+        activity.noteAdapter.notifyItemChanged(position);
     }
 }

@@ -1,6 +1,5 @@
 package app.heart.callbacks;
 
-import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
@@ -8,36 +7,26 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView;
 /**
  * Heart-rate wheel listener; stores the chosen bpm and refreshes the range display with it.
  */
-public final class WheelPickerListener3 implements OnWheelChangedListener {
+public final class HeartRatePickerListener implements OnWheelChangedListener {
     public final HeartActivity activity;
 
-    public WheelPickerListener3(HeartActivity activity) {
+    public HeartRatePickerListener(HeartActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onWheelScrolled(WheelView view, int offset) {
-        BaseActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
     }
 
     @Override
     public final void onWheelSelected(WheelView view, int index) {
-        HeartActivity activity = this.activity;
-        int position = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
         // The wheel position is mapped through heartRateValues, so both lists must stay aligned.
         activity.selectedHeartRate = (Integer) activity.heartRateValues.get(index);
-        activity = this.activity;
         activity.updateRange((Integer) activity.heartRateValues.get(index));
     }
 
     @Override
     public final void onWheelLoopFinished(WheelView view) {
-        BaseActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
     }
 
     @Override

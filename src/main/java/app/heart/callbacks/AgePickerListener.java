@@ -1,6 +1,5 @@
 package app.heart.callbacks;
 
-import app.ui.BaseActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.heart.HeartActivity;
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
@@ -8,25 +7,19 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView;
 /**
  * Age wheel listener; only a settled selection changes state, and the scroll callbacks do nothing.
  */
-public final class WheelPickerListener implements OnWheelChangedListener {
+public final class AgePickerListener implements OnWheelChangedListener {
     public final HeartActivity activity;
 
-    public WheelPickerListener(HeartActivity activity) {
+    public AgePickerListener(HeartActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onWheelScrolled(WheelView view, int offset) {
-        BaseActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
     }
 
     @Override
     public final void onWheelSelected(WheelView view, int index) {
-        HeartActivity activity = this.activity;
-        int position = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
         // index is a wheel position mapped through ageValues, so the wheel items and ageValues
         // must share the same order and length.
         activity.selectedAge = (Integer) activity.ageValues.get(index);
@@ -34,9 +27,6 @@ public final class WheelPickerListener implements OnWheelChangedListener {
 
     @Override
     public final void onWheelLoopFinished(WheelView view) {
-        BaseActivity activity = this.activity;
-        int index = HeartActivity.DEFAULT_INDEX;
-        String tag = activity.tag;
     }
 
     @Override

@@ -26,17 +26,17 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.analysis.HeartAnalysisActiv
  * doInBackground loads the heart records. run copies them into the activity and rebuilds the
  * max/min/average texts, the pie chart (one slice per non-empty range) and the range list.
  */
-public final class HeartLoadListener extends TaskRunner.BackgroundTask {
+public final class HeartLoadTask extends TaskRunner.BackgroundTask {
     public final HeartAnalysisActivity activity;
-    public ArrayList<HeartRecord> entries = new ArrayList<>();
+    public ArrayList<HeartRecord> loadedRecords = new ArrayList<>();
 
-    public HeartLoadListener(HeartAnalysisActivity activity) {
+    public HeartLoadTask(HeartAnalysisActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void doInBackground() {
-        entries.addAll(DatabaseHelper.getInstance(activity).queryHeartList());
+        loadedRecords.addAll(DatabaseHelper.getInstance(activity).queryHeartList());
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class HeartLoadListener extends TaskRunner.BackgroundTask {
             return;
         }
         activity.records.clear();
-        activity.records.addAll(entries);
+        activity.records.addAll(loadedRecords);
         HeartAnalysisBinding binding = (HeartAnalysisBinding) activity.binding;
 
         // The same int-truncated figures as the tracker screen, "0" when there are no records.
