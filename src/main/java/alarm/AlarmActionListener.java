@@ -28,7 +28,6 @@ public final class AlarmActionListener implements AdManager.NotesCallback {
         switch (mode) {
             case 0: {
                 // edit an existing alarm
-                int activityRequestCode = ReminderFragment.DEFAULT_VALUE;
                 Intent intent = new Intent(fragment.activity, AlarmCreateActivity.class);
                 // The stored alarm is sent as a Parcelable, so the list element must implement it.
                 intent.putExtra("alarm", (Parcelable) fragment.reminders.get(position));
@@ -37,7 +36,6 @@ public final class AlarmActionListener implements AdManager.NotesCallback {
             }
             default: {
                 // create a new alarm of the given type
-                int activityRequestCode = ReminderFragment.DEFAULT_VALUE;
                 Intent intent = new Intent(fragment.activity, AlarmCreateActivity.class);
                 // Here position carries the alarm type, not a list index.
                 intent.putExtra("alarm_type", position);

@@ -33,7 +33,6 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
                     if (listener != null) {
                         if (isChecked) {
                             int position = current.getAdapterPosition();
-                            int requestCodeNotificationFwdTom = ReminderFragment.DEFAULT_VALUE;
                             ReminderFragment fragment = ((AlarmOptionsListener) listener).fragment;
                             // Alarm work is started before the enable task runs; the disable path
                             // does not start it.
@@ -43,7 +42,6 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
 
                         } else {
                             int position = current.getAdapterPosition();
-                            int requestCodeNotificationFwdTom = ReminderFragment.DEFAULT_VALUE;
                             ReminderFragment fragment = ((AlarmOptionsListener) listener).fragment;
                             ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.VISIBLE);
                             fragment.loader.execute(new DisableAlarmTask(fragment, position));

@@ -14,7 +14,6 @@ public final class AlarmOptionsListener implements AlarmListAdapter.AlarmItemLis
 
     @Override
     public final void onItemClick(int position, View view) {
-        int edit_dialog_code = ReminderFragment.DEFAULT_VALUE;
         // Mode 0 makes the action edit the alarm at this position.
         fragment.runAfterAd(new AlarmActionListener(fragment, position, 0));
     }

@@ -23,14 +23,12 @@ public final class AlarmResultListener implements ResultLauncher.ResultCallback 
     public final void onResult(Object result) {
         switch (mode) {
             case 0: {
-                int requestCodeRepeatAlarmFwdTom = ReminderFragment.DEFAULT_VALUE;
                 if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     fragment.loadReminders();
                 }
                 return;
             }
             default: {
-                int requestCodeRepeatAlarmFwdTom = ReminderFragment.DEFAULT_VALUE;
                 if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     fragment.loadReminders();
                 }

@@ -41,7 +41,6 @@ public final class DisableAlarmTask extends AdLoader.AdTask {
 
     @Override
     public final void run() {
-        int defaultValue = ReminderFragment.DEFAULT_VALUE;
         if (fragment.activity.isFinishing()) return;
         if (alarm != null) {
             fragment.adapter.notifyItemChanged(fragment.reminders.indexOf(alarm));

@@ -72,7 +72,6 @@ public final class EnableAlarmTask extends AdLoader.AdTask {
 
     @Override
     public final void run() {
-        int defaultValue = ReminderFragment.DEFAULT_VALUE;
         // Skips all UI and scheduling once the activity is closing, though the database already
         // holds enabled.
         if (fragment.activity.isFinishing()) return;

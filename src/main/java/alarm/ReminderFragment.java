@@ -33,7 +33,6 @@ import util.ViewUtils;
  * are none.
  */
 public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
-    public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public AlarmListAdapter adapter;
     public final ArrayList<AlarmRecord> reminders = new ArrayList<>();

@@ -62,7 +62,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0:
                 Activity_RequestPerm activityRequestPerm = (Activity_RequestPerm) target;
-                int i = Activity_RequestPerm.DEFAULT_FLAG;
                 Objects.requireNonNull(activityRequestPerm);
                 // Opens the system screen where the user grants exact-alarm scheduling; this
                 // action exists only from API 31, so older devices may find no activity to handle
@@ -191,7 +190,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 5:
                 BMITrackerActivity bmiTrackerActivity = (BMITrackerActivity) target;
-                int i5 = BMITrackerActivity.DEFAULT_VALUE4;
 
                 Objects.requireNonNull(bmiTrackerActivity);
                 // The BMI result callback runs only after the ad step completes.
@@ -229,7 +227,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (noteItemListener != null) {
                     final int f = noteViewHolder2.getAdapterPosition();
                     final NotesActivity notesActivity = ((NotesActivityListener) noteItemListener).activity;
-                    int i7 = NotesActivity.UNSET_CODE;
                     DeleteDialogData dialogData3 = new DeleteDialogData();
                     dialogData3.title = notesActivity.getString(R.string.string_note_delete_title);
                     dialogData3.message = notesActivity.getString(R.string.string_note_delete_message);
@@ -259,7 +256,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 10:
                 NotesActivity noteActivity2 = (NotesActivity) target;
-                int i8 = NotesActivity.UNSET_CODE;
                 Objects.requireNonNull(noteActivity2);
 
                 AddNoteDialog addNoteDialog5 = new AddNoteDialog(noteActivity2, noteActivity2);
@@ -284,7 +280,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             default:
                 ReminderFragment reminderFragment = (ReminderFragment) target;
-                int i9 = ReminderFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(reminderFragment);
                 Dialog reminderDialog = new ReminderDialog(reminderFragment.activity, new ReminderFragmentListener(reminderFragment));
                 // Same guard as for the note dialog: nothing is shown on a finishing activity, and

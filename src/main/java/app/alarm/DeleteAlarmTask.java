@@ -38,7 +38,6 @@ public final class DeleteAlarmTask extends AdLoader.AdTask {
             // to cancel.
             if (alarm.alarmOn) {
                 Context alarmCreateActivity = activity;
-                int i6 = AlarmCreateActivity.NO_FLAGS;
                 AlarmManager alarmManager = (AlarmManager) alarmCreateActivity.getSystemService(Context.ALARM_SERVICE);
                 // 268435456 = Intent.FLAG_RECEIVER_FOREGROUND
                 Intent deliverIntent = (new Intent(alarmCreateActivity.getApplicationContext(), AlarmBroadcastReceiver.class)).setAction("example.alarmclock.DELIVER_ALARM").setPackage(alarmCreateActivity.getPackageName()).setFlags(268435456);

@@ -52,7 +52,6 @@ public final class InsertAlarmTask extends AdLoader.AdTask {
     @Override
     public final void doInBackground() {
         AlarmCreateActivity alarmCreateActivity = activity;
-        int i = AlarmCreateActivity.NO_FLAGS;
         String string = ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtDes.getText().toString().trim();
 
         alarm = new AlarmRecord();
@@ -84,7 +83,6 @@ public final class InsertAlarmTask extends AdLoader.AdTask {
             }
 
             alarm.repeatDays = builder.toString();
-            String tag = activity.tag;
         }
 
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);

@@ -46,7 +46,6 @@ public final class UpdateAlarmTask extends AdLoader.AdTask {
 
     @Override
     public final void doInBackground() {
-        int i = AlarmCreateActivity.NO_FLAGS;
         String note = ((ActivityCreateAlarmBinding) activity.binding).mEdtDes.getText().toString().trim();
         // A blank note leaves the stored note unchanged instead of clearing it.
         if (!(TextUtils.isEmpty(note))) {
@@ -77,7 +76,6 @@ public final class UpdateAlarmTask extends AdLoader.AdTask {
             }
 
             this.activity.editingAlarm.repeatDays = builder.toString();
-            String tag = this.activity.tag;
         }
 
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);

@@ -1,8 +1,6 @@
 package coroutines.context;
 
 public interface ContinuationInterceptor extends CoroutineContext.Element {
-    public static final int DEFAULT_VALUE = 0;
-
     <T> Continuation<T> interceptContinuation(Continuation<? super T> continuation);
 
     void releaseContinuation(Continuation<?> continuation);

@@ -29,7 +29,6 @@ public final class PlusAccumulator extends Lambda implements Function2 {
         if (remaining == emptyCoroutineContext) {
             return element;
         }
-        int i = ContinuationInterceptor.DEFAULT_VALUE;
         ContinuationInterceptor.InterceptorKey interceptorKey = ContinuationInterceptor.InterceptorKey.KEY;
         ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) remaining.get(interceptorKey);
         if (continuationInterceptor == null) {

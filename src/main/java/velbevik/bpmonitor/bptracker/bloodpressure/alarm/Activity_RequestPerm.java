@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
  * Shown while exact alarms cannot be scheduled; starts Service_UpdateAlarm once they can.
  */
 public class Activity_RequestPerm extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public boolean serviceStarted;
 
     public TextView permGivenText;
@@ -46,7 +45,7 @@ public class Activity_RequestPerm extends AppCompatActivity {
         permGivenText.setVisibility(View.GONE);
 
         Button grantPermBtn = findViewById(R.id.grant_perm_btn);
-        grantPermBtn.setOnClickListener(new ClickDispatcher(this,DEFAULT_FLAG));
+        grantPermBtn.setOnClickListener(new ClickDispatcher(this, 0));
     }
 
     @Override

@@ -64,8 +64,6 @@ import util.ViewUtils;
  * */
 public class AlarmCreateActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
-    public static final int NO_FLAGS = 0;
-
     // These are the hours and minutes the user selects
     public int hour, minute;
 
