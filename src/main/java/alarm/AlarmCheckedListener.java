@@ -34,9 +34,9 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
                         if (isChecked) {
                             int position = current.getAdapterPosition();
                             ReminderFragment fragment = ((AlarmOptionsListener) listener).fragment;
-                            // Alarm work is started before the enable task runs; the disable path
-                            // does not start it.
-                            AlarmScheduler.startAlarmWork(fragment.activity);
+                            // The periodic alarm work is cancelled before the enable task runs,
+                            // which enqueues it again; the disable path leaves it as it is.
+                            AlarmScheduler.cancelAlarmWork(fragment.activity);
                             ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.VISIBLE);
                             fragment.loader.execute(new EnableAlarmTask(fragment, position));
 

@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
 
-import db.ReminderCursor;
+import db.RecordCursor;
 import app.data.DatabaseHelper;
 import databinding.FragmentReminderBinding;
 import app.alarm.ClickDispatcher;
@@ -42,19 +42,19 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
     public final ViewBinding createBinding(LayoutInflater inflater) {
         // Inflated without a parent; the caller attaches the root returned in the binding.
         View root = inflater.inflate(R.layout.fragment_reminder, null, false);
-        int i = R.id.mFloatingActionButton;
+        int id = R.id.mFloatingActionButton;
         FloatingActionButton floatingActionButton = (FloatingActionButton) ViewUtils.findChildViewById(root, R.id.mFloatingActionButton);
         if (floatingActionButton != null) {
-            i = R.id.mLottieAnimationView;
+            id = R.id.mLottieAnimationView;
             LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewUtils.findChildViewById(root, R.id.mLottieAnimationView);
             if (lottieAnimationView != null) {
-                i = R.id.mProgressBar;
+                id = R.id.mProgressBar;
                 ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(root, R.id.mProgressBar);
                 if (progressBar != null) {
-                    i = R.id.mRecyclerView;
+                    id = R.id.mRecyclerView;
                     RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.mRecyclerView);
                     if (recyclerView != null) {
-                        i = R.id.mViewNoData;
+                        id = R.id.mViewNoData;
                         RoundLinearLayout roundLinearLayout = (RoundLinearLayout) ViewUtils.findChildViewById(root, R.id.mViewNoData);
                         if (roundLinearLayout != null) {
                             return new FragmentReminderBinding((ConstraintLayout) root, floatingActionButton, lottieAnimationView, progressBar, recyclerView, roundLinearLayout);
@@ -63,9 +63,9 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
                 }
             }
         }
-        // Reached when any required child view is absent; i holds the id of the first one not
+        // Reached when any required child view is absent; id holds the id of the first one not
         // found, so the message names it.
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override
@@ -88,11 +88,11 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
     }
 
     /**
-     * Defers the load action with code i until after runAfterAd.
+     * Opens the editor for a new alarm of the given type once runAfterAd lets it through.
      */
-    public static void scheduleLoad(ReminderFragment fragment, int i) {
+    public static void openNewAlarm(ReminderFragment fragment, int alarmType) {
         Objects.requireNonNull(fragment);
-        fragment.runAfterAd(new AlarmActionListener(fragment, i, 1));
+        fragment.runAfterAd(new AlarmActionListener(fragment, alarmType, 1));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
                 Objects.requireNonNull(helper);
                 ArrayList<AlarmRecord> list = new ArrayList<>();
                 // The cursor is closed even if reading a row throws.
-                try (ReminderCursor cursor = helper.queryAlarmCursor(null, null)) {
+                try (RecordCursor cursor = helper.queryAlarmCursor(null, null)) {
                     // On an empty result moveToFirst leaves the cursor after the last row, so the
                     // loop adds nothing.
                     cursor.moveToFirst();

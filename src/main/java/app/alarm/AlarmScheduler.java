@@ -65,7 +65,7 @@ public final class AlarmScheduler {
                 ExistingWorkPolicy.REPLACE, Collections.singletonList(workRequest), null).enqueue();
     }
 
-    public static void startAlarmWork(Context context) {
+    public static void cancelAlarmWork(Context context) {
         try {
             Configuration.Builder configurationBuilder = new Configuration.Builder();
             configurationBuilder.setMinimumLoggingLevel(3);
@@ -93,23 +93,23 @@ public final class AlarmScheduler {
             int dayOfWeek = dateTime.getDayOfWeek()
                     .getValue();
 
-            for (int i5 = 0; i5 < alarmDays.size(); i5++) {
+            for (int i = 0; i < alarmDays.size(); i++) {
 
                 // Today counts only if the alarm time is still ahead; otherwise the loop moves on
                 // to later days.
-                if (alarmDays.get(i5) == dayOfWeek) {
+                if (alarmDays.get(i) == dayOfWeek) {
                     if (alarmTime.isAfter(LocalTime.now())) {
                         break;
                     }
 
-                } else if (alarmDays.get(i5) > dayOfWeek) {
-                    dateTime = dateTime.with(TemporalAdjusters.next(DayOfWeek.of(alarmDays.get(i5))));
+                } else if (alarmDays.get(i) > dayOfWeek) {
+                    dateTime = dateTime.with(TemporalAdjusters.next(DayOfWeek.of(alarmDays.get(i))));
                     break;
                 }
 
                 // When no later day exists this week, wrap to the first listed day next week, e.g.
                 // Saturday with [1, 5] gives Monday.
-                if (i5 == alarmDays.size() - 1) {
+                if (i == alarmDays.size() - 1) {
                     dateTime = dateTime.with(TemporalAdjusters.next(DayOfWeek.of(alarmDays.get(0))));
                 }
 

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Objects;
 
 import db.DatabaseOpenHelper;
-import db.ReminderCursor;
+import db.RecordCursor;
 import model.AlarmRecord;
 import model.BmiRecord;
 import model.BloodPressureRecord;
@@ -186,7 +186,7 @@ public final class DatabaseHelper {
      */
     public final List updateAlarmList() {
         ArrayList arrayList = new ArrayList();
-        try (ReminderCursor cursor = queryAlarmCursor(null, null)) {
+        try (RecordCursor cursor = queryAlarmCursor(null, null)) {
             if (cursor.getCount() != 0 && cursor.moveToFirst()) {
                 do {
                     if (cursor.getInt(cursor.getColumnIndex("isAlarmOn")) == 1) {
@@ -202,7 +202,7 @@ public final class DatabaseHelper {
         ArrayList arrayList = new ArrayList();
         // Newest readings first.
         Cursor query = ((SQLiteDatabase) this.database).query("BloodPressure", null, null, null, null, null, "time DESC");
-        try (ReminderCursor cursor = new ReminderCursor(query)) {
+        try (RecordCursor cursor = new RecordCursor(query)) {
             // On an empty result isAfterLast is already true, so the list comes back empty.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -216,7 +216,7 @@ public final class DatabaseHelper {
     public final List queryHeartList() {
         ArrayList arrayList = new ArrayList();
         Cursor query = ((SQLiteDatabase) this.database).query("Heart", null, null, null, null, null, null);
-        try (ReminderCursor cursor = new ReminderCursor(query)) {
+        try (RecordCursor cursor = new RecordCursor(query)) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 arrayList.add(cursor.getHeart());
@@ -229,7 +229,7 @@ public final class DatabaseHelper {
     public final List getNotes() {
         ArrayList arrayList = new ArrayList();
         Cursor query = ((SQLiteDatabase) this.database).query("Note", null, null, null, null, null, null);
-        try (ReminderCursor cursor = new ReminderCursor(query)) {
+        try (RecordCursor cursor = new RecordCursor(query)) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 // The id is read as an int, although insertNote stores a long row id.
@@ -266,7 +266,7 @@ public final class DatabaseHelper {
      * Returns null when no row has this id; l must be non-null.
      */
     public final AlarmRecord queryAlarm(Long l) {
-        try (ReminderCursor cursor = queryAlarmCursor("id = ?", new String[]{l.toString()})) {
+        try (RecordCursor cursor = queryAlarmCursor("id = ?", new String[]{l.toString()})) {
             if (cursor.getCount() == 0) {
                 return null;
             }
@@ -302,8 +302,8 @@ public final class DatabaseHelper {
     /**
      * Null selection and arguments select every alarm. The caller must close the returned cursor.
      */
-    public final ReminderCursor queryAlarmCursor(String str, String[] strArr) {
-        return new ReminderCursor(((SQLiteDatabase) this.database).query("Alarm", null, str, strArr, null, null, null));
+    public final RecordCursor queryAlarmCursor(String str, String[] strArr) {
+        return new RecordCursor(((SQLiteDatabase) this.database).query("Alarm", null, str, strArr, null, null, null));
     }
 
     public final File writeCacheFile(String str, InputStream inputStream, FileExtension fileExtension) throws IOException {

@@ -36,21 +36,21 @@ public final class ReminderDialog extends Dialog {
             dialog.dismiss();
             // The listener must be a ReminderFragmentListener; any other implementation throws
             // ClassCastException.
-            ReminderFragment.scheduleLoad(((ReminderFragmentListener) dialog.listener).fragment, 0);
+            ReminderFragment.openNewAlarm(((ReminderFragmentListener) dialog.listener).fragment, 0);
         }
     }
 
     public static void selectSecond(final ReminderDialog dialog) {
         if (dialog.listener != null) {
             dialog.dismiss();
-            ReminderFragment.scheduleLoad(((ReminderFragmentListener) dialog.listener).fragment, 1);
+            ReminderFragment.openNewAlarm(((ReminderFragmentListener) dialog.listener).fragment, 1);
         }
     }
 
     public static void selectThird(final ReminderDialog dialog) {
         if (dialog.listener != null) {
             dialog.dismiss();
-            ReminderFragment.scheduleLoad(((ReminderFragmentListener) dialog.listener).fragment, 2);
+            ReminderFragment.openNewAlarm(((ReminderFragmentListener) dialog.listener).fragment, 2);
         }
     }
 

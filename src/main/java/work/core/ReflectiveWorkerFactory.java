@@ -28,7 +28,7 @@ public abstract class ReflectiveWorkerFactory {
      * @return The instantiated ListenableWorker or null
      * @throws IllegalStateException if the instantiated worker has already been invoked
      */
-    public final ListenableWorker createWorker2(
+    public final ListenableWorker createWorker(
              Context appContext,
              String workerClassName,
              WorkerParameters workerParameters) {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import db.ReminderCursor;
+import db.RecordCursor;
 import model.AlarmRecord;
 import model.BloodPressureRecord;
 import model.BmiRecord;
@@ -72,7 +72,7 @@ public class DatabaseHelperTest {
         bmi.weight = 70.5f;
         db.update("BMI", DatabaseHelper.toBmiValues(bmi), "id = ?", new String[]{bmi.id.toString()});
         List<BmiRecord> bmis = new ArrayList<>();
-        try (ReminderCursor cursor = new ReminderCursor(db.query("BMI", null, null, null, null, null, null))) {
+        try (RecordCursor cursor = new RecordCursor(db.query("BMI", null, null, null, null, null, null))) {
             while (cursor.moveToNext()) {
                 bmis.add(cursor.getBmiRecord());
             }

@@ -329,7 +329,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
 
     // This method schedules the given alarm and shows how long until it rings
     public static void scheduleAlarm(AlarmCreateActivity context, AlarmRecord alarm) {
-        AlarmScheduler.startAlarmWork(context);
+        AlarmScheduler.cancelAlarmWork(context);
 
         // Read the stored repeat days (1 = Monday ... 7 = Sunday), the numbering nextAlarmTime uses
         ArrayList<Integer> mRepeatDays = new ArrayList<>();
@@ -475,11 +475,11 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
             // selectedDays holds Integer objects, so indexOf searches for the day value and
             // returns its position; the remove below then works on that position rather than on
             // the day number.
-            int matchingDay = alarmDays.indexOf(dayCheckBoxes.indexOf(daySelected) + 1);
+            int dayIndex = alarmDays.indexOf(dayCheckBoxes.indexOf(daySelected) + 1);
 
-            if (matchingDay != -1) {
+            if (dayIndex != -1) {
                 // The argument is an int position, so this removes by index, not by value.
-                selectedDays.remove(matchingDay);
+                selectedDays.remove(dayIndex);
             }
         }
 

@@ -32,7 +32,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
-import db.ReminderCursor;
+import db.RecordCursor;
 
 import app.data.DatabaseHelper;
 
@@ -461,7 +461,7 @@ public class BMITrackerActivity extends BaseActivity
                                 null, null, null);
                         // try-with-resources closes the cursor wrapper even if reading a row
                         // throws.
-                        try (ReminderCursor bmiCursor = new ReminderCursor(cursor)) {
+                        try (RecordCursor bmiCursor = new RecordCursor(cursor)) {
                             bmiCursor.moveToFirst();
                             while (!bmiCursor.isAfterLast()) {
                                 list.add(bmiCursor.getBmiRecord());

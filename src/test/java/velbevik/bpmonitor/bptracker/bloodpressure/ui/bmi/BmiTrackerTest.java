@@ -170,7 +170,7 @@ public class BmiTrackerTest {
         insert(22f, 70f, 178f);
         BMIActivity calc;
         try (Cursor c = db().query("BMI", null, null, null, null, null, null);
-             db.ReminderCursor rc = new db.ReminderCursor(c)) {
+             db.RecordCursor rc = new db.RecordCursor(c)) {
             rc.moveToFirst();
             calc = Robolectric.buildActivity(BMIActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), BMIActivity.class).putExtra("bmi", rc.getBmiRecord())).setup().get();

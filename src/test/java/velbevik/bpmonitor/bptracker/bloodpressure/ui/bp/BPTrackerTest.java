@@ -116,7 +116,7 @@ public class BPTrackerTest {
 
     static BloodPressureRecord record(long id) {
         try (Cursor c = db().query("BloodPressure", null, "id = ?", new String[]{String.valueOf(id)}, null, null, null);
-             db.ReminderCursor rc = new db.ReminderCursor(c)) {
+             db.RecordCursor rc = new db.RecordCursor(c)) {
             rc.moveToFirst();
             return rc.getBloodPressure();
         }

@@ -12,9 +12,9 @@ import model.HeartRecord;
  * Reads the row under the cursor into the model of its table, by the column names that
  * DatabaseHelper's to*Values methods write.
  */
-public final class ReminderCursor extends CursorWrapper {
+public final class RecordCursor extends CursorWrapper {
 
-    public ReminderCursor(Cursor cursor) {
+    public RecordCursor(Cursor cursor) {
         super(cursor);
     }
 
