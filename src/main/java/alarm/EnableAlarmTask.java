@@ -81,9 +81,9 @@ public final class EnableAlarmTask extends AdLoader.AdTask {
 
             // The stored month is zero based, so 0 means January.
             LocalDate alarmDate = LocalDate.of(alarm.year, alarm.month + 1, alarm.day);
-            LocalTime oldAlarmTime = LocalTime.of(alarm.hour, alarm.minutes);
+            LocalTime alarmTime = LocalTime.of(alarm.hour, alarm.minutes);
 
-            LocalDateTime nextAlarmFireDateTime = AlarmScheduler.nextAlarmTime(alarmDate, oldAlarmTime, alarm.repeatOn, selectedDays);
+            LocalDateTime nextAlarmFireDateTime = AlarmScheduler.nextAlarmTime(alarmDate, alarmTime, alarm.repeatOn, selectedDays);
 
             Bundle extrasToSendThroughPendingIntent = alarm.toBundle();
             extrasToSendThroughPendingIntent.putSerializable("example.alarmclock.ALARM_DATE_TIME", nextAlarmFireDateTime);
@@ -134,8 +134,8 @@ public final class EnableAlarmTask extends AdLoader.AdTask {
                 remainingBuilder.append(numberFormat.format(minutes)).append(" ")
                         .append(fragment.getResources().getString(R.string.strings_alarm_minutes));
 
-                String toat = toastBuilder.append(remainingBuilder.toString()).toString();
-                Toast.makeText(fragment.activity, toat, Toast.LENGTH_SHORT).show();
+                String toastText = toastBuilder.append(remainingBuilder.toString()).toString();
+                Toast.makeText(fragment.activity, toastText, Toast.LENGTH_SHORT).show();
 
                 AlarmScheduler.schedulePeriodicWork(fragment.activity);
             }

@@ -11,15 +11,15 @@ import androidx.work.impl.model.WorkSpecDao_Impl;
  * are skipped.
  */
 public final class ForegroundUpdateRunnable implements Runnable {
-    public final ForegroundDispatcher tracker;
+    public final ForegroundDispatcher dispatcher;
     public final WorkDatabase database;
     public final String workSpecId;
 
     public ForegroundUpdateRunnable(
-            ForegroundDispatcher foregroundProcessor,
+            ForegroundDispatcher dispatcher,
             WorkDatabase workDatabase,
             String workSpecId) {
-        this.tracker = foregroundProcessor;
+        this.dispatcher = dispatcher;
         this.database = workDatabase;
         this.workSpecId = workSpecId;
     }
@@ -28,14 +28,14 @@ public final class ForegroundUpdateRunnable implements Runnable {
     public final void run() {
         WorkSpecDao workSpecDao = database.workSpecDao();
         WorkSpec workSpec = ((WorkSpecDao_Impl) workSpecDao).getWorkSpec(workSpecId);
-        // A missing spec or one with no constraints leaves the tracker unchanged.
+        // A missing spec or one with no constraints leaves the dispatcher unchanged.
         if (workSpec == null || !workSpec.hasConstraints()) return;
-        // The map, the set and the replace() call change together under the tracker's lock so
+        // The map, the set and the replace() call change together under the dispatcher's lock so
         // readers never see the map and set out of step.
-        synchronized (tracker.mLock) {
-            tracker.mWorkSpecById.put(workSpecId, workSpec);
-            tracker.mTrackedWorkSpecs.add(workSpec);
-            tracker.mConstraintsTracker.replace(tracker.mTrackedWorkSpecs);
+        synchronized (dispatcher.mLock) {
+            dispatcher.mWorkSpecById.put(workSpecId, workSpec);
+            dispatcher.mTrackedWorkSpecs.add(workSpec);
+            dispatcher.mConstraintsTracker.replace(dispatcher.mTrackedWorkSpecs);
         }
     }
 }

@@ -17,9 +17,9 @@ public final class AlarmTimeListener implements TimePicker.OnTimeChangedListener
     }
 
     @Override
-    public final void onTimeChanged(TimePicker hours, int h, int m) {
+    public final void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
         AlarmCreateActivity createActivity = activity;
-        createActivity.hour = h;
-        createActivity.minute = m;
+        createActivity.hour = hourOfDay;
+        createActivity.minute = minute;
     }
 }

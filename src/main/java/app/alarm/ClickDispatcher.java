@@ -74,41 +74,41 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A null editingAlarm means a new alarm is being created; otherwise the existing
                 // one is updated.
                 if (alarmCreateActivity.editingAlarm == null) {
-                    String string = ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtTitle.getText()
+                    String title = ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtTitle.getText()
                             .toString()
                             .trim();
                     // A title that is only spaces is trimmed to empty and rejected here, before
                     // any database work starts.
-                    if (TextUtils.isEmpty(string)) {
-                        String format = String.format("%s %s", alarmCreateActivity.getString(R.string.strings_alarm_title),
+                    if (TextUtils.isEmpty(title)) {
+                        String message = String.format("%s %s", alarmCreateActivity.getString(R.string.strings_alarm_title),
                                 alarmCreateActivity.getString(
                                         R.string.string_text_error_empty));
                         ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtTitle
-                                .setError(format);
-                        Toast.makeText(alarmCreateActivity, format, Toast.LENGTH_SHORT)
+                                .setError(message);
+                        Toast.makeText(alarmCreateActivity, message, Toast.LENGTH_SHORT)
                                 .show();
                         return;
                     }
                     // The insert runs through alarmHelper; InsertAlarmTask finishes the activity
                     // once it is done.
-                    alarmCreateActivity.alarmHelper.execute(new InsertAlarmTask(alarmCreateActivity, string));
+                    alarmCreateActivity.alarmHelper.execute(new InsertAlarmTask(alarmCreateActivity, title));
                     return;
                 }
 
-                String string2 = ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtTitle.getText()
+                String title = ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtTitle.getText()
                         .toString()
                         .trim();
-                if (TextUtils.isEmpty(string2)) {
-                    String format2 = String.format("%s %s", alarmCreateActivity.getString(R.string.strings_alarm_title),
+                if (TextUtils.isEmpty(title)) {
+                    String message = String.format("%s %s", alarmCreateActivity.getString(R.string.strings_alarm_title),
                             alarmCreateActivity.getString(
                                     R.string.string_text_error_empty));
                     ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtTitle
-                            .setError(format2);
-                    Toast.makeText(alarmCreateActivity, format2, Toast.LENGTH_SHORT)
+                            .setError(message);
+                    Toast.makeText(alarmCreateActivity, message, Toast.LENGTH_SHORT)
                             .show();
                 } else {
                     // Reached only while editing, with a title that is not blank.
-                    alarmCreateActivity.alarmHelper.execute(new UpdateAlarmTask(alarmCreateActivity, string2));
+                    alarmCreateActivity.alarmHelper.execute(new UpdateAlarmTask(alarmCreateActivity, title));
                 }
                 break;
             case 2:
@@ -118,73 +118,73 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HeartRateDialog.close((HeartRateDialog) target);
                 break;
             case 4:
-                BMIActivity bmiActivity3 = (BMIActivity) target;
-                String trim2 = bmiActivity3.weightValue.getText()
+                BMIActivity bmiActivity = (BMIActivity) target;
+                String weightText = bmiActivity.weightValue.getText()
                         .toString()
                         .trim();
-                String trim3 = bmiActivity3.heightValue.getText()
+                String heightText = bmiActivity.heightValue.getText()
                         .toString()
                         .trim();
                 // Weight is checked before height, so when both are blank only the weight field
                 // shows an error.
-                if (TextUtils.isEmpty(trim2)) {
-                    String format2;
-                    TextView textView = bmiActivity3.weightValue;
-                    format2 = String.format(Locale.getDefault(), "%s %s", bmiActivity3.getString(R.string.string_bmi_weight_title),
-                            bmiActivity3.getString(R.string.string_text_error_empty));
+                if (TextUtils.isEmpty(weightText)) {
+                    String message;
+                    TextView weightView = bmiActivity.weightValue;
+                    message = String.format(Locale.getDefault(), "%s %s", bmiActivity.getString(R.string.string_bmi_weight_title),
+                            bmiActivity.getString(R.string.string_text_error_empty));
 
-                    textView.setError(format2);
+                    weightView.setError(message);
                     return;
                 }
-                if (TextUtils.isEmpty(trim3)) {
-                    TextView textView2 = bmiActivity3.heightValue;
-                    String format3 = String.format(Locale.getDefault(), "%s %s", bmiActivity3.getString(R.string.string_bmi_height_title),
-                            bmiActivity3.getString(R.string.string_text_error_empty));
+                if (TextUtils.isEmpty(heightText)) {
+                    TextView heightView = bmiActivity.heightValue;
+                    String message = String.format(Locale.getDefault(), "%s %s", bmiActivity.getString(R.string.string_bmi_height_title),
+                            bmiActivity.getString(R.string.string_text_error_empty));
 
-                    textView2.setError(format3);
+                    heightView.setError(message);
                     return;
                 }
                 // Text that is not a number, such as a lone ".", stays 0, which the range checks
                 // below report.
-                float floatValue4 = 0f;
-                float floatValue5 = 0f;
+                float weight = 0f;
+                float height = 0f;
                 try {
-                    floatValue4 = Float.parseFloat(trim2);
-                    floatValue5 = Float.parseFloat(trim3);
+                    weight = Float.parseFloat(weightText);
+                    height = Float.parseFloat(heightText);
                 } catch (NumberFormatException e) {
                     // The field that failed keeps 0.
                 }
                 // Weight must be between 1 and 250 kg inclusive; anything outside is reported in a
                 // dialog and nothing is saved.
-                if (floatValue4 < 1.0f || floatValue4 > 250.0f) {
-                    String format5 = String.format(Locale.getDefault(), "%s %s", bmiActivity3.getString(R.string.string_bmi_weight_valid),
+                if (weight < 1.0f || weight > 250.0f) {
+                    String message = String.format(Locale.getDefault(), "%s %s", bmiActivity.getString(R.string.string_bmi_weight_valid),
                             "(1kg - 250kg)");
                     DeleteDialogData dialogData = new DeleteDialogData();
-                    dialogData.title = bmiActivity3.getString(android.R.string.dialog_alert_title);
-                    dialogData.message = format5;
-                    dialogData.confirmText = bmiActivity3.getString(android.R.string.ok);
-                    bmiActivity3.showDialog(dialogData);
+                    dialogData.title = bmiActivity.getString(android.R.string.dialog_alert_title);
+                    dialogData.message = message;
+                    dialogData.confirmText = bmiActivity.getString(android.R.string.ok);
+                    bmiActivity.showDialog(dialogData);
                     return;
                 }
 
                 // Written as negated comparisons so a NaN height fails the check and falls to the
                 // error dialog below.
-                if (!(floatValue5 < 1.0f) && !(floatValue5 > 250.0f)) {
+                if (!(height < 1.0f) && !(height > 250.0f)) {
                     // Height is entered in centimetres and converted to metres: BMI = kg / m²,
                     // e.g. 70 kg at 175 cm gives 70 / (1.75 × 1.75) ≈ 22.9.
-                    float imc = (floatValue5 / 100.0f);
-                    float imc1 = floatValue4 / (imc * imc);
-                    bmiActivity3.presenter.execute(new SaveBmiTask(bmiActivity3, imc1, floatValue4, floatValue5));
+                    float heightMetres = (height / 100.0f);
+                    float bmi = weight / (heightMetres * heightMetres);
+                    bmiActivity.presenter.execute(new SaveBmiTask(bmiActivity, bmi, weight, height));
 
                     return;
                 }
-                String format6 = String.format(Locale.getDefault(), "%s %s", bmiActivity3.getString(R.string.string_bmi_height_valid),
+                String heightMessage = String.format(Locale.getDefault(), "%s %s", bmiActivity.getString(R.string.string_bmi_height_valid),
                         "(1cm - 250cm)");
-                DeleteDialogData dialogData2 = new DeleteDialogData();
-                dialogData2.title = bmiActivity3.getString(android.R.string.dialog_alert_title);
-                dialogData2.message = format6;
-                dialogData2.confirmText = bmiActivity3.getString(android.R.string.ok);
-                bmiActivity3.showDialog(dialogData2);
+                DeleteDialogData dialogData = new DeleteDialogData();
+                dialogData.title = bmiActivity.getString(android.R.string.dialog_alert_title);
+                dialogData.message = heightMessage;
+                dialogData.confirmText = bmiActivity.getString(android.R.string.ok);
+                bmiActivity.showDialog(dialogData);
                 return;
 
 
@@ -205,10 +205,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 7:
                 TopicAdapter.TopicViewHolder topicViewHolder = (TopicAdapter.TopicViewHolder) target;
-                TopicAdapter.TopicClickListener adapterListener2 = topicViewHolder.adapter().listener;
-                if (adapterListener2 != null) {
+                TopicAdapter.TopicClickListener topicListener = topicViewHolder.adapter().listener;
+                if (topicListener != null) {
 
-                    ((TopicClickHandler) adapterListener2).onItemClick(topicViewHolder.getAdapterPosition(), topicViewHolder.contentView);
+                    ((TopicClickHandler) topicListener).onItemClick(topicViewHolder.getAdapterPosition(), topicViewHolder.contentView);
                 }
                 break;
 
@@ -222,18 +222,18 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 
             case 9:
-                velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NoteAdapter.NoteViewHolder noteViewHolder2 = (velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NoteAdapter.NoteViewHolder) target;
-                velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NoteAdapter.NoteItemListener noteItemListener = noteViewHolder2.adapter().listener;
+                velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NoteAdapter.NoteViewHolder notesHolder = (velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NoteAdapter.NoteViewHolder) target;
+                velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NoteAdapter.NoteItemListener noteItemListener = notesHolder.adapter().listener;
                 if (noteItemListener != null) {
-                    final int f = noteViewHolder2.getAdapterPosition();
+                    final int position = notesHolder.getAdapterPosition();
                     final NotesActivity notesActivity = ((NotesActivityListener) noteItemListener).activity;
-                    DeleteDialogData dialogData3 = new DeleteDialogData();
-                    dialogData3.title = notesActivity.getString(R.string.string_note_delete_title);
-                    dialogData3.message = notesActivity.getString(R.string.string_note_delete_message);
-                    dialogData3.confirmText = notesActivity.getString(R.string.string_bp_delete);
+                    DeleteDialogData deleteDialogData = new DeleteDialogData();
+                    deleteDialogData.title = notesActivity.getString(R.string.string_note_delete_title);
+                    deleteDialogData.message = notesActivity.getString(R.string.string_note_delete_message);
+                    deleteDialogData.confirmText = notesActivity.getString(R.string.string_bp_delete);
                     // Confirming the dialog runs ConfirmAction with mode 3 on the clicked position
-                    // f.
-                    ConfirmDialog deleteConfDialog = new ConfirmDialog(notesActivity, dialogData3, new ConfirmAction(notesActivity, f, 3));
+                    // in the list.
+                    ConfirmDialog deleteConfDialog = new ConfirmDialog(notesActivity, deleteDialogData, new ConfirmAction(notesActivity, position, 3));
                     // Showing a dialog on a finishing activity would fail, so nothing is shown
                     // then.
                     if (notesActivity.isFinishing()) {
@@ -255,14 +255,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 
             case 10:
-                NotesActivity noteActivity2 = (NotesActivity) target;
-                Objects.requireNonNull(noteActivity2);
+                NotesActivity notesActivity = (NotesActivity) target;
+                Objects.requireNonNull(notesActivity);
 
-                AddNoteDialog addNoteDialog5 = new AddNoteDialog(noteActivity2, noteActivity2);
+                AddNoteDialog addNoteDialog = new AddNoteDialog(notesActivity, notesActivity);
 
 
 
-                addNoteDialog5.show();
+                addNoteDialog.show();
                 break;
 
 
@@ -271,10 +271,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 11:
                 AlarmListAdapter.AlarmViewHolder alarmViewHolder = (AlarmListAdapter.AlarmViewHolder) target;
-                AlarmListAdapter.AlarmItemListener adapterListener23 = alarmViewHolder.getAdapter().itemListener;
-                if(adapterListener23!=null){
+                AlarmListAdapter.AlarmItemListener alarmListener = alarmViewHolder.getAdapter().itemListener;
+                if(alarmListener!=null){
 
-                    ((AlarmOptionsListener) adapterListener23).onItemClick(alarmViewHolder.getAdapterPosition(), alarmViewHolder.titleView);
+                    ((AlarmOptionsListener) alarmListener).onItemClick(alarmViewHolder.getAdapterPosition(), alarmViewHolder.titleView);
                 }
                 break;
 

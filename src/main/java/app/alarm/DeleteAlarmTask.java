@@ -43,15 +43,15 @@ public final class DeleteAlarmTask extends AdLoader.AdTask {
                 Intent deliverIntent = (new Intent(alarmCreateActivity.getApplicationContext(), AlarmBroadcastReceiver.class)).setAction("example.alarmclock.DELIVER_ALARM").setPackage(alarmCreateActivity.getPackageName()).setFlags(268435456);
                 // The pending intent's request code is the alarm id cast to int; scheduling must
                 // use the same code and an equal intent for this lookup to find it.
-                int i = (int) alarm.id;
+                int alarmId = (int) alarm.id;
                 // 603979776 = FLAG_NO_CREATE | FLAG_IMMUTABLE: only looks up an already scheduled alarm
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(alarmCreateActivity.getApplicationContext(), i, deliverIntent, 603979776);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(alarmCreateActivity.getApplicationContext(), alarmId, deliverIntent, 603979776);
                 // With FLAG_NO_CREATE a null result means nothing was scheduled, so there is
                 // nothing to cancel.
                 if (pendingIntent != null) {
                     alarmManager.cancel(pendingIntent);
                 }
-                AlarmScheduler.stopAlarmService(alarmCreateActivity, i);
+                AlarmScheduler.stopAlarmService(alarmCreateActivity, alarmId);
             }
             // RESULT_OK tells the caller that the list changed.
             activity.setResult(Activity.RESULT_OK, activity.getIntent());

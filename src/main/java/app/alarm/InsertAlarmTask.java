@@ -28,10 +28,10 @@ public final class InsertAlarmTask extends AdLoader.AdTask {
     public final AlarmCreateActivity activity;
     public AlarmRecord alarm;
 
-    public InsertAlarmTask(AlarmCreateActivity alarmCreateActivity, String string) {
+    public InsertAlarmTask(AlarmCreateActivity alarmCreateActivity, String title) {
 
         activity = alarmCreateActivity;
-        label = string;
+        label = title;
     }
     @Override
     public final void run() {

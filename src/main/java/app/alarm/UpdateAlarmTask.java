@@ -23,9 +23,9 @@ public final class UpdateAlarmTask extends AdLoader.AdTask {
     public final String label;
     public final AlarmCreateActivity activity;
 
-    public UpdateAlarmTask(AlarmCreateActivity alarmCreateActivity, String string) {
+    public UpdateAlarmTask(AlarmCreateActivity alarmCreateActivity, String title) {
         activity = alarmCreateActivity;
-        label = string;
+        label = title;
     }
 
     @Override

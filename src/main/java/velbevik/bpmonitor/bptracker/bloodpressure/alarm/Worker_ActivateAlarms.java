@@ -106,7 +106,7 @@ public class Worker_ActivateAlarms extends Worker {
             }
             // Stays null when the alarm has no repeat days; that null is passed on in the bundle
             // and to nextAlarmTime.
-            ArrayList<Integer> atomicReferenceRepeatDay = atomicReferenceRepeatDays.get();
+            ArrayList<Integer> repeatDays = atomicReferenceRepeatDays.get();
             Intent intent = new Intent(this.context.getApplicationContext(), AlarmBroadcastReceiver.class);
             intent.setAction("example.alarmclock.DELIVER_ALARM");
             intent.setPackage(this.context.getPackageName());
@@ -114,7 +114,7 @@ public class Worker_ActivateAlarms extends Worker {
             Bundle alarmDetails = alarm.toBundle();
             alarmDetails.putIntegerArrayList(
                     "example.shakealarmclock.REPEAT_DAYS",
-                    atomicReferenceRepeatDay
+                    repeatDays
             );
             intent.putExtra("example.alarmclock.ALARM_DETAILS_BUNDLE", alarmDetails);
             // FLAG_NO_CREATE only looks up an existing broadcast for this alarm id and intent, so
@@ -133,7 +133,7 @@ public class Worker_ActivateAlarms extends Worker {
                                 LocalDate.of(alarm.year, alarm.month + 1, alarm.day),
                                 LocalTime.of(alarm.hour, alarm.minutes),
                                 alarm.repeatOn,
-                                atomicReferenceRepeatDay
+                                repeatDays
                         ),
                         ZoneId.systemDefault()
                 );
