@@ -1,7 +1,6 @@
 package alarm;
 
 import android.content.Intent;
-import android.os.Parcelable;
 
 import ads.AdManager;
 
@@ -30,7 +29,7 @@ public final class AlarmActionListener implements AdManager.NotesCallback {
                 // edit an existing alarm
                 Intent intent = new Intent(fragment.activity, AlarmCreateActivity.class);
                 // The stored alarm is sent as a Parcelable, so the list element must implement it.
-                intent.putExtra("alarm", (Parcelable) fragment.reminders.get(position));
+                intent.putExtra("alarm", fragment.reminders.get(position));
                 fragment.settingsLauncher.launch(intent, new AlarmResultListener(fragment, 0));
                 return;
             }

@@ -3,8 +3,6 @@ package alarm;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import databinding.FragmentReminderBinding;
-
 import app.alarm.AlarmScheduler;
 
 /**
@@ -37,13 +35,13 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
                             // The periodic alarm work is cancelled before the enable task runs,
                             // which enqueues it again; the disable path leaves it as it is.
                             AlarmScheduler.cancelAlarmWork(fragment.activity);
-                            ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.VISIBLE);
+                            fragment.binding.mProgressBar.setVisibility(View.VISIBLE);
                             fragment.loader.execute(new EnableAlarmTask(fragment, position));
 
                         } else {
                             int position = current.getAdapterPosition();
                             ReminderFragment fragment = ((AlarmOptionsListener) listener).fragment;
-                            ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.VISIBLE);
+                            fragment.binding.mProgressBar.setVisibility(View.VISIBLE);
                             fragment.loader.execute(new DisableAlarmTask(fragment, position));
                         }
                     }

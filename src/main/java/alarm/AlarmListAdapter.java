@@ -55,21 +55,20 @@ public final class AlarmListAdapter extends BaseRecyclerAdapter<AlarmListAdapter
 
     @Override
     public final void onBindViewHolder(AlarmViewHolder holder, int position) {
-        AlarmViewHolder viewHolder = ((AlarmViewHolder) holder);
         AlarmRecord alarm = alarms.get(position);
 
-        viewHolder.titleView.setText(alarm.title);
+        holder.titleView.setText(alarm.title);
         // Zero pads both parts, so 7 and 5 show as 07:05.
-        viewHolder.timeView.setText(String.format(Locale.getDefault(), "%02d:%02d", alarm.hour, alarm.minutes));
+        holder.timeView.setText(String.format(Locale.getDefault(), "%02d:%02d", alarm.hour, alarm.minutes));
         // Runs before any touch, so the checked listener ignores it because userTouched is still
         // false.
-        viewHolder.alarmSwitch.setChecked(alarm.alarmOn);
+        holder.alarmSwitch.setChecked(alarm.alarmOn);
 
         //parse selected days of week of alarm
         String selectedDays = alarm.repeatDays;
         // A row with no stored days shows no days: the text that a reused holder may carry from
         // another row is cleared first.
-        viewHolder.detailView.setText("");
+        holder.detailView.setText("");
         if (selectedDays != null && !TextUtils.isEmpty(selectedDays)) {
             // Days are stored as numbers joined by '#', such as "0#2#6".
             List<String> selectedDayList = Arrays.asList(alarm.repeatDays.split("#"));
@@ -100,7 +99,7 @@ public final class AlarmListAdapter extends BaseRecyclerAdapter<AlarmListAdapter
             }
 
             // Exactly seven parsed days show the daily label, even if some repeat.
-            viewHolder.detailView.setText((daysList.size() == 7) ?
+            holder.detailView.setText((daysList.size() == 7) ?
                     context.getString(R.string.strings_alarm_every_daily) : daysStringBuilder.toString());
         }
     }

@@ -12,8 +12,6 @@ import model.AlarmRecord;
 
 import app.data.DatabaseHelper;
 
-import databinding.FragmentReminderBinding;
-
 import tasks.AdLoader;
 
 import app.alarm.AlarmScheduler;
@@ -44,7 +42,7 @@ public final class DisableAlarmTask extends AdLoader.AdTask {
         if (fragment.activity.isFinishing()) return;
         if (alarm != null) {
             fragment.adapter.notifyItemChanged(fragment.reminders.indexOf(alarm));
-            ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.GONE);
+            fragment.binding.mProgressBar.setVisibility(View.GONE);
 
             AlarmManager alarmManager = (AlarmManager) fragment.activity.getSystemService(Context.ALARM_SERVICE);
             // Action, package and flags must match the enabling intent, or the lookup below finds

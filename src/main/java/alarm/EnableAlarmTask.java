@@ -17,8 +17,6 @@ import model.AlarmRecord;
 
 import app.data.DatabaseHelper;
 
-import databinding.FragmentReminderBinding;
-
 import java.text.NumberFormat;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -77,7 +75,7 @@ public final class EnableAlarmTask extends AdLoader.AdTask {
         if (fragment.activity.isFinishing()) return;
         if (alarm != null) {
             fragment.adapter.notifyItemChanged(fragment.reminders.indexOf(alarm));
-            ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.GONE);
+            fragment.binding.mProgressBar.setVisibility(View.GONE);
 
             // The stored month is zero based, so 0 means January.
             LocalDate alarmDate = LocalDate.of(alarm.year, alarm.month + 1, alarm.day);

@@ -43,19 +43,19 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
         // Inflated without a parent; the caller attaches the root returned in the binding.
         View root = inflater.inflate(R.layout.fragment_reminder, null, false);
         int id = R.id.mFloatingActionButton;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewUtils.findChildViewById(root, R.id.mFloatingActionButton);
+        FloatingActionButton floatingActionButton = ViewUtils.findChildViewById(root, R.id.mFloatingActionButton);
         if (floatingActionButton != null) {
             id = R.id.mLottieAnimationView;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewUtils.findChildViewById(root, R.id.mLottieAnimationView);
+            LottieAnimationView lottieAnimationView = ViewUtils.findChildViewById(root, R.id.mLottieAnimationView);
             if (lottieAnimationView != null) {
                 id = R.id.mProgressBar;
-                ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(root, R.id.mProgressBar);
+                ProgressBar progressBar = ViewUtils.findChildViewById(root, R.id.mProgressBar);
                 if (progressBar != null) {
                     id = R.id.mRecyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.mRecyclerView);
+                    RecyclerView recyclerView = ViewUtils.findChildViewById(root, R.id.mRecyclerView);
                     if (recyclerView != null) {
                         id = R.id.mViewNoData;
-                        RoundLinearLayout roundLinearLayout = (RoundLinearLayout) ViewUtils.findChildViewById(root, R.id.mViewNoData);
+                        RoundLinearLayout roundLinearLayout = ViewUtils.findChildViewById(root, R.id.mViewNoData);
                         if (roundLinearLayout != null) {
                             return new FragmentReminderBinding((ConstraintLayout) root, floatingActionButton, lottieAnimationView, progressBar, recyclerView, roundLinearLayout);
                         }
@@ -84,7 +84,7 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
         this.adapter = adapter;
         this.recyclerView.setAdapter(adapter);
         loadReminders();
-        ((FragmentReminderBinding) this.binding).mFloatingActionButton.setOnClickListener(new ClickDispatcher(this, 12));
+        this.binding.mFloatingActionButton.setOnClickListener(new ClickDispatcher(this, 12));
     }
 
     /**
@@ -97,13 +97,13 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
 
     @Override
     public final void onPause() {
-        ((FragmentReminderBinding) this.binding).mLottieAnimationView.pauseAnimation();
+        this.binding.mLottieAnimationView.pauseAnimation();
         super.onPause();
     }
 
     @Override
     public final void onResume() {
-        ((FragmentReminderBinding) this.binding).mLottieAnimationView.resumeAnimation();
+        this.binding.mLottieAnimationView.resumeAnimation();
         super.onResume();
     }
 
@@ -111,11 +111,11 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
     public final void setupViews() {
         // Runs before setupListeners, which needs this field set to attach the layout manager and
         // adapter.
-        this.recyclerView = ((FragmentReminderBinding) this.binding).mRecyclerView;
+        this.recyclerView = this.binding.mRecyclerView;
     }
 
     public final void loadReminders() {
-        ((FragmentReminderBinding) this.binding).mProgressBar.setVisibility(0);
+        this.binding.mProgressBar.setVisibility(0);
         // Database read happens in doInBackground; run applies the result to the views.
         this.loader.execute(new AdLoader.AdTask() {
             public ArrayList<AlarmRecord> loaded;
@@ -149,9 +149,8 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
                     ReminderFragment.this.adapter.notifyDataSetChanged();
                     // The empty-state view is shown only when no reminders loaded; the progress
                     // bar is hidden in either case.
-                    ReminderFragment reminderFragment = ReminderFragment.this;
-                    ((FragmentReminderBinding) reminderFragment.binding).mViewNoData.setVisibility(reminderFragment.reminders.isEmpty() ? 0 : 8);
-                    ((FragmentReminderBinding) ReminderFragment.this.binding).mProgressBar.setVisibility(8);
+                    ReminderFragment.this.binding.mViewNoData.setVisibility(ReminderFragment.this.reminders.isEmpty() ? 0 : 8);
+                    ReminderFragment.this.binding.mProgressBar.setVisibility(8);
                 }
             }
         });

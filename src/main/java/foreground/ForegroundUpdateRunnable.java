@@ -4,7 +4,6 @@ import androidx.work.impl.WorkDatabase;
 
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
-import androidx.work.impl.model.WorkSpecDao_Impl;
 
 /**
  * Registers a work spec with the tracker so its constraints are watched; specs without constraints
@@ -27,7 +26,7 @@ public final class ForegroundUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         WorkSpecDao workSpecDao = database.workSpecDao();
-        WorkSpec workSpec = ((WorkSpecDao_Impl) workSpecDao).getWorkSpec(workSpecId);
+        WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId);
         // A missing spec or one with no constraints leaves the dispatcher unchanged.
         if (workSpec == null || !workSpec.hasConstraints()) return;
         // The map, the set and the replace() call change together under the dispatcher's lock so

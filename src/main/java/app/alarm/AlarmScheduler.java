@@ -7,11 +7,9 @@ import androidx.work.Configuration;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
-import androidx.work.WorkRequest;
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.CancelWorkRunnable;
-import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.alarm.Service_RingAlarm;
 import velbevik.bpmonitor.bptracker.bloodpressure.alarm.Service_SnoozeAlarm;
@@ -49,10 +47,10 @@ public final class AlarmScheduler {
         Constraints constraints = constraintsBuilder.build();
         TimeUnit timeUnit = TimeUnit.HOURS;
         // Runs Worker_ActivateAlarms every hour, the first time after a 30-minute delay.
-        WorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(Worker_ActivateAlarms.class, 1L, timeUnit);
+        PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(Worker_ActivateAlarms.class, 1L, timeUnit);
         TimeUnit delayUnit = TimeUnit.MINUTES;
         requestBuilder.setInitialDelay(30L, delayUnit);
-        PeriodicWorkRequest workRequest = (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) requestBuilder.setConstraints(constraints)).build();
+        PeriodicWorkRequest workRequest = requestBuilder.setConstraints(constraints).build();
 
 
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
@@ -77,7 +75,7 @@ public final class AlarmScheduler {
         Objects.requireNonNull(instance);
         // Acts on the same unique work name that schedulePeriodicWork uses.
         CancelWorkRunnable runnable = CancelWorkRunnable.forName("example.clockapp.WORK_ACTIVATE_ALARMS", instance, true);
-        ((TaskExecutor) instance.getWorkTaskExecutor()).executeOnBackgroundThread(runnable);
+        instance.getWorkTaskExecutor().executeOnBackgroundThread(runnable);
     }
 
     /**

@@ -19,7 +19,6 @@ import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesActivity;
 import velbevik.bpmonitor.bptracker.bloodpressure.ui.note.NotesActivityListener;
 
 import alarm.AlarmListAdapter;
-import alarm.AlarmOptionsListener;
 import alarm.ReminderFragment;
 import alarm.ReminderFragmentListener;
 
@@ -36,7 +35,6 @@ import model.DeleteDialogData;
 import app.ui.BaseRecyclerAdapter;
 
 import topic.TopicAdapter;
-import topic.TopicClickHandler;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -208,7 +206,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TopicAdapter.TopicClickListener topicListener = topicViewHolder.adapter().listener;
                 if (topicListener != null) {
 
-                    ((TopicClickHandler) topicListener).onItemClick(topicViewHolder.getAdapterPosition(), topicViewHolder.contentView);
+                    topicListener.onItemClick(topicViewHolder.getAdapterPosition(), topicViewHolder.contentView);
                 }
                 break;
 
@@ -274,7 +272,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AlarmListAdapter.AlarmItemListener alarmListener = alarmViewHolder.getAdapter().itemListener;
                 if(alarmListener!=null){
 
-                    ((AlarmOptionsListener) alarmListener).onItemClick(alarmViewHolder.getAdapterPosition(), alarmViewHolder.titleView);
+                    alarmListener.onItemClick(alarmViewHolder.getAdapterPosition(), alarmViewHolder.titleView);
                 }
                 break;
 

@@ -118,7 +118,7 @@ public final class AppInitializer {
                 initializing.add(component);
                 try {
                     Initializer initializer =
-                            (Initializer) component.getDeclaredConstructor().newInstance();
+                            component.getDeclaredConstructor().newInstance();
 
                     List<Class<?>> unresolvedDependencies = initializer.dependencies();
                     if (!unresolvedDependencies.isEmpty()) {

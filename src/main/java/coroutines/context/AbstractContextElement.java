@@ -22,7 +22,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
 
     @Override
     public <E extends Element> E get(Key<E> key) {
-        return (E) Element.ElementOps.getElementIfKeyMatches(this, key);
+        return Element.ElementOps.getElementIfKeyMatches(this, key);
     }
 
     @Override

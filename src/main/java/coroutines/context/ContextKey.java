@@ -25,6 +25,6 @@ public abstract class ContextKey<B extends CoroutineContext.Element, E extends B
      */
     public final E cast(CoroutineContext.Element element) {
         Intrinsics.checkNotNullParameter(element, "element");
-        return (E) this.elementCast.invoke(element);
+        return this.elementCast.invoke(element);
     }
 }

@@ -30,7 +30,7 @@ public final class PlusAccumulator extends Lambda implements Function2 {
             return element;
         }
         ContinuationInterceptor.InterceptorKey interceptorKey = ContinuationInterceptor.InterceptorKey.KEY;
-        ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) remaining.get(interceptorKey);
+        ContinuationInterceptor continuationInterceptor = remaining.get(interceptorKey);
         if (continuationInterceptor == null) {
             return new CombinedContext(remaining, element);
         }

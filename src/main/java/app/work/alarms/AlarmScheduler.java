@@ -48,7 +48,7 @@ public final class AlarmScheduler {
     // Reuses the stored system id of the work spec, otherwise reserves the next alarm id in a transaction
     public static void setAlarm(Context context, WorkManagerImpl runtime, String workSpecId, long triggerAtMillis) {
         WorkDatabase workDatabase = runtime.getWorkDatabase();
-        SystemIdInfoDao systemIdStore = (SystemIdInfoDao) workDatabase.systemIdInfoDao();
+        SystemIdInfoDao systemIdStore = workDatabase.systemIdInfoDao();
         SystemIdInfo entry = systemIdStore.getSystemIdInfo(workSpecId);
         if (entry != null) {
             // Cancelling first replaces any alarm already pending under this id.
@@ -62,7 +62,7 @@ public final class AlarmScheduler {
         synchronized (IdGenerator.class) {
             workDatabase.beginTransaction();
             try {
-                Long storedId = ((PreferenceDao) workDatabase.preferenceDao()).getLongValue("next_alarm_manager_id");
+                Long storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
                 int firstId = 0;
                 if (storedId != null) {
                     alarmId = storedId.intValue();
@@ -74,7 +74,7 @@ public final class AlarmScheduler {
                 int nextId = alarmId != Integer.MAX_VALUE ? alarmId + 1 : firstId;
                 PreferenceDao preferences = workDatabase.preferenceDao();
                 Preference preference = new Preference("next_alarm_manager_id", nextId);
-                ((PreferenceDao) preferences).insertPreference(preference);
+                preferences.insertPreference(preference);
                 workDatabase.setTransactionSuccessful();
             } finally {
                 workDatabase.endTransaction();

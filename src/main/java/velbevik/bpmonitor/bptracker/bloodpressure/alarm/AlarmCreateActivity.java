@@ -455,10 +455,8 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
      */
     @Override
     public final void onCheckedChanged(CompoundButton chkBox, boolean state) {
-        CheckBox daySelected = (CheckBox) chkBox;
-
         // Add 1 to the index to get the day number
-        int selectedDay = dayCheckBoxes.indexOf(daySelected) + 1;
+        int selectedDay = dayCheckBoxes.indexOf(chkBox) + 1;
 
         if (state) {
             // We need to add it to the selected day list if it isn't a member yet
@@ -475,7 +473,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
             // selectedDays holds Integer objects, so indexOf searches for the day value and
             // returns its position; the remove below then works on that position rather than on
             // the day number.
-            int dayIndex = alarmDays.indexOf(dayCheckBoxes.indexOf(daySelected) + 1);
+            int dayIndex = alarmDays.indexOf(dayCheckBoxes.indexOf(chkBox) + 1);
 
             if (dayIndex != -1) {
                 // The argument is an int position, so this removes by index, not by value.
