@@ -45,11 +45,9 @@ public final class AlarmScheduler {
         constraintsBuilder.setRequiresBatteryNotLow(true);
 
         Constraints constraints = constraintsBuilder.build();
-        TimeUnit timeUnit = TimeUnit.HOURS;
         // Runs Worker_ActivateAlarms every hour, the first time after a 30-minute delay.
-        PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(Worker_ActivateAlarms.class, 1L, timeUnit);
-        TimeUnit delayUnit = TimeUnit.MINUTES;
-        requestBuilder.setInitialDelay(30L, delayUnit);
+        PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(Worker_ActivateAlarms.class, 1L, TimeUnit.HOURS);
+        requestBuilder.setInitialDelay(30L, TimeUnit.MINUTES);
         PeriodicWorkRequest workRequest = requestBuilder.setConstraints(constraints).build();
 
 

@@ -18,8 +18,7 @@ public final class AlarmTimeListener implements TimePicker.OnTimeChangedListener
 
     @Override
     public final void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
-        AlarmCreateActivity createActivity = activity;
-        createActivity.hour = hourOfDay;
-        createActivity.minute = minute;
+        activity.hour = hourOfDay;
+        activity.minute = minute;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.R;
@@ -126,20 +125,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Weight is checked before height, so when both are blank only the weight field
                 // shows an error.
                 if (TextUtils.isEmpty(weightText)) {
-                    String message;
-                    TextView weightView = bmiActivity.weightValue;
-                    message = String.format(Locale.getDefault(), "%s %s", bmiActivity.getString(R.string.string_bmi_weight_title),
+                    String message = String.format(Locale.getDefault(), "%s %s", bmiActivity.getString(R.string.string_bmi_weight_title),
                             bmiActivity.getString(R.string.string_text_error_empty));
 
-                    weightView.setError(message);
+                    bmiActivity.weightValue.setError(message);
                     return;
                 }
                 if (TextUtils.isEmpty(heightText)) {
-                    TextView heightView = bmiActivity.heightValue;
                     String message = String.format(Locale.getDefault(), "%s %s", bmiActivity.getString(R.string.string_bmi_height_title),
                             bmiActivity.getString(R.string.string_text_error_empty));
 
-                    heightView.setError(message);
+                    bmiActivity.heightValue.setError(message);
                     return;
                 }
                 // Text that is not a number, such as a lone ".", stays 0, which the range checks

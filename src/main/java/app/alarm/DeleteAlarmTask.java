@@ -33,25 +33,23 @@ public final class DeleteAlarmTask extends AdLoader.AdTask {
     @Override
     public final void run() {
         if (!(activity.isFinishing())) {
-            AlarmRecord alarm = this.alarm;
             // Only enabled alarms can have a pending delivery or a running ring or snooze service
             // to cancel.
             if (alarm.alarmOn) {
-                Context alarmCreateActivity = activity;
-                AlarmManager alarmManager = (AlarmManager) alarmCreateActivity.getSystemService(Context.ALARM_SERVICE);
+                AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
                 // 268435456 = Intent.FLAG_RECEIVER_FOREGROUND
-                Intent deliverIntent = (new Intent(alarmCreateActivity.getApplicationContext(), AlarmBroadcastReceiver.class)).setAction("example.alarmclock.DELIVER_ALARM").setPackage(alarmCreateActivity.getPackageName()).setFlags(268435456);
+                Intent deliverIntent = (new Intent(activity.getApplicationContext(), AlarmBroadcastReceiver.class)).setAction("example.alarmclock.DELIVER_ALARM").setPackage(activity.getPackageName()).setFlags(268435456);
                 // The pending intent's request code is the alarm id cast to int; scheduling must
                 // use the same code and an equal intent for this lookup to find it.
                 int alarmId = (int) alarm.id;
                 // 603979776 = FLAG_NO_CREATE | FLAG_IMMUTABLE: only looks up an already scheduled alarm
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(alarmCreateActivity.getApplicationContext(), alarmId, deliverIntent, 603979776);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity.getApplicationContext(), alarmId, deliverIntent, 603979776);
                 // With FLAG_NO_CREATE a null result means nothing was scheduled, so there is
                 // nothing to cancel.
                 if (pendingIntent != null) {
                     alarmManager.cancel(pendingIntent);
                 }
-                AlarmScheduler.stopAlarmService(alarmCreateActivity, alarmId);
+                AlarmScheduler.stopAlarmService(activity, alarmId);
             }
             // RESULT_OK tells the caller that the list changed.
             activity.setResult(Activity.RESULT_OK, activity.getIntent());
@@ -62,7 +60,6 @@ public final class DeleteAlarmTask extends AdLoader.AdTask {
     @Override
     public final void doInBackground() {
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);
-        AlarmRecord alarm = this.alarm;
         Objects.requireNonNull(databaseHelper);
         Long id = alarm.id;
         ((SQLiteDatabase) databaseHelper.database).delete("Alarm", "id  = ?", new String[]{id.toString()});

@@ -36,12 +36,11 @@ public final class InsertAlarmTask extends AdLoader.AdTask {
     @Override
     public final void run() {
         if (!(activity.isFinishing())) {
-            AlarmRecord newAlarm = alarm;
             // alarm is set only by doInBackground; if that never ran, the activity stays open.
-            if (newAlarm != null) {
+            if (alarm != null) {
                 // New alarms are always enabled, so on API 26 and above they are always scheduled.
-                if (Build.VERSION.SDK_INT >= 26 && newAlarm.alarmOn) {
-                    AlarmCreateActivity.scheduleAlarm(activity, newAlarm);
+                if (Build.VERSION.SDK_INT >= 26 && alarm.alarmOn) {
+                    AlarmCreateActivity.scheduleAlarm(activity, alarm);
                 }
                 activity.setResult(Activity.RESULT_OK, activity.getIntent());
                 activity.finish();
@@ -51,24 +50,22 @@ public final class InsertAlarmTask extends AdLoader.AdTask {
 
     @Override
     public final void doInBackground() {
-        AlarmCreateActivity alarmCreateActivity = activity;
-        String string = ((ActivityCreateAlarmBinding) alarmCreateActivity.binding).mEdtDes.getText().toString().trim();
+        String note = ((ActivityCreateAlarmBinding) activity.binding).mEdtDes.getText().toString().trim();
 
         alarm = new AlarmRecord();
-        if (!(TextUtils.isEmpty(string))) {
-            alarm.message = string;
+        if (!(TextUtils.isEmpty(note))) {
+            alarm.message = note;
         }
 
-        AlarmRecord newAlarm = alarm;
-        newAlarm.title = label;
-        newAlarm.minutes = activity.minute;
-        newAlarm.hour = activity.hour;
-        newAlarm.day = activity.day;
-        newAlarm.month = activity.month;
-        newAlarm.year = activity.year;
+        alarm.title = label;
+        alarm.minutes = activity.minute;
+        alarm.hour = activity.hour;
+        alarm.day = activity.day;
+        alarm.month = activity.month;
+        alarm.year = activity.year;
         // Every new alarm starts switched on.
-        newAlarm.alarmOn = true;
-        newAlarm.alarmType = ((ActivityCreateAlarmBinding) activity.binding).mSpinnerAlarmType.getSelectedItemPosition();
+        alarm.alarmOn = true;
+        alarm.alarmType = ((ActivityCreateAlarmBinding) activity.binding).mSpinnerAlarmType.getSelectedItemPosition();
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         // stream 4 is AudioManager.STREAM_ALARM
         alarm.volume = audioManager.getStreamMaxVolume(4) - 1;
@@ -86,12 +83,11 @@ public final class InsertAlarmTask extends AdLoader.AdTask {
         }
 
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);
-        AlarmRecord insertedAlarm = alarm;
         Objects.requireNonNull(databaseHelper);
-        ContentValues values = DatabaseHelper.toAlarmValues(insertedAlarm);
+        ContentValues values = DatabaseHelper.toAlarmValues(alarm);
         // SQLiteDatabase.insert returns the new row id, or -1 on failure; this id is later cast to
         // int as the alarm's request code.
-        insertedAlarm.id = ((SQLiteDatabase) databaseHelper.database).insert("Alarm", null, values);
+        alarm.id = ((SQLiteDatabase) databaseHelper.database).insert("Alarm", null, values);
     }
 
 

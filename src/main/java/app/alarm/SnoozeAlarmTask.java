@@ -27,9 +27,8 @@ public final class SnoozeAlarmTask implements Runnable {
 
         switch (mode){
             case 0:
-                Service_SnoozeAlarm snoozeAlarmService2 = service;
                 AlarmRecord alarm = database.queryAlarm(
-                        (long) (snoozeAlarmService2.alarmBundle)
+                        (long) (service.alarmBundle)
                                 .getInt("example.clockapp.shakealarmclock.OLD_ALARM_ID"));
                 // A missing alarm or blank repeatDays leaves service.repeatDays untouched.
                 if (alarm != null && alarm.repeatDays != null && !(TextUtils.isEmpty(alarm.repeatDays))) {
@@ -49,18 +48,16 @@ public final class SnoozeAlarmTask implements Runnable {
                 }
                 break;
             default:
-                Service_SnoozeAlarm snoozeAlarmService1 = service;
-                DatabaseHelper database1 = database;
 
-                Long id = (long) (snoozeAlarmService1.alarmBundle.getInt("example.clockapp.shakealarmclock.OLD_ALARM_ID"));
+                Long id = (long) (service.alarmBundle.getInt("example.clockapp.shakealarmclock.OLD_ALARM_ID"));
 
 
-                ContentValues values2 = new ContentValues();
+                ContentValues values = new ContentValues();
 
                 // Marks the alarm off by id; this happens whatever mode value other than 0 is
                 // passed.
-                values2.put("isAlarmOn", 0);
-                ((SQLiteDatabase) database1.database).update("Alarm", values2, "id = ?", new String[]{id.toString()});
+                values.put("isAlarmOn", 0);
+                ((SQLiteDatabase) database.database).update("Alarm", values, "id = ?", new String[]{id.toString()});
 
         }
 

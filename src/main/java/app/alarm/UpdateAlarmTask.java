@@ -79,7 +79,6 @@ public final class UpdateAlarmTask extends AdLoader.AdTask {
         }
 
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);
-        AlarmRecord editedAlarm = this.activity.editingAlarm;
-        databaseHelper.updateAlarm(editedAlarm);
+        databaseHelper.updateAlarm(this.activity.editingAlarm);
     }
 }

@@ -16,7 +16,6 @@ public final class ScheduleWorkRunnable implements Runnable {
     @Override
     public final void run() {
         Logger logger = Logger.getLogger();
-        String str = DelayedWorkTracker.TAG;
         String.format("Scheduling work %s", this.workSpec.id);
         logger.debug();
         // Runs the scheduler's schedule for the spec captured at construction, so the spec

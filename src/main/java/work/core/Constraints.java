@@ -3,8 +3,6 @@ package work.core;
 import androidx.work.ContentUriTriggers;
 import androidx.work.NetworkType;
 
-import java.util.HashSet;
-
 /**
  * The set of constraints for some work to run. Constraints are added to
  * {@link WorkRequest}s using {@link WorkRequest.WorkRequestBuilder#setConstraints(Constraints)}.
@@ -57,7 +55,6 @@ public final class Constraints {
      * triggers come from the builder.
      */
     public Constraints( ConstraintsBuilder builder) {
-        new HashSet<>();
         requiresBatteryNotLow = false;
         requiresStorageNotLow = false;
         requiredNetworkType = builder.requiredNetworkType;
