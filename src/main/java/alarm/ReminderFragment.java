@@ -115,7 +115,7 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
     }
 
     public final void loadReminders() {
-        this.binding.mProgressBar.setVisibility(0);
+        this.binding.mProgressBar.setVisibility(View.VISIBLE);
         // Database read happens in doInBackground; run applies the result to the views.
         this.loader.execute(new AdLoader.AdTask() {
             public ArrayList<AlarmRecord> loaded;
@@ -149,8 +149,8 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
                     ReminderFragment.this.adapter.notifyDataSetChanged();
                     // The empty-state view is shown only when no reminders loaded; the progress
                     // bar is hidden in either case.
-                    ReminderFragment.this.binding.mViewNoData.setVisibility(ReminderFragment.this.reminders.isEmpty() ? 0 : 8);
-                    ReminderFragment.this.binding.mProgressBar.setVisibility(8);
+                    ReminderFragment.this.binding.mViewNoData.setVisibility(ReminderFragment.this.reminders.isEmpty() ? View.VISIBLE : View.GONE);
+                    ReminderFragment.this.binding.mProgressBar.setVisibility(View.GONE);
                 }
             }
         });

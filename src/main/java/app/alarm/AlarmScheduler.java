@@ -2,6 +2,7 @@ package app.alarm;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.work.Configuration;
 import androidx.work.Constraints;
@@ -36,7 +37,7 @@ public final class AlarmScheduler {
         // existing instance is used.
         try {
             Configuration.Builder configurationBuilder = new Configuration.Builder();
-            configurationBuilder.setMinimumLoggingLevel(3);
+            configurationBuilder.setMinimumLoggingLevel(Log.DEBUG);
             WorkManagerImpl.initialize(context, configurationBuilder.build());
         } catch (Exception ignored) {
         }
@@ -64,7 +65,7 @@ public final class AlarmScheduler {
     public static void cancelAlarmWork(Context context) {
         try {
             Configuration.Builder configurationBuilder = new Configuration.Builder();
-            configurationBuilder.setMinimumLoggingLevel(3);
+            configurationBuilder.setMinimumLoggingLevel(Log.DEBUG);
             WorkManagerImpl.initialize(context, configurationBuilder.build());
         } catch (Exception ignored) {
         }

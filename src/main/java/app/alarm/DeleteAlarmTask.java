@@ -37,13 +37,13 @@ public final class DeleteAlarmTask extends AdLoader.AdTask {
             // to cancel.
             if (alarm.alarmOn) {
                 AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-                // 268435456 = Intent.FLAG_RECEIVER_FOREGROUND
-                Intent deliverIntent = (new Intent(activity.getApplicationContext(), AlarmBroadcastReceiver.class)).setAction("example.alarmclock.DELIVER_ALARM").setPackage(activity.getPackageName()).setFlags(268435456);
+                Intent deliverIntent = (new Intent(activity.getApplicationContext(), AlarmBroadcastReceiver.class)).setAction("example.alarmclock.DELIVER_ALARM").setPackage(activity.getPackageName()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The pending intent's request code is the alarm id cast to int; scheduling must
                 // use the same code and an equal intent for this lookup to find it.
                 int alarmId = (int) alarm.id;
-                // 603979776 = FLAG_NO_CREATE | FLAG_IMMUTABLE: only looks up an already scheduled alarm
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity.getApplicationContext(), alarmId, deliverIntent, 603979776);
+                // only looks up an already scheduled alarm, never creates one
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity.getApplicationContext(), alarmId, deliverIntent,
+                        PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
                 // With FLAG_NO_CREATE a null result means nothing was scheduled, so there is
                 // nothing to cancel.
                 if (pendingIntent != null) {

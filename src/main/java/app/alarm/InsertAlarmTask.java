@@ -39,7 +39,7 @@ public final class InsertAlarmTask extends AdLoader.AdTask {
             // alarm is set only by doInBackground; if that never ran, the activity stays open.
             if (alarm != null) {
                 // New alarms are always enabled, so on API 26 and above they are always scheduled.
-                if (Build.VERSION.SDK_INT >= 26 && alarm.alarmOn) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && alarm.alarmOn) {
                     AlarmCreateActivity.scheduleAlarm(activity, alarm);
                 }
                 activity.setResult(Activity.RESULT_OK, activity.getIntent());
@@ -67,8 +67,7 @@ public final class InsertAlarmTask extends AdLoader.AdTask {
         alarm.alarmOn = true;
         alarm.alarmType = ((ActivityCreateAlarmBinding) activity.binding).mSpinnerAlarmType.getSelectedItemPosition();
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        // stream 4 is AudioManager.STREAM_ALARM
-        alarm.volume = audioManager.getStreamMaxVolume(4) - 1;
+        alarm.volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM) - 1;
         alarm.repeatOn = !(activity.selectedDays.isEmpty());
         if (!(activity.selectedDays.isEmpty())) {
             Collections.sort(activity.selectedDays);

@@ -33,7 +33,7 @@ public final class UpdateAlarmTask extends AdLoader.AdTask {
         if (!(activity.isFinishing()) && (this.activity.editingAlarm != null)) {
             // Rescheduling happens only on API 26 and above, and only for enabled alarms; on older
             // devices the row is updated but no new schedule is set.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AlarmRecord alarm = this.activity.editingAlarm;
                 if (alarm.alarmOn) {
                     AlarmCreateActivity.scheduleAlarm(activity, alarm);
@@ -61,8 +61,7 @@ public final class UpdateAlarmTask extends AdLoader.AdTask {
         alarm.year = activity.year;
         alarm.alarmType = ((ActivityCreateAlarmBinding) this.activity.binding).mSpinnerAlarmType.getSelectedItemPosition();
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        // stream 4 is AudioManager.STREAM_ALARM
-        this.activity.editingAlarm.volume = audioManager.getStreamMaxVolume(4) - 1;
+        this.activity.editingAlarm.volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM) - 1;
         // An empty day set makes the alarm one-shot and leaves the old repeatDays as it was.
         this.activity.editingAlarm.repeatOn = !(activity.selectedDays.isEmpty());
         if (!(activity.selectedDays.isEmpty())) {

@@ -21,9 +21,9 @@ public final class AlarmScheduler {
 
     public static void cancelAlarm(Context context, String workSpecId, int systemId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        // 603979776 is FLAG_NO_CREATE | FLAG_IMMUTABLE. The result is null when no matching alarm
-        // exists, and then there is nothing to cancel.
-        PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.createDelayMetIntent(context, workSpecId), 603979776);
+        // The result is null when no matching alarm exists, and then there is nothing to cancel.
+        PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.createDelayMetIntent(context, workSpecId),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (service == null || alarmManager == null) {
             return;
         }
@@ -35,13 +35,13 @@ public final class AlarmScheduler {
 
     public static void setExactAlarm(Context context, String workSpecId, int systemId, long triggerAtMillis) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a matching PendingIntent is reused
-        // with the new intent's extras.
-        PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.createDelayMetIntent(context, workSpecId), 201326592);
+        // A matching PendingIntent is reused with the new intent's extras.
+        PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.createDelayMetIntent(context, workSpecId),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
-            // Type 0 is RTC_WAKEUP, a wall-clock time that wakes the device. If there is no
+            // RTC_WAKEUP is a wall-clock time that wakes the device. If there is no
             // AlarmManager, nothing is scheduled.
-            alarmManager.setExact(0, triggerAtMillis, service);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, service);
         }
     }
 

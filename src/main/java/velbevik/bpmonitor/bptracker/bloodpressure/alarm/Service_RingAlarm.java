@@ -120,7 +120,7 @@ public class Service_RingAlarm extends Service {
         ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(TONE_TYPES[type]));
         if (ringtone != null) {
             ringtone.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 int max = ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_ALARM);
                 ringtone.setVolume(alarmBundle.getInt("example.clockapp.shakealarmclock.ALARM_VOLUME") / (float) max);
             }

@@ -58,7 +58,7 @@ public class Worker_ActivateAlarms extends Worker {
         }
         // From API 31 exact alarms need the user's permission; without it setAlarmClock would
         // throw, so the user is notified instead and the run fails.
-        if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             NotificationManager notificationManager;
             notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
