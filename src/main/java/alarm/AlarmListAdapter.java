@@ -70,7 +70,7 @@ public final class AlarmListAdapter extends BaseRecyclerAdapter<AlarmListAdapter
         // another row is cleared first.
         holder.detailView.setText("");
         if (selectedDays != null && !TextUtils.isEmpty(selectedDays)) {
-            // Days are stored as numbers joined by '#', such as "0#2#6".
+            // Days are stored as ISO numbers (1 = Monday) joined by '#', such as "#1#3#7".
             List<String> selectedDayList = Arrays.asList(alarm.repeatDays.split("#"));
             StringBuilder daysStringBuilder = new StringBuilder();
             ArrayList<Integer> daysList = new ArrayList<>();
@@ -79,8 +79,8 @@ public final class AlarmListAdapter extends BaseRecyclerAdapter<AlarmListAdapter
                 String item = selectedDayList.get(index);
                 if (item != null && !TextUtils.isEmpty(item)) {
                     int dayNumberMappedToCalendar;
-                    // Shifts a stored day by one to Calendar numbering; a stored 6 or more becomes
-                    // 1, so "6" maps to 1 and "0" maps to 2.
+                    // Shifts a stored day by one to Calendar numbering; a stored 7 or more becomes
+                    // 1, so "7" (Sunday) maps to 1 and "1" (Monday) maps to 2.
                     if (Integer.parseInt(item) + 1 > 7) {
                         dayNumberMappedToCalendar = 1;
                     } else {
