@@ -47,7 +47,7 @@ public final class DisableAlarmTask extends AdLoader.AdTask {
             AlarmManager alarmManager = (AlarmManager) fragment.activity.getSystemService(Context.ALARM_SERVICE);
             // Action, package and flags must match the enabling intent, or the lookup below finds
             // nothing.
-            Intent alarmServiceIntent = new Intent(fragment.activity.getApplicationContext(), AlarmBroadcastReceiver.class)
+            Intent deliverIntent = new Intent(fragment.activity.getApplicationContext(), AlarmBroadcastReceiver.class)
                     .setAction("example.alarmclock.DELIVER_ALARM")
                     .setPackage(fragment.activity.getPackageName())
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -56,7 +56,7 @@ public final class DisableAlarmTask extends AdLoader.AdTask {
             int alarmId = (int) alarm.id;
 
             // only look up an existing pending intent, never create one
-            PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(fragment.activity.getApplicationContext(), alarmId, alarmServiceIntent,
+            PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(fragment.activity.getApplicationContext(), alarmId, deliverIntent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE);
 
             // With no matching pending intent nothing is scheduled, so only the service is

@@ -48,7 +48,6 @@ public final class SnoozeAlarmTask implements Runnable {
                 }
                 break;
             default:
-
                 Long id = (long) (service.alarmBundle.getInt("example.clockapp.shakealarmclock.OLD_ALARM_ID"));
 
 
