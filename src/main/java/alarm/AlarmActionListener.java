@@ -1,7 +1,6 @@
 package alarm;
 
 import android.content.Intent;
-import android.os.Parcelable;
 
 import ads.AdManager;
 
@@ -28,16 +27,14 @@ public final class AlarmActionListener implements AdManager.AfterAdCallback {
         switch (mode) {
             case 0: {
                 // edit an existing alarm
-                int activityRequestCode = ReminderFragment.DEFAULT_VALUE;
                 Intent intent = new Intent(fragment.activity, AlarmCreateActivity.class);
                 // The stored alarm is sent as a Parcelable, so the list element must implement it.
-                intent.putExtra("alarm", (Parcelable) fragment.reminders.get(position));
+                intent.putExtra("alarm", fragment.reminders.get(position));
                 fragment.activityLauncher.launch(intent, new AlarmResultListener(fragment, 0));
                 return;
             }
             default: {
                 // create a new alarm of the given type
-                int activityRequestCode = ReminderFragment.DEFAULT_VALUE;
                 Intent intent = new Intent(fragment.activity, AlarmCreateActivity.class);
                 // Here position carries the alarm type, not a list index.
                 intent.putExtra("alarm_type", position);

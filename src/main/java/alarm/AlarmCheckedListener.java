@@ -3,8 +3,6 @@ package alarm;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import databinding.FragmentReminderBinding;
-
 import app.alarm.AlarmScheduler;
 
 /**
@@ -33,19 +31,17 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
                     if (listener != null) {
                         if (isChecked) {
                             int position = current.getAdapterPosition();
-                            int requestCodeNotificationFwdTom = ReminderFragment.DEFAULT_VALUE;
                             ReminderFragment fragment = ((AlarmOptionsListener) listener).fragment;
-                            // Alarm work is started before the enable task runs; the disable path
-                            // does not start it.
-                            AlarmScheduler.startAlarmWork(fragment.activity);
-                            ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.VISIBLE);
+                            // The periodic alarm work is cancelled before the enable task runs,
+                            // which enqueues it again; the disable path leaves it as it is.
+                            AlarmScheduler.cancelAlarmWork(fragment.activity);
+                            fragment.binding.mProgressBar.setVisibility(View.VISIBLE);
                             fragment.loader.execute(new EnableAlarmTask(fragment, position));
 
                         } else {
                             int position = current.getAdapterPosition();
-                            int requestCodeNotificationFwdTom = ReminderFragment.DEFAULT_VALUE;
                             ReminderFragment fragment = ((AlarmOptionsListener) listener).fragment;
-                            ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.VISIBLE);
+                            fragment.binding.mProgressBar.setVisibility(View.VISIBLE);
                             fragment.loader.execute(new DisableAlarmTask(fragment, position));
                         }
                     }

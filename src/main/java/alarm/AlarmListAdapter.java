@@ -55,23 +55,22 @@ public final class AlarmListAdapter extends BaseRecyclerAdapter<AlarmListAdapter
 
     @Override
     public final void onBindViewHolder(AlarmViewHolder holder, int position) {
-        AlarmViewHolder viewHolder = ((AlarmViewHolder) holder);
         AlarmRecord alarm = alarms.get(position);
 
-        viewHolder.titleView.setText(alarm.title);
+        holder.titleView.setText(alarm.title);
         // Zero pads both parts, so 7 and 5 show as 07:05.
-        viewHolder.timeView.setText(String.format(Locale.getDefault(), "%02d:%02d", alarm.hour, alarm.minutes));
+        holder.timeView.setText(String.format(Locale.getDefault(), "%02d:%02d", alarm.hour, alarm.minutes));
         // Runs before any touch, so the checked listener ignores it because userTouched is still
         // false.
-        viewHolder.alarmSwitch.setChecked(alarm.alarmOn);
+        holder.alarmSwitch.setChecked(alarm.alarmOn);
 
         //parse selected days of week of alarm
         String selectedDays = alarm.repeatDays;
         // A row with no stored days shows no days: the text that a reused holder may carry from
         // another row is cleared first.
-        viewHolder.detailView.setText("");
+        holder.detailView.setText("");
         if (selectedDays != null && !TextUtils.isEmpty(selectedDays)) {
-            // Days are stored as numbers joined by '#', such as "0#2#6".
+            // Days are stored as ISO numbers (1 = Monday) joined by '#', such as "#1#3#7".
             List<String> selectedDayList = Arrays.asList(alarm.repeatDays.split("#"));
             StringBuilder daysStringBuilder = new StringBuilder();
             ArrayList<Integer> daysList = new ArrayList<>();
@@ -80,8 +79,8 @@ public final class AlarmListAdapter extends BaseRecyclerAdapter<AlarmListAdapter
                 String item = selectedDayList.get(index);
                 if (item != null && !TextUtils.isEmpty(item)) {
                     int dayNumberMappedToCalendar;
-                    // Shifts a stored day by one to Calendar numbering; a stored 6 or more becomes
-                    // 1, so "6" maps to 1 and "0" maps to 2.
+                    // Shifts a stored day by one to Calendar numbering; a stored 7 or more becomes
+                    // 1, so "7" (Sunday) maps to 1 and "1" (Monday) maps to 2.
                     if (Integer.parseInt(item) + 1 > 7) {
                         dayNumberMappedToCalendar = 1;
                     } else {
@@ -100,7 +99,7 @@ public final class AlarmListAdapter extends BaseRecyclerAdapter<AlarmListAdapter
             }
 
             // Exactly seven parsed days show the daily label, even if some repeat.
-            viewHolder.detailView.setText((daysList.size() == 7) ?
+            holder.detailView.setText((daysList.size() == 7) ?
                     context.getString(R.string.strings_alarm_every_daily) : daysStringBuilder.toString());
         }
     }

@@ -12,8 +12,6 @@ import model.AlarmRecord;
 
 import app.data.DatabaseHelper;
 
-import databinding.FragmentReminderBinding;
-
 import tasks.TaskRunner;
 
 import app.alarm.AlarmScheduler;
@@ -41,16 +39,15 @@ public final class DisableAlarmTask extends TaskRunner.BackgroundTask {
 
     @Override
     public final void run() {
-        int defaultValue = ReminderFragment.DEFAULT_VALUE;
         if (fragment.activity.isFinishing()) return;
         if (alarm != null) {
             fragment.adapter.notifyItemChanged(fragment.reminders.indexOf(alarm));
-            ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.GONE);
+            fragment.binding.mProgressBar.setVisibility(View.GONE);
 
             AlarmManager alarmManager = (AlarmManager) fragment.activity.getSystemService(Context.ALARM_SERVICE);
             // Action, package and flags must match the enabling intent, or the lookup below finds
             // nothing.
-            Intent alarmServiceIntent = new Intent(fragment.activity.getApplicationContext(), AlarmBroadcastReceiver.class)
+            Intent deliverIntent = new Intent(fragment.activity.getApplicationContext(), AlarmBroadcastReceiver.class)
                     .setAction("example.alarmclock.DELIVER_ALARM")
                     .setPackage(fragment.activity.getPackageName())
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -59,7 +56,7 @@ public final class DisableAlarmTask extends TaskRunner.BackgroundTask {
             int alarmId = (int) alarm.id;
 
             // only look up an existing pending intent, never create one
-            PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(fragment.activity.getApplicationContext(), alarmId, alarmServiceIntent,
+            PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(fragment.activity.getApplicationContext(), alarmId, deliverIntent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE);
 
             // With no matching pending intent nothing is scheduled, so only the service is

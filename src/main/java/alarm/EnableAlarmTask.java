@@ -17,8 +17,6 @@ import model.AlarmRecord;
 
 import app.data.DatabaseHelper;
 
-import databinding.FragmentReminderBinding;
-
 import java.text.NumberFormat;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -72,19 +70,18 @@ public final class EnableAlarmTask extends TaskRunner.BackgroundTask {
 
     @Override
     public final void run() {
-        int defaultValue = ReminderFragment.DEFAULT_VALUE;
         // Skips all UI and scheduling once the activity is closing, though the database already
         // holds enabled.
         if (fragment.activity.isFinishing()) return;
         if (alarm != null) {
             fragment.adapter.notifyItemChanged(fragment.reminders.indexOf(alarm));
-            ((FragmentReminderBinding) fragment.binding).mProgressBar.setVisibility(View.GONE);
+            fragment.binding.mProgressBar.setVisibility(View.GONE);
 
             // The stored month is zero based, so 0 means January.
             LocalDate alarmDate = LocalDate.of(alarm.year, alarm.month + 1, alarm.day);
-            LocalTime oldAlarmTime = LocalTime.of(alarm.hour, alarm.minutes);
+            LocalTime alarmTime = LocalTime.of(alarm.hour, alarm.minutes);
 
-            LocalDateTime nextAlarmFireDateTime = AlarmScheduler.nextAlarmTime(alarmDate, oldAlarmTime, alarm.repeatOn, selectedDays);
+            LocalDateTime nextAlarmFireDateTime = AlarmScheduler.nextAlarmTime(alarmDate, alarmTime, alarm.repeatOn, selectedDays);
 
             Bundle extrasToSendThroughPendingIntent = alarm.toBundle();
             extrasToSendThroughPendingIntent.putSerializable("example.alarmclock.ALARM_DATE_TIME", nextAlarmFireDateTime);
@@ -135,8 +132,8 @@ public final class EnableAlarmTask extends TaskRunner.BackgroundTask {
                 remainingBuilder.append(numberFormat.format(minutes)).append(" ")
                         .append(fragment.getResources().getString(R.string.strings_alarm_minutes));
 
-                String toat = toastBuilder.append(remainingBuilder.toString()).toString();
-                Toast.makeText(fragment.activity, toat, Toast.LENGTH_SHORT).show();
+                String toastText = toastBuilder.append(remainingBuilder.toString()).toString();
+                Toast.makeText(fragment.activity, toastText, Toast.LENGTH_SHORT).show();
 
                 AlarmScheduler.schedulePeriodicWork(fragment.activity);
             }

@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
 
-import db.ReminderCursor;
+import db.RecordCursor;
 import app.data.DatabaseHelper;
 import databinding.FragmentReminderBinding;
 import app.alarm.ClickDispatcher;
@@ -33,7 +33,6 @@ import util.ViewUtils;
  * are none.
  */
 public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
-    public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public AlarmListAdapter adapter;
     public final ArrayList<AlarmRecord> reminders = new ArrayList<>();
@@ -43,20 +42,20 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
     public final ViewBinding createBinding(LayoutInflater inflater) {
         // Inflated without a parent; the caller attaches the root returned in the binding.
         View root = inflater.inflate(R.layout.fragment_reminder, null, false);
-        int i = R.id.mFloatingActionButton;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewUtils.findChildViewById(root, R.id.mFloatingActionButton);
+        int id = R.id.mFloatingActionButton;
+        FloatingActionButton floatingActionButton = ViewUtils.findChildViewById(root, R.id.mFloatingActionButton);
         if (floatingActionButton != null) {
-            i = R.id.mLottieAnimationView;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewUtils.findChildViewById(root, R.id.mLottieAnimationView);
+            id = R.id.mLottieAnimationView;
+            LottieAnimationView lottieAnimationView = ViewUtils.findChildViewById(root, R.id.mLottieAnimationView);
             if (lottieAnimationView != null) {
-                i = R.id.mProgressBar;
-                ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(root, R.id.mProgressBar);
+                id = R.id.mProgressBar;
+                ProgressBar progressBar = ViewUtils.findChildViewById(root, R.id.mProgressBar);
                 if (progressBar != null) {
-                    i = R.id.mRecyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.mRecyclerView);
+                    id = R.id.mRecyclerView;
+                    RecyclerView recyclerView = ViewUtils.findChildViewById(root, R.id.mRecyclerView);
                     if (recyclerView != null) {
-                        i = R.id.mViewNoData;
-                        RoundLinearLayout roundLinearLayout = (RoundLinearLayout) ViewUtils.findChildViewById(root, R.id.mViewNoData);
+                        id = R.id.mViewNoData;
+                        RoundLinearLayout roundLinearLayout = ViewUtils.findChildViewById(root, R.id.mViewNoData);
                         if (roundLinearLayout != null) {
                             return new FragmentReminderBinding((ConstraintLayout) root, floatingActionButton, lottieAnimationView, progressBar, recyclerView, roundLinearLayout);
                         }
@@ -64,9 +63,9 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
                 }
             }
         }
-        // Reached when any required child view is absent; i holds the id of the first one not
+        // Reached when any required child view is absent; id holds the id of the first one not
         // found, so the message names it.
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override
@@ -85,26 +84,26 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
         this.adapter = adapter;
         this.recyclerView.setAdapter(adapter);
         loadReminders();
-        ((FragmentReminderBinding) this.binding).mFloatingActionButton.setOnClickListener(new ClickDispatcher(this, 12));
+        this.binding.mFloatingActionButton.setOnClickListener(new ClickDispatcher(this, 12));
     }
 
     /**
-     * Defers the load action with code i until after runAfterAd.
+     * Opens the editor for a new alarm of the given type once runAfterAd lets it through.
      */
-    public static void scheduleLoad(ReminderFragment fragment, int i) {
+    public static void openNewAlarm(ReminderFragment fragment, int alarmType) {
         Objects.requireNonNull(fragment);
-        fragment.runAfterAd(new AlarmActionListener(fragment, i, 1));
+        fragment.runAfterAd(new AlarmActionListener(fragment, alarmType, 1));
     }
 
     @Override
     public final void onPause() {
-        ((FragmentReminderBinding) this.binding).mLottieAnimationView.pauseAnimation();
+        this.binding.mLottieAnimationView.pauseAnimation();
         super.onPause();
     }
 
     @Override
     public final void onResume() {
-        ((FragmentReminderBinding) this.binding).mLottieAnimationView.resumeAnimation();
+        this.binding.mLottieAnimationView.resumeAnimation();
         super.onResume();
     }
 
@@ -112,11 +111,11 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
     public final void setupViews() {
         // Runs before setupListeners, which needs this field set to attach the layout manager and
         // adapter.
-        this.recyclerView = ((FragmentReminderBinding) this.binding).mRecyclerView;
+        this.recyclerView = this.binding.mRecyclerView;
     }
 
     public final void loadReminders() {
-        ((FragmentReminderBinding) this.binding).mProgressBar.setVisibility(0);
+        this.binding.mProgressBar.setVisibility(View.VISIBLE);
         // Database read happens in doInBackground; run applies the result to the views.
         this.loader.execute(new TaskRunner.BackgroundTask() {
             public ArrayList<AlarmRecord> loaded;
@@ -128,7 +127,7 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
                 Objects.requireNonNull(helper);
                 ArrayList<AlarmRecord> list = new ArrayList<>();
                 // The cursor is closed even if reading a row throws.
-                try (ReminderCursor cursor = helper.queryAlarmCursor(null, null)) {
+                try (RecordCursor cursor = helper.queryAlarmCursor(null, null)) {
                     // On an empty result moveToFirst leaves the cursor after the last row, so the
                     // loop adds nothing.
                     cursor.moveToFirst();
@@ -150,9 +149,8 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
                     ReminderFragment.this.adapter.notifyDataSetChanged();
                     // The empty-state view is shown only when no reminders loaded; the progress
                     // bar is hidden in either case.
-                    ReminderFragment reminderFragment = ReminderFragment.this;
-                    ((FragmentReminderBinding) reminderFragment.binding).mViewNoData.setVisibility(reminderFragment.reminders.isEmpty() ? 0 : 8);
-                    ((FragmentReminderBinding) ReminderFragment.this.binding).mProgressBar.setVisibility(8);
+                    ReminderFragment.this.binding.mViewNoData.setVisibility(ReminderFragment.this.reminders.isEmpty() ? View.VISIBLE : View.GONE);
+                    ReminderFragment.this.binding.mProgressBar.setVisibility(View.GONE);
                 }
             }
         });

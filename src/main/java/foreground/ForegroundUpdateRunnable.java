@@ -4,22 +4,21 @@ import androidx.work.impl.WorkDatabase;
 
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
-import androidx.work.impl.model.WorkSpecDao_Impl;
 
 /**
  * Registers a work spec with the tracker so its constraints are watched; specs without constraints
  * are skipped.
  */
 public final class ForegroundUpdateRunnable implements Runnable {
-    public final ForegroundDispatcher tracker;
+    public final ForegroundDispatcher dispatcher;
     public final WorkDatabase database;
     public final String workSpecId;
 
     public ForegroundUpdateRunnable(
-            ForegroundDispatcher foregroundProcessor,
+            ForegroundDispatcher dispatcher,
             WorkDatabase workDatabase,
             String workSpecId) {
-        this.tracker = foregroundProcessor;
+        this.dispatcher = dispatcher;
         this.database = workDatabase;
         this.workSpecId = workSpecId;
     }
@@ -27,15 +26,15 @@ public final class ForegroundUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         WorkSpecDao workSpecDao = database.workSpecDao();
-        WorkSpec workSpec = ((WorkSpecDao_Impl) workSpecDao).getWorkSpec(workSpecId);
-        // A missing spec or one with no constraints leaves the tracker unchanged.
+        WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId);
+        // A missing spec or one with no constraints leaves the dispatcher unchanged.
         if (workSpec == null || !workSpec.hasConstraints()) return;
-        // The map, the set and the replace() call change together under the tracker's lock so
+        // The map, the set and the replace() call change together under the dispatcher's lock so
         // readers never see the map and set out of step.
-        synchronized (tracker.mLock) {
-            tracker.mWorkSpecById.put(workSpecId, workSpec);
-            tracker.mTrackedWorkSpecs.add(workSpec);
-            tracker.mConstraintsTracker.replace(tracker.mTrackedWorkSpecs);
+        synchronized (dispatcher.mLock) {
+            dispatcher.mWorkSpecById.put(workSpecId, workSpec);
+            dispatcher.mTrackedWorkSpecs.add(workSpec);
+            dispatcher.mConstraintsTracker.replace(dispatcher.mTrackedWorkSpecs);
         }
     }
 }

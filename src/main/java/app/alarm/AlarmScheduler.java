@@ -2,16 +2,15 @@ package app.alarm;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.work.Configuration;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
-import androidx.work.WorkRequest;
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.CancelWorkRunnable;
-import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import velbevik.bpmonitor.bptracker.bloodpressure.alarm.Service_RingAlarm;
 import velbevik.bpmonitor.bptracker.bloodpressure.alarm.Service_SnoozeAlarm;
@@ -38,7 +37,7 @@ public final class AlarmScheduler {
         // existing instance is used.
         try {
             Configuration.Builder configurationBuilder = new Configuration.Builder();
-            configurationBuilder.setMinimumLoggingLevel(3);
+            configurationBuilder.setMinimumLoggingLevel(Log.DEBUG);
             WorkManagerImpl.initialize(context, configurationBuilder.build());
         } catch (Exception ignored) {
         }
@@ -47,12 +46,10 @@ public final class AlarmScheduler {
         constraintsBuilder.setRequiresBatteryNotLow(true);
 
         Constraints constraints = constraintsBuilder.build();
-        TimeUnit timeUnit = TimeUnit.HOURS;
         // Runs Worker_ActivateAlarms every hour, the first time after a 30-minute delay.
-        WorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(Worker_ActivateAlarms.class, 1L, timeUnit);
-        TimeUnit delayUnit = TimeUnit.MINUTES;
-        requestBuilder.setInitialDelay(30L, delayUnit);
-        PeriodicWorkRequest workRequest = (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) requestBuilder.setConstraints(constraints)).build();
+        PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(Worker_ActivateAlarms.class, 1L, TimeUnit.HOURS);
+        requestBuilder.setInitialDelay(30L, TimeUnit.MINUTES);
+        PeriodicWorkRequest workRequest = requestBuilder.setConstraints(constraints).build();
 
 
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
@@ -65,10 +62,10 @@ public final class AlarmScheduler {
                 ExistingWorkPolicy.REPLACE, Collections.singletonList(workRequest), null).enqueue();
     }
 
-    public static void startAlarmWork(Context context) {
+    public static void cancelAlarmWork(Context context) {
         try {
             Configuration.Builder configurationBuilder = new Configuration.Builder();
-            configurationBuilder.setMinimumLoggingLevel(3);
+            configurationBuilder.setMinimumLoggingLevel(Log.DEBUG);
             WorkManagerImpl.initialize(context, configurationBuilder.build());
         } catch (Exception ignored) {
         }
@@ -77,7 +74,7 @@ public final class AlarmScheduler {
         Objects.requireNonNull(instance);
         // Acts on the same unique work name that schedulePeriodicWork uses.
         CancelWorkRunnable runnable = CancelWorkRunnable.forName("example.clockapp.WORK_ACTIVATE_ALARMS", instance, true);
-        ((TaskExecutor) instance.getWorkTaskExecutor()).executeOnBackgroundThread(runnable);
+        instance.getWorkTaskExecutor().executeOnBackgroundThread(runnable);
     }
 
     /**
@@ -93,23 +90,23 @@ public final class AlarmScheduler {
             int dayOfWeek = dateTime.getDayOfWeek()
                     .getValue();
 
-            for (int i5 = 0; i5 < alarmDays.size(); i5++) {
+            for (int i = 0; i < alarmDays.size(); i++) {
 
                 // Today counts only if the alarm time is still ahead; otherwise the loop moves on
                 // to later days.
-                if (alarmDays.get(i5) == dayOfWeek) {
+                if (alarmDays.get(i) == dayOfWeek) {
                     if (alarmTime.isAfter(LocalTime.now())) {
                         break;
                     }
 
-                } else if (alarmDays.get(i5) > dayOfWeek) {
-                    dateTime = dateTime.with(TemporalAdjusters.next(DayOfWeek.of(alarmDays.get(i5))));
+                } else if (alarmDays.get(i) > dayOfWeek) {
+                    dateTime = dateTime.with(TemporalAdjusters.next(DayOfWeek.of(alarmDays.get(i))));
                     break;
                 }
 
                 // When no later day exists this week, wrap to the first listed day next week, e.g.
                 // Saturday with [1, 5] gives Monday.
-                if (i5 == alarmDays.size() - 1) {
+                if (i == alarmDays.size() - 1) {
                     dateTime = dateTime.with(TemporalAdjusters.next(DayOfWeek.of(alarmDays.get(0))));
                 }
 

@@ -17,9 +17,8 @@ public final class AlarmTimeListener implements TimePicker.OnTimeChangedListener
     }
 
     @Override
-    public final void onTimeChanged(TimePicker hours, int h, int m) {
-        AlarmCreateActivity createActivity = activity;
-        createActivity.hour = h;
-        createActivity.minute = m;
+    public final void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
+        activity.hour = hourOfDay;
+        activity.minute = minute;
     }
 }

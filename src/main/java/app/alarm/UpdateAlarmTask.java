@@ -23,9 +23,9 @@ public final class UpdateAlarmTask extends TaskRunner.BackgroundTask {
     public final String label;
     public final AlarmCreateActivity activity;
 
-    public UpdateAlarmTask(AlarmCreateActivity alarmCreateActivity, String string) {
+    public UpdateAlarmTask(AlarmCreateActivity alarmCreateActivity, String title) {
         activity = alarmCreateActivity;
-        label = string;
+        label = title;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class UpdateAlarmTask extends TaskRunner.BackgroundTask {
         if (!(activity.isFinishing()) && (this.activity.editingAlarm != null)) {
             // Rescheduling happens only on API 26 and above, and only for enabled alarms; on older
             // devices the row is updated but no new schedule is set.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AlarmRecord alarm = this.activity.editingAlarm;
                 if (alarm.alarmOn) {
                     AlarmCreateActivity.scheduleAlarm(activity, alarm);
@@ -46,7 +46,6 @@ public final class UpdateAlarmTask extends TaskRunner.BackgroundTask {
 
     @Override
     public final void doInBackground() {
-        int i = AlarmCreateActivity.NO_FLAGS;
         String note = ((ActivityCreateAlarmBinding) activity.binding).mEdtDes.getText().toString().trim();
         // A blank note leaves the stored note unchanged instead of clearing it.
         if (!(TextUtils.isEmpty(note))) {
@@ -62,8 +61,7 @@ public final class UpdateAlarmTask extends TaskRunner.BackgroundTask {
         alarm.year = activity.year;
         alarm.alarmType = ((ActivityCreateAlarmBinding) this.activity.binding).mSpinnerAlarmType.getSelectedItemPosition();
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        // stream 4 is AudioManager.STREAM_ALARM
-        this.activity.editingAlarm.volume = audioManager.getStreamMaxVolume(4) - 1;
+        this.activity.editingAlarm.volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM) - 1;
         // An empty day set makes the alarm one-shot and leaves the old repeatDays as it was.
         this.activity.editingAlarm.repeatOn = !(activity.selectedDays.isEmpty());
         if (!(activity.selectedDays.isEmpty())) {
@@ -77,11 +75,9 @@ public final class UpdateAlarmTask extends TaskRunner.BackgroundTask {
             }
 
             this.activity.editingAlarm.repeatDays = builder.toString();
-            String tag = this.activity.tag;
         }
 
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(activity);
-        AlarmRecord editedAlarm = this.activity.editingAlarm;
-        databaseHelper.updateAlarm(editedAlarm);
+        databaseHelper.updateAlarm(this.activity.editingAlarm);
     }
 }

@@ -29,9 +29,8 @@ public final class PlusAccumulator extends Lambda implements Function2 {
         if (remaining == emptyCoroutineContext) {
             return element;
         }
-        int i = ContinuationInterceptor.DEFAULT_VALUE;
         ContinuationInterceptor.InterceptorKey interceptorKey = ContinuationInterceptor.InterceptorKey.KEY;
-        ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) remaining.get(interceptorKey);
+        ContinuationInterceptor continuationInterceptor = remaining.get(interceptorKey);
         if (continuationInterceptor == null) {
             return new CombinedContext(remaining, element);
         }

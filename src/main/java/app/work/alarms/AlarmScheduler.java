@@ -21,9 +21,9 @@ public final class AlarmScheduler {
 
     public static void cancelAlarm(Context context, String workSpecId, int systemId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        // 603979776 is FLAG_NO_CREATE | FLAG_IMMUTABLE. The result is null when no matching alarm
-        // exists, and then there is nothing to cancel.
-        PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.createDelayMetIntent(context, workSpecId), 603979776);
+        // The result is null when no matching alarm exists, and then there is nothing to cancel.
+        PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.createDelayMetIntent(context, workSpecId),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (service == null || alarmManager == null) {
             return;
         }
@@ -35,20 +35,20 @@ public final class AlarmScheduler {
 
     public static void setExactAlarm(Context context, String workSpecId, int systemId, long triggerAtMillis) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a matching PendingIntent is reused
-        // with the new intent's extras.
-        PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.createDelayMetIntent(context, workSpecId), 201326592);
+        // A matching PendingIntent is reused with the new intent's extras.
+        PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.createDelayMetIntent(context, workSpecId),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
-            // Type 0 is RTC_WAKEUP, a wall-clock time that wakes the device. If there is no
+            // RTC_WAKEUP is a wall-clock time that wakes the device. If there is no
             // AlarmManager, nothing is scheduled.
-            alarmManager.setExact(0, triggerAtMillis, service);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, service);
         }
     }
 
     // Reuses the stored system id of the work spec, otherwise reserves the next alarm id in a transaction
     public static void setAlarm(Context context, WorkManagerImpl runtime, String workSpecId, long triggerAtMillis) {
         WorkDatabase workDatabase = runtime.getWorkDatabase();
-        SystemIdInfoDao systemIdStore = (SystemIdInfoDao) workDatabase.systemIdInfoDao();
+        SystemIdInfoDao systemIdStore = workDatabase.systemIdInfoDao();
         SystemIdInfo entry = systemIdStore.getSystemIdInfo(workSpecId);
         if (entry != null) {
             // Cancelling first replaces any alarm already pending under this id.
@@ -62,7 +62,7 @@ public final class AlarmScheduler {
         synchronized (IdGenerator.class) {
             workDatabase.beginTransaction();
             try {
-                Long storedId = ((PreferenceDao) workDatabase.preferenceDao()).getLongValue("next_alarm_manager_id");
+                Long storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
                 int firstId = 0;
                 if (storedId != null) {
                     alarmId = storedId.intValue();
@@ -74,7 +74,7 @@ public final class AlarmScheduler {
                 int nextId = alarmId != Integer.MAX_VALUE ? alarmId + 1 : firstId;
                 PreferenceDao preferences = workDatabase.preferenceDao();
                 Preference preference = new Preference("next_alarm_manager_id", nextId);
-                ((PreferenceDao) preferences).insertPreference(preference);
+                preferences.insertPreference(preference);
                 workDatabase.setTransactionSuccessful();
             } finally {
                 workDatabase.endTransaction();

@@ -64,8 +64,6 @@ import util.ViewUtils;
  * */
 public class AlarmCreateActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
-    public static final int NO_FLAGS = 0;
-
     // These are the hours and minutes the user selects
     public int hour, minute;
 
@@ -331,7 +329,7 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
 
     // This method schedules the given alarm and shows how long until it rings
     public static void scheduleAlarm(AlarmCreateActivity context, AlarmRecord alarm) {
-        AlarmScheduler.startAlarmWork(context);
+        AlarmScheduler.cancelAlarmWork(context);
 
         // Read the stored repeat days (1 = Monday ... 7 = Sunday), the numbering nextAlarmTime uses
         ArrayList<Integer> mRepeatDays = new ArrayList<>();
@@ -457,10 +455,8 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
      */
     @Override
     public final void onCheckedChanged(CompoundButton chkBox, boolean state) {
-        CheckBox daySelected = (CheckBox) chkBox;
-
         // Add 1 to the index to get the day number
-        int selectedDay = dayCheckBoxes.indexOf(daySelected) + 1;
+        int selectedDay = dayCheckBoxes.indexOf(chkBox) + 1;
 
         if (state) {
             // We need to add it to the selected day list if it isn't a member yet
@@ -477,11 +473,11 @@ public class AlarmCreateActivity extends BaseActivity implements CompoundButton.
             // selectedDays holds Integer objects, so indexOf searches for the day value and
             // returns its position; the remove below then works on that position rather than on
             // the day number.
-            int matchingDay = alarmDays.indexOf(dayCheckBoxes.indexOf(daySelected) + 1);
+            int dayIndex = alarmDays.indexOf(dayCheckBoxes.indexOf(chkBox) + 1);
 
-            if (matchingDay != -1) {
+            if (dayIndex != -1) {
                 // The argument is an int position, so this removes by index, not by value.
-                selectedDays.remove(matchingDay);
+                selectedDays.remove(dayIndex);
             }
         }
 
