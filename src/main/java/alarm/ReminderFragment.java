@@ -71,9 +71,9 @@ public class ReminderFragment extends BaseFragment<FragmentReminderBinding> {
     @Override
     public final void setupListeners() {
         // Must be created before loadReminders runs, which submits its task to this loader.
-        TaskRunner adLoader = new TaskRunner(this.activity);
-        this.loader = adLoader;
-        adLoader.start();
+        TaskRunner taskRunner = new TaskRunner(this.activity);
+        this.loader = taskRunner;
+        taskRunner.start();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // Lets the list skip re-measuring itself when items change.

@@ -41,7 +41,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // The progress bar is shown before the task is queued and is hidden by
                 // ExportCsvTask.run only when an export file exists.
                 fragment.binding.mProgressBar.setVisibility(View.VISIBLE);
-                fragment.adLoader.execute(new ExportCsvTask(fragment));
+                fragment.taskRunner.execute(new ExportCsvTask(fragment));
                 break;
             case 1:
                 // Feedback is recorded in preferences before the mail chooser opens, so the flag

@@ -30,7 +30,7 @@ import util.ViewUtils;
 public class SettingFragment extends BaseFragment<SettingBinding> {
     public static final int DEFAULT_REQUEST_CODE = 0;
 
-    public TaskRunner adLoader;
+    public TaskRunner taskRunner;
 
     public NativeAdsMod nativeAdsView;
     public NestedScrollView scrollView;
@@ -41,8 +41,8 @@ public class SettingFragment extends BaseFragment<SettingBinding> {
      */
     @Override
     public final void onDestroyView() {
-        if (adLoader != null)
-            adLoader.active = false;
+        if (taskRunner != null)
+            taskRunner.active = false;
         if (nativeAdsView != null) {
             logger.log("onDestroyView");
             if (nativeAdsView.nativeAd != null) {
@@ -154,7 +154,7 @@ public class SettingFragment extends BaseFragment<SettingBinding> {
 
     @Override
     public final void setupListeners() {
-        (adLoader = new TaskRunner(activity)).start();
+        (taskRunner = new TaskRunner(activity)).start();
         binding.mViewExport.setOnClickListener(new SettingClickListener(this, 0));
 
         binding.mViewFeedback.setOnClickListener(new SettingClickListener(this, 1));

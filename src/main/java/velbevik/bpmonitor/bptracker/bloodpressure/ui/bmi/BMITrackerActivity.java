@@ -62,11 +62,10 @@ import util.ViewUtils;
 
 /**
  * Screen listing the rows of the BMI table, with a bar chart and min/max summaries. Records are
- * loaded off the main thread through adLoader, and the UI is updated in the task's run().
+ * loaded off the main thread through taskRunner, and the UI is updated in the task's run().
  */
 public class BMITrackerActivity extends BaseActivity
 {
-    public static final int DEFAULT_VALUE4 = 0;
     public FloatingActionButton fab;
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -78,7 +77,7 @@ public class BMITrackerActivity extends BaseActivity
     public final ArrayList records = new ArrayList<>();
     public RoundedBarChart barChart;
     public ArrayList entries = new ArrayList<>();
-    public TaskRunner adLoader;
+    public TaskRunner taskRunner;
 
     /**
      * Rebuilds the chart from records and finally hides the progress bar. activity.entries is
@@ -374,8 +373,8 @@ public class BMITrackerActivity extends BaseActivity
     public final void setupListeners()
     {
         // Created and started before loadBmiRecords, which submits its task to this loader.
-        adLoader = new TaskRunner(this);
-        adLoader.start();
+        taskRunner = new TaskRunner(this);
+        taskRunner.start();
         // Setting layout manager and adapter to RecyclerView
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -396,9 +395,9 @@ public class BMITrackerActivity extends BaseActivity
 
     @Override
     public final void onDestroy() {
-        if (adLoader != null) {
+        if (taskRunner != null) {
             // Marked inactive before the superclass tears the activity down.
-            adLoader.active = false;
+            taskRunner.active = false;
         }
         super.onDestroy();
     }
@@ -445,7 +444,7 @@ public class BMITrackerActivity extends BaseActivity
         // Show progress bar while loading
         ((ActivityBmiTrackerBinding) binding).mProgressBar.setVisibility(View.VISIBLE);
 
-        adLoader.execute(
+        taskRunner.execute(
                 new TaskRunner.BackgroundTask()
                 {
                     public ArrayList loadedRecords;
@@ -552,7 +551,7 @@ public class BMITrackerActivity extends BaseActivity
         if (id == R.id.menu_export_file)
         {
             ((ActivityBmiTrackerBinding) binding).mProgressBar.setVisibility(View.VISIBLE);
-            adLoader.execute(
+            taskRunner.execute(
                     new ExportCsvTask(this));
         }
         // Every item is reported as handled, including ids matched by neither branch.

@@ -62,7 +62,7 @@ public class HeartTrackerActivity extends BaseActivity {
     public final ArrayList<HeartRecord> records = new ArrayList<>();
     public final ArrayList<HeartRecord> recentRecords = new ArrayList<>();
     public HeartRecordAdapter adapter;
-    public TaskRunner adLoader;
+    public TaskRunner taskRunner;
     public ArrayList chartEntries = new ArrayList<>();
     public RoundedBarChart chart;
     public RecyclerView recyclerView;
@@ -182,10 +182,10 @@ public class HeartTrackerActivity extends BaseActivity {
 
     @Override
     public final void setupListeners() {
-        // loadHeartData and the export menu item both submit work through adLoader, so it must be
+        // loadHeartData and the export menu item both submit work through taskRunner, so it must be
         // created and started before either of them runs.
         TaskRunner loader = new TaskRunner(this);
-        this.adLoader = loader;
+        this.taskRunner = loader;
         loader.start();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
@@ -194,14 +194,14 @@ public class HeartTrackerActivity extends BaseActivity {
         // The adapter is bound to recentRecords, the same list that the load later refills.
         this.adapter = new HeartRecordAdapter(this, this.recentRecords,true,new HeartTrackerListener(this));
         this.recyclerView.setAdapter(this.adapter);
-        // Runs last because the load needs adLoader, adapter and chart to be set already.
+        // Runs last because the load needs taskRunner, adapter and chart to be set already.
         loadHeartData();
     }
 
 
     @Override
     public final void onDestroy() {
-        TaskRunner loader = this.adLoader;
+        TaskRunner loader = this.taskRunner;
         if (loader != null) {
             // Clearing the active flag tells the loader to stop when the activity is destroyed.
             // It is null-checked in case setupListeners never ran.
@@ -252,7 +252,7 @@ public class HeartTrackerActivity extends BaseActivity {
      */
     public final void loadHeartData() {
         ((HeartTrackerBinding) this.binding).mProgressBar.setVisibility(View.VISIBLE);
-        this.adLoader.execute(new TaskRunner.BackgroundTask() {
+        this.taskRunner.execute(new TaskRunner.BackgroundTask() {
             // Holds the rows read in doInBackground until run copies them into records.
             public ArrayList loaded = new ArrayList<>();
 
@@ -510,7 +510,7 @@ public class HeartTrackerActivity extends BaseActivity {
         }
         if (itemId == R.id.menu_export_file) {
             ((HeartTrackerBinding) this.binding).mProgressBar.setVisibility(View.VISIBLE);
-            this.adLoader.execute(new ExportCsvTask(this));
+            this.taskRunner.execute(new ExportCsvTask(this));
         }
         return true;
     }

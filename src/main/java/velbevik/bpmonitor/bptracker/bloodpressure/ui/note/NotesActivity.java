@@ -47,7 +47,6 @@ public class NotesActivity extends BaseActivity implements AddNoteDialog.NoteLis
     public Toolbar toolbar;
     public ConstraintLayout addLayout;
     public TaskRunner dataLoader;
-    public static final int UNSET_CODE = 0;
 
     // Binds the layout by hand and reports the first required view that is missing
     @Override

@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity {
         // Clears the previous ad and load time so stale ad state never carries into this launch.
         adController.adLoadTime = 0L;
         adController.currentAd = null;
-        AdConfig adConfig = (AdConfig) adController.config;
+        AdConfig adConfig = adController.config;
         adConfig.showing = false;
         adConfig.loading = false;
         Application application = (Application) adController.activity.getApplicationContext();

@@ -70,7 +70,7 @@ public class BmiTrackerTest {
 
     static BMITrackerActivity tracker() throws Exception {
         BMITrackerActivity activity = Robolectric.buildActivity(BMITrackerActivity.class).setup().get();
-        await(activity.adLoader);
+        await(activity.taskRunner);
         return activity;
     }
 
@@ -138,7 +138,7 @@ public class BmiTrackerTest {
         assertEquals(175f, saved[2], 0f);
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent());
-        await(activity.adLoader);
+        await(activity.taskRunner);
         assertEquals(1, activity.records.size());
         assertEquals(1, activity.adapter.getItemCount());
     }
@@ -189,7 +189,7 @@ public class BmiTrackerTest {
         insert(22f, 70f, 178f);
         BMITrackerActivity activity = tracker();
         shadowOf(activity).clickMenuItem(R.id.menu_export_file);
-        await(activity.adLoader);
+        await(activity.taskRunner);
         List<String> lines = Files.readAllLines(new File(activity.getFilesDir(), "BMI.csv").toPath());
         assertEquals(2, lines.size());
         assertTrue(lines.get(0), lines.get(0).contains("\"bmi\",\"weight\",\"height\",\"time\""));

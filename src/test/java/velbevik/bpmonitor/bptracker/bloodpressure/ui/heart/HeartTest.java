@@ -104,7 +104,7 @@ public class HeartTest {
 
     static HeartTrackerActivity tracker() throws Exception {
         HeartTrackerActivity a = Robolectric.buildActivity(HeartTrackerActivity.class).setup().get();
-        await(a.adLoader);
+        await(a.taskRunner);
         return a;
     }
 
@@ -149,7 +149,7 @@ public class HeartTest {
         insert(120, T + 120_000);
         insert(72, T + 180_000);
         a.loadHeartData();
-        await(a.adLoader);
+        await(a.taskRunner);
         assertEquals("120", b.mTvMaxNum.getText().toString());
         assertEquals("55", b.mTvMinNum.getText().toString());
         assertEquals("81", b.mTvAverageNum.getText().toString());
@@ -204,7 +204,7 @@ public class HeartTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 
         shadowOf(tracker).receiveResult(started, Activity.RESULT_OK, null);
-        await(tracker.adLoader);
+        await(tracker.taskRunner);
         assertEquals(1, tracker.records.size());
         // The saved defaults start the next new reading.
         HeartActivity next = entry(new Intent(tracker, HeartActivity.class));
@@ -246,7 +246,7 @@ public class HeartTest {
         assertEquals(T, saved.time);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         shadowOf(tracker).receiveResult(started, Activity.RESULT_OK, null);
-        await(tracker.adLoader);
+        await(tracker.taskRunner);
         assertEquals(100f, tracker.records.get(0).bpm, 0f);
     }
 
@@ -340,7 +340,7 @@ public class HeartTest {
         insert(70, T);
         HeartTrackerActivity a = tracker();
         shadowOf(a).clickMenuItem(R.id.menu_export_file);
-        await(a.adLoader);
+        await(a.taskRunner);
         File file = new File(a.getFilesDir(), a.getString(R.string.string_home_heart) + ".csv");
         assertEquals(2, Files.readAllLines(file.toPath()).size());
         Intent chooser = shadowOf(a).getNextStartedActivity();
