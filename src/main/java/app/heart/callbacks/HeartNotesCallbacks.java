@@ -26,7 +26,6 @@ public final class HeartNotesCallbacks implements ConfirmDialog.ConfirmListener,
 
     @Override
     public final void onResult(Object result) {
-        HeartActivity activity = this.activity;
         ActivityResult activityResult = (ActivityResult) result;
         Objects.requireNonNull(activity);
         // Notes are reloaded only when the notes screen reports success, so a cancelled edit
@@ -38,7 +37,6 @@ public final class HeartNotesCallbacks implements ConfirmDialog.ConfirmListener,
 
     @Override
     public final void onDone() {
-        HeartActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, NotesActivity.class);
         // A fresh callback instance receives the result, so this one carries no state between
@@ -48,7 +46,6 @@ public final class HeartNotesCallbacks implements ConfirmDialog.ConfirmListener,
 
     @Override
     public final void onConfirm() {
-        HeartActivity activity = this.activity;
         activity.dataLoader.execute(new DeleteHeartRecordTask(activity));
     }
 }

@@ -32,14 +32,12 @@ public final class HeartTrackerCallbacks implements AdManager.AfterAdCallback, R
     public final void onDone() {
         switch (kind) {
             case 0:
-                HeartTrackerActivity activity = this.activity;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity, HeartHistoryActivity.class);
                 // History returns through kind 3, so the list reloads when it reports success.
                 activity.activityLauncher.launch(intent, new HeartTrackerCallbacks(activity, 3));
                 break;
             case 1:
-                activity = this.activity;
                 Objects.requireNonNull(activity);
                 intent = new Intent(activity, HeartActivity.class);
                 // The entry screen returns through kind 4; it sets RESULT_OK after a delete, an
@@ -60,7 +58,6 @@ public final class HeartTrackerCallbacks implements AdManager.AfterAdCallback, R
         // Every kind reacts alike, reloading records only on RESULT_OK.
         switch (kind) {
             case 3:
-                HeartTrackerActivity activity = this.activity;
                 ActivityResult result = (ActivityResult) item;
                 Objects.requireNonNull(activity);
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -68,7 +65,6 @@ public final class HeartTrackerCallbacks implements AdManager.AfterAdCallback, R
                 }
                 break;
             case 4:
-                activity = this.activity;
                 result = (ActivityResult) item;
                 Objects.requireNonNull(activity);
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -76,7 +72,6 @@ public final class HeartTrackerCallbacks implements AdManager.AfterAdCallback, R
                 }
                 break;
             default:
-                activity = this.activity;
                 result = (ActivityResult) item;
                 Objects.requireNonNull(activity);
                 if (result.getResultCode() == Activity.RESULT_OK) {

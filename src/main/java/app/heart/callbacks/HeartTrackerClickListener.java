@@ -23,17 +23,14 @@ public final class HeartTrackerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                HeartTrackerActivity activity = this.activity;
                 Objects.requireNonNull(activity);
                 activity.runAfterAd(new HeartTrackerCallbacks(activity, 1));
                 break;
             case 1:
-                activity = this.activity;
                 Objects.requireNonNull(activity);
                 activity.runAfterAd(new HeartTrackerCallbacks(activity, 0));
                 break;
             default:
-                activity = this.activity;
                 Objects.requireNonNull(activity);
                 activity.runAfterAd(new HeartTrackerCallbacks(activity, 2));
         }

@@ -24,7 +24,6 @@ public final class TimePickerShowListener implements DialogInterface.OnShowListe
     @Override
     public final void onShow(DialogInterface dialog) {
         TextView negativeButton = this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        HeartActivity activity = this.activity;
         negativeButton.setTextColor(ContextCompat.getColor(activity, R.color.color_blue));
         this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.color_blue));
     }

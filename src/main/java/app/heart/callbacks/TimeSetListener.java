@@ -21,7 +21,6 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 
     @Override
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        HeartActivity activity = this.activity;
         activity.hour = hourOfDay;
         activity.minute = minute;
         ((HeartLayoutBinding) activity.binding).mTvClock.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute));
